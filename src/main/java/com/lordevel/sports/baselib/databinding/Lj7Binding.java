@@ -1,0 +1,20 @@
+package com.lordevel.sports.baselib.databinding;
+
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root LinearLayout; no child views are bound.
+ */
+public final class Lj7Binding implements ViewBinding {
+  @NonNull
+  private LinearLayout root;
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,19 @@
+package com.lordevel.sports.baselib.databinding;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Exposes only the root ConstraintLayout; no child views are bound.
+ */
+public final class LpoBinding implements ViewBinding {
+  @NonNull
+  private ConstraintLayout root;
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+}

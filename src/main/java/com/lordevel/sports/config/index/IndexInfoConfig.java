@@ -1,0 +1,67 @@
+package com.lordevel.sports.config.index;
+
+import com.lordevel.sports.config.BaseConfig;
+import com.lordevel.sports.config.ConfigId;
+
+/**
+ * isInfoFlagN reads ConfigId.infoFlagN and nothing else. Keep the numbers paired when adding,
+ * removing or renaming accessors.
+ */
+public class IndexInfoConfig extends BaseConfig {
+
+    /**
+     * IndexConfig.isIndexInfoEnabled also depends on this. Changing the entry read here changes
+     * that method as well.
+     */
+    public static boolean isInfoFlag1() {
+        return isEnabled(ConfigId.infoFlag1());
+    }
+
+    public static boolean isInfoFlag2() {
+        return isEnabled(ConfigId.infoFlag2());
+    }
+
+    public static boolean isInfoFlag3() {
+        return isEnabled(ConfigId.infoFlag3());
+    }
+
+    public static boolean isInfoFlag4() {
+        return isEnabled(ConfigId.infoFlag4());
+    }
+
+    public static boolean isInfoFlag5() {
+        return isEnabled(ConfigId.infoFlag5());
+    }
+
+    public static boolean isInfoFlag6() {
+        return isEnabled(ConfigId.infoFlag6());
+    }
+
+    public static boolean isInfoFlag7() {
+        return isEnabled(ConfigId.infoFlag7());
+    }
+
+    public static boolean isInfoFlag8() {
+        return isEnabled(ConfigId.infoFlag8());
+    }
+
+    public static boolean isInfoFlag9() {
+        return isEnabled(ConfigId.infoFlag9());
+    }
+
+    public static boolean isInfoFlag10() {
+        return isEnabled(ConfigId.infoFlag10());
+    }
+
+    public static boolean isInfoFlag11() {
+        return isEnabled(ConfigId.infoFlag11());
+    }
+
+    public static boolean isInfoFlag12() {
+        return isEnabled(ConfigId.infoFlag12());
+    }
+
+    public static boolean isInfoFlag13() {
+        return isEnabled(ConfigId.infoFlag13());
+    }
+}

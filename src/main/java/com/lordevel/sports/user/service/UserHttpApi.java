@@ -1,0 +1,1155 @@
+package com.lordevel.sports.user.service;
+
+import android.annotation.SuppressLint;
+import android.text.TextUtils;
+import android.util.Log;
+
+import capture.utils.SchedulersUtils;
+
+import com.lordevel.sports.base.user.bean.AttentionResult;
+import com.lordevel.sports.baselib.data.ConfigData;
+import com.lordevel.sports.baselib.data.UserAnchor;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.baselib.data.UserWealth;
+import com.lordevel.sports.baselib.data.live.CommonBannerInfo;
+import com.lordevel.sports.baselib.utils.AppUtils;
+import com.lordevel.sports.baselib.utils.DebugUtils;
+import com.lordevel.sports.common.api.BaseHttpApi;
+import com.lordevel.sports.common.api.OnError;
+import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
+import com.lordevel.sports.common.callback.ApiCallback;
+import com.lordevel.sports.common.callback.LifecycleCallback;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.user.data.Amount;
+import com.lordevel.sports.user.data.AttentionResponseData;
+import com.lordevel.sports.user.data.CatalogListBean;
+import com.lordevel.sports.user.data.FileDataBean;
+import com.lordevel.sports.user.data.InviteBean;
+import com.lordevel.sports.user.data.LiveDetailEntityV2;
+import com.lordevel.sports.user.data.MessageInfo;
+import com.lordevel.sports.user.data.OrderCloseEntity;
+import com.lordevel.sports.user.data.OrderEntity;
+import com.lordevel.sports.user.data.PurseData;
+import com.lordevel.sports.user.data.RechargeEntity;
+import com.lordevel.sports.user.data.RemittanceRecord;
+import com.lordevel.sports.user.data.SendReportBean;
+import com.lordevel.sports.user.data.ThirdLoginData;
+import com.lordevel.sports.user.data.UserMessagerBean;
+import com.lordevel.sports.user.data.UserNameAlterData;
+import com.lordevel.sports.user.data.UserTk;
+import com.lordevel.sports.user.data.VisitorRecord;
+import com.lordevel.sports.user.data.WalTabList;
+import com.lordevel.sports.user.data.WallRechargeData;
+import com.lordevel.sports.user.data.WallSpendData;
+import com.lordevel.sports.user.data.WdAccount;
+import com.lordevel.sports.user.data.WdAccountReqBody;
+import com.lordevel.sports.user.data.WdData;
+import com.lordevel.sports.zb1.data.LoginParams;
+import com.lordevel.sports.zb1.data.PersonalInfo;
+import com.lordevel.sports1.IStringProcessorImpl;
+import com.google.gson.Gson;
+import com.rxjava.rxlife.RxLife;
+import com.scorenet.sncomponent.loglib.Logan;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import rxhttp.RxHttp;
+
+// 用户相关的接口调用类
+public class UserHttpApi extends BaseHttpApi {
+
+    // user模块请求接口
+    private final static String userAnchorPath = IStringProcessorImpl.process("", "");
+    private final static String userMessagesPath = IStringProcessorImpl.process("", "");
+    private final static String stringListUploadPath = IStringProcessorImpl.process("", "");
+    private final static String liveSettingPath = IStringProcessorImpl.process("", "");
+    private final static String liveDetailPath = IStringProcessorImpl.process("", "");
+    private final static String attentionListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String bannerListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String userProfilePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String loginPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String sendVerifyCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String userInfoFullPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.tk;
+    private final static String userInfoLatestPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.tk;
+    private final static String authCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String updateSettingPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String loginByPhonePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String loginByCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String checkVerifyCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String userTokenPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.tk;
+    private final static String bindThirdPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String unusedPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String userWealthPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String userInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String liveRoomInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String submitFormPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String catalogListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String sendReportPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String someTextPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String someMessagePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String someRecordPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String someStatusPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String extraPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String invitePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String visitorRecordPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String feedbackPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String remittancePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String amountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String rechargePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String walTabsPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("",
+            "");
+    private final static String userAuthPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.up
+            + IStringProcessorImpl.process("", "");
+    private final static String orderEntityPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String orderClosePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String orderDetailPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String wallSpendPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String walletRechargePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String otherPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String debugInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String configListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String recordPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String thirdLoginPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String loginByThirdPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String stringListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String appInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    public final static String someListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String attentionResultPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String someInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String pursePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String bindAccountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String unusedPath2 = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String withdrawPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String wdAccountsPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String updateWdAccountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String addWdAccountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String stringListByTypePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String personalInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String personalInfoByPathPrefix = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String unreadMessagesPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String allMessagesPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String integerValuePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String serviceTextPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String messageListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String serviceStringPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String booleanFlagPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+
+    public static HashMap<String, String> getApiMap() {
+        HashMap<String, String> RIGHT_API_MAP = new HashMap<>();
+        RIGHT_API_MAP.put(userProfilePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(loginPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(sendVerifyCodePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(userInfoFullPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(userInfoLatestPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(authCodePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(loginByPhonePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(loginByCodePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(checkVerifyCodePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(userTokenPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(bindThirdPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(StringChartEncrypt.url_qiu + IStringProcessorImpl.process("","") , IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(StringChartEncrypt.url_qiu + IStringProcessorImpl.process("","") , IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(catalogListPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(sendReportPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(userMessagesPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(stringListUploadPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(someTextPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(someMessagePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(someRecordPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(someStatusPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(extraPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(liveSettingPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(invitePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(visitorRecordPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(feedbackPath, StringChartEncrypt.tx );
+        RIGHT_API_MAP.put(remittancePath, StringChartEncrypt.tx + IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(amountPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(rechargePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(orderEntityPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(orderClosePath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(orderDetailPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(wallSpendPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(otherPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(configListPath, IStringProcessorImpl.process("","") );
+        return RIGHT_API_MAP;
+    }
+
+    private static void saveUserInfo(UserInfo userInfo) {
+        if(null != userInfo) {
+            LoginManager.saveUserInfo(userInfo);
+        }
+    }
+
+    // 调试模式下把当前登录用户的信息上报到服务端
+    private void sendDebugUserInfo(String nickName, String uid) {
+        if (DebugUtils.isDebug) {
+            Map<String, Object> params = new HashMap<>();
+            params.put(IStringProcessorImpl.process("", ""), AppUtils.getVersionName());
+            params.put(IStringProcessorImpl.process("", ""), nickName);
+            params.put(IStringProcessorImpl.process("", ""), uid);
+            Log.d(IStringProcessorImpl.process("", ""),
+                    IStringProcessorImpl.process("", ""));
+            getApi(RxHttp.v(getBaseUrl() + debugInfoPath))
+                    .c(params)
+                    .r(CommonBannerInfo.class)
+                    .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                    .b0(result -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
+                            (OnError) error -> Log.d(IStringProcessorImpl.process("", ""),
+                                    IStringProcessorImpl.process("", "") + error.getErrorMsg()));
+        }
+    }
+
+    public Disposable loginByPassword(String account, String pwd, String code, LoginParams bindType, boolean isFirstOpen,
+                                      String othePram,
+                                      final ApiCallback<UserInfo> callback) {
+        LoginManager.setToken("");
+        // 去掉账号的首个前缀字符
+        String phoneNumber = account.startsWith(IStringProcessorImpl.process("", "")) ? account.substring(1) : account;
+        RxHttp httpReq = getApi(RxHttp.v(getBaseUrl() + loginPath));
+        httpReq.a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), pwd)
+                .a(IStringProcessorImpl.process("", ""), othePram)
+                .a(IStringProcessorImpl.process("", ""), code)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
+        if(null != bindType) {
+            if(IStringProcessorImpl.process("", "").equals(bindType.getChannelType())) {
+                httpReq
+                        .a(IStringProcessorImpl.process("", ""), bindType.getChannelType())
+                        .a(IStringProcessorImpl.process("", ""), bindType.getAnchorId());
+            }
+        }
+
+        if(isFirstOpen) {
+            httpReq.a(IStringProcessorImpl.process("", ""), 1);
+        }
+
+        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
+        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
+        return httpReq.q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((userInfo) -> {
+                    sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
+                    callback.onSuccess(userInfo);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable loginByAccount(String account, String password, String code, boolean isFirstOpen,
+                                     final ApiCallback<UserInfo> callback) {
+        LoginManager.setToken("");
+        if (account.startsWith(IStringProcessorImpl.process("", ""))) {
+            account = account.substring(1);
+        }
+        RxHttp httpReq = getApi(RxHttp.v(loginPath));
+        if (isFirstOpen) {
+            httpReq.a(IStringProcessorImpl.process("", ""), 1);
+        }
+        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
+        return httpReq.a(IStringProcessorImpl.process("", ""), account)
+                .a(IStringProcessorImpl.process("", ""), password)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .a(IStringProcessorImpl.process("", ""), code)
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((userInfo) -> {
+                    sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
+                    callback.onSuccess(userInfo);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 上传文件
+     *
+     * @param filePath  文件
+     * @param type      文件类型
+     * @param callback
+     * @return
+     */
+    public Disposable uploadFile(File filePath,String type, final LifecycleCallback<FileDataBean> callback) {
+        String id = System.currentTimeMillis()+"";
+        return getUpApi(RxHttp.u(getUpBaseUrl()+ IStringProcessorImpl.process("", "")+id))
+                .f(IStringProcessorImpl.process("", ""),filePath)
+                .a(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
+                .a(IStringProcessorImpl.process("", ""),type)
+                .q(FileDataBean.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 发送报道消息到后台
+     * @param bean
+     * @param callback
+     * @return
+     */
+    public Disposable sendReport(SendReportBean bean, final LifecycleCallback<String> callback) {
+        String temp = "";
+        if(TextUtils.isEmpty(temp)){
+            try {
+                String json = new Gson().toJson(bean);
+                JSONObject jsonObject = new JSONObject(json);
+                temp = jsonObject.toString();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return  getApi(RxHttp.v(getBaseUrl() + sendReportPath))
+                .A(temp)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+
+
+    /**
+     * 获取钱包
+     */
+    public Disposable getPurse(final ApiCallback<PurseData> callback){
+        return getApi(RxHttp.t(getBaseUrl() + pursePath)).q(PurseData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取订单关闭的信息
+     */
+    public Disposable getOrderClose(String Id ,final ApiCallback<OrderCloseEntity> callback){
+        return getApi(RxHttp.t(getBaseUrl() + orderClosePath))
+                .a(IStringProcessorImpl.process("", ""),Id)
+                .o(OrderCloseEntity.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 订单信息
+     * @param Id
+     * @param callback
+     * @return
+     */
+    public Disposable getOrderEntity(String Id ,final ApiCallback<OrderEntity> callback){
+        return getApi(RxHttp.v(getBaseUrl() + orderEntityPath))
+                .a(IStringProcessorImpl.process("", ""),Id)
+                .o(OrderEntity.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getOrderDetail(String orderId, final ApiCallback<OrderCloseEntity> callback) {
+        return getApi(RxHttp.w(getBaseUrl() + orderDetailPath))
+                .a(IStringProcessorImpl.process("", ""),orderId)
+                .o(OrderCloseEntity.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable submitSomeForm(String talk, String sender,String sendee, final LifecycleCallback<String> callback) {
+        String anchorId = talk.startsWith(IStringProcessorImpl.process("", "")) ? talk.substring(1) : talk;
+        return getApi(RxHttp.v(getBaseUrl()+ submitFormPath))
+                .a(IStringProcessorImpl.process("", ""),anchorId)
+                .a(IStringProcessorImpl.process("", ""),sender)
+                .a(IStringProcessorImpl.process("", ""),sendee)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable uploadStringList(List<String> strList, final LifecycleCallback<String> callback){
+        if (strList == null) return null;
+        String List = strList.toString();
+        return getApi(RxHttp.v(stringListUploadPath))
+                .A(List)
+                .n(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getSomeInfo(String attentionNo,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getAttentionResult(String attentionNo,final ApiCallback<AttentionResult> callback) {
+        return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
+                .q(AttentionResult.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getAttentionResultString(String attentionNo, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable cancelAttention(String attentionNo,final ApiCallback<AttentionResult> callback) {
+        return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
+                .q(AttentionResult.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取直播的配置参数下发信息
+     * @param key 字符串
+     * @return
+     */
+    public Disposable getLiveSetting(String key, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(getLiveBaseUrl() + liveSettingPath))
+                .a(IStringProcessorImpl.process("", ""),key)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable someExistenceStatus(int attentionNo,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(someStatusPath))
+                .a(IStringProcessorImpl.process("", ""),attentionNo)
+                .n(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getSomeMessage(long anchorId,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(someMessagePath))
+                .a(IStringProcessorImpl.process("", ""),anchorId)
+                .n(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getSomeRecord(int anchorNo, long channelId,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(someRecordPath))
+                .a(IStringProcessorImpl.process("", ""),anchorNo)
+                .a(IStringProcessorImpl.process("", ""),channelId)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getWalTabs(final ApiCallback<List<WalTabList>> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + walTabsPath))
+                .r(WalTabList.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     *钱包流水
+     */
+    public Disposable getWallSpend(Map<String, String> params,final ApiCallback<WallSpendData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + wallSpendPath))
+                .c(params)
+                .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
+                .q(WallSpendData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getWallRecharge(Map<String, String> params,final ApiCallback<WallRechargeData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + walletRechargePath))
+                .c(params)
+                .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
+                .q(WallRechargeData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getServiceText(final ApiCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + serviceTextPath)).q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getLiveRoomInfo(Map<String, String> params, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + fillQuery(liveRoomInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
+                .c(params)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getSomeText(long attentionNo,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(someTextPath))
+                .a(IStringProcessorImpl.process("", ""),attentionNo)
+                .n(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserNameAlter(final LifecycleCallback<UserNameAlterData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                .q(UserNameAlterData.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 刷新当前登录用户的信息并保存，登录失效时退出登录
+     */
+    public void refreshUserInfo() {
+        if(null != LoginManager.getUserInfo()) {
+            getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                    .q(UserInfo.class)
+                    .b0((userInfo) -> {
+                        saveUserInfo(userInfo);
+                    }, (OnError) error -> {
+                        if (error.getErrorCode() == 112003 || error.getErrorCode() == 401) {
+                            LoginManager.logout();
+                        }
+                    });
+        }
+    }
+
+    /**
+     * 查询用户基本信息
+     */
+    public Disposable getUserInfo(final ApiCallback<UserInfo> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(userInfo -> {
+                    callback.onSuccess(userInfo);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 通过用户的id查询用户信息
+     * @param userId
+     * @param callback
+     * @return
+     */
+    public Disposable getUserInfoById(long userId, final LifecycleCallback<UserInfo> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(userId))))
+                .q(UserInfo.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取用户的财富信息
+     */
+    public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + userWealthPath))
+                .q(UserWealth.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserProfile(final ApiCallback<UserInfo> callback){
+        return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
+                .a(IStringProcessorImpl.process("", ""),getUid())
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserProfileString(final LifecycleCallback<String> callback){
+        return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
+                .a(IStringProcessorImpl.process("", ""),getUid())
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 查询邀请的相关信息
+     * @param callback
+     * @return
+     */
+    public Disposable getInviteInfo(final ApiCallback<InviteBean> callback){
+        long uid = LoginManager.getUserId();
+        return getApi(RxHttp.t(getBaseUrl() + invitePath))
+                .a(IStringProcessorImpl.process("", ""),uid)
+                .q(InviteBean.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取广告信息
+     * @param params
+     * @param callback
+     * @return
+     */
+    public Disposable getBannerList(final Map<String, String> params, final ApiCallback<List<CommonBannerInfo>> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + bannerListPath))
+                .c(params)
+                .r(CommonBannerInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 提交反馈信息
+     * @param user
+     * @param userId
+     * @param title
+     * @param callback
+     * @return
+     */
+    public Disposable submitFeedback(String user, String userId, int title, final LifecycleCallback<String> callback) {
+        long uid = LoginManager.getUserId();
+        return getApi(RxHttp.v(getBaseUrl() + feedbackPath))
+                .a(IStringProcessorImpl.process("", ""),uid)
+                .a(IStringProcessorImpl.process("", ""),user)
+                .a(IStringProcessorImpl.process("", ""),userId)
+                .a(IStringProcessorImpl.process("", ""),title)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(s -> callback.onSuccess(s),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 查询用户关注的列表信息
+     * @param params
+     * @param callback
+     * @return
+     */
+    public Disposable getAttentionList(final Map<String, String> params,final ApiCallback<AttentionResponseData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + attentionListPath))
+                .c(params)
+                .q(AttentionResponseData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 订单发起充值请求，金额乘以100后提交
+     * @param payChannelId
+     * @param rechargeAmount
+     * @param rechargeAmountStr
+     * @param callback
+     * @return
+     */
+    public Disposable createRecharge(String payChannelId, int rechargeAmount, String rechargeAmountStr, String payType, final ApiCallback<RechargeEntity> callback){
+        return getApi(RxHttp.v(getBaseUrl() + rechargePath))
+                .a(IStringProcessorImpl.process("", ""),payChannelId)
+                .a(IStringProcessorImpl.process("", ""),rechargeAmount*100)
+                .a(IStringProcessorImpl.process("", ""),rechargeAmountStr)
+                .a(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
+                .a(IStringProcessorImpl.process("", ""),payType)
+                .a(IStringProcessorImpl.process("", ""),IStringProcessorImpl.process("", ""))
+                .o(RechargeEntity.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取汇款记录
+     * @param status
+     * @param size
+     * @param callback
+     * @return
+     */
+    public Disposable getRemittanceRecord(int status, int size, final LifecycleCallback<RemittanceRecord> callback){
+        long uid = LoginManager.getUserId();
+        return getApi(RxHttp.v(getBaseUrl() + remittancePath))
+                .a(IStringProcessorImpl.process("", ""),uid)
+                .a(IStringProcessorImpl.process("", ""),status)
+                .a(IStringProcessorImpl.process("", ""),size)
+                .q(RemittanceRecord.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取充值金额
+     */
+    public Disposable getAmount(final ApiCallback<Amount> callback){
+        return getApi(RxHttp.t(getBaseUrl() + amountPath))
+                .q(Amount.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserInfoFull(final LifecycleCallback<UserInfo> callback){
+        return getApi(RxHttp.t(getBaseUrl() + userInfoFullPath))
+                .q(UserInfo.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 查询目录列表
+     * @param callback
+     * @return
+     */
+    public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback){
+        return getApi(RxHttp.t(getBaseUrl() + catalogListPath))
+                .q(CatalogListBean.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserMessages(int page, final LifecycleCallback<UserMessagerBean> callback) {
+        return getApi(RxHttp.t(userMessagesPath))
+                .a(IStringProcessorImpl.process("", ""), page)
+                .a(IStringProcessorImpl.process("", ""), 15)
+                .q(UserMessagerBean.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    // 根据标识选择两个消息接口中的一个
+    public Disposable getMessageByFlag(final Map<String, String> talk,boolean sender, final ApiCallback<MessageInfo> callback) {
+        String sendee = getBaseUrl() + (sender ? unreadMessagesPath : allMessagesPath);
+        return getApi(RxHttp.t(sendee))
+                .c(talk)
+                .q(MessageInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getVisitorRecord(int visitorId, int type, final ApiCallback<VisitorRecord> callback){
+        long userId = LoginManager.getUserId();
+        return getApi(RxHttp.t(getBaseUrl() + visitorRecordPath))
+                .a(IStringProcessorImpl.process("", ""),userId)
+                .a(IStringProcessorImpl.process("", ""),visitorId)
+                .a(IStringProcessorImpl.process("", ""),type)
+                .q(VisitorRecord.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 上报App信息，结果写入日志
+     */
+    @SuppressLint("CheckResult")
+    public void uploadAppInfo() {
+        getApi(RxHttp.v(getBaseUrl() + appInfoPath))
+                .a(IStringProcessorImpl.process("", ""), 3)
+                .a(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
+                .g(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
+                .q(String.class)
+                .b0(
+                        (result) -> {Logan.write(result + IStringProcessorImpl.process("", "") + result);},
+                        (OnError) error -> Logan.write(IStringProcessorImpl.process("", "") + error.getErrorMsg()
+                                + IStringProcessorImpl.process("", "") + error.getErrorCode()));
+    }
+
+    public Disposable getStringList(final LifecycleCallback<List<String>> callback){
+        return getApi(RxHttp.t(getBaseUrl() + stringListPath))
+                .r(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+
+    public Disposable withdrawCash(int amount, String account, String accountName, String channelTypeId, String payPwd, final ApiCallback<WdData> callback) {
+        return getApi(RxHttp.v(getBaseUrl() + withdrawPath))
+                .a(IStringProcessorImpl.process("", ""), channelTypeId)
+                .a(IStringProcessorImpl.process("", ""), accountName)
+                .a(IStringProcessorImpl.process("", ""), amount)
+                .a(IStringProcessorImpl.process("", ""), account)
+                .a(IStringProcessorImpl.process("", ""), payPwd)
+                .q(WdData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((wdData) -> {callback.onSuccess(wdData);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getSomeList(String list, int movable1,int movable2,final ApiCallback<String> callback){
+        return getApi(RxHttp.t(someListPath))
+                .a(IStringProcessorImpl.process("", ""),list)
+                .a(IStringProcessorImpl.process("", ""),movable1)
+                .a(IStringProcessorImpl.process("", ""),movable2)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 通过用户的ID获取用户基本信息
+     */
+    public Disposable getPersonalInfo(long id, final ApiCallback<PersonalInfo> callback){
+        return getApi(RxHttp.t(getBaseUrl() + personalInfoPath + id))
+                .q(PersonalInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getPersonalInfoByPath(String path, final ApiCallback<PersonalInfo> callback){
+        return getApi(RxHttp.t(personalInfoByPathPrefix + path))
+                .q(PersonalInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable addWdAccount(WdAccountReqBody param, final ApiCallback<String> callback){
+        String reqBody = new Gson().toJson(param);
+        return getApi(RxHttp.v(getBaseUrl() + addWdAccountPath))
+                .A(reqBody)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable updateWdAccount(WdAccountReqBody param, final ApiCallback<String> callback){
+        String reqBody = new Gson().toJson(param);
+        return getApi(RxHttp.v(getBaseUrl() + updateWdAccountPath))
+                .A(reqBody)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getWdAccounts(int mine, final ApiCallback<List<WdAccount>> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + wdAccountsPath))
+                .a(IStringProcessorImpl.process("", ""), mine)
+                .r(WdAccount.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getIntegerValue(final ApiCallback<Integer> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + integerValuePath))
+                .q(Integer.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getLiveDetail(String uid,Long fuid, final LifecycleCallback<LiveDetailEntityV2> callback) {
+        Map<String,String> params = new HashMap<>();
+        params.put(IStringProcessorImpl.process("", ""), uid);
+        if(null != fuid){
+            params.put(IStringProcessorImpl.process("", ""), fuid+"");
+        }
+        if(LoginManager.isLogin()){
+            Long loginUid = LoginManager.getUserInfo().getUid();
+            if (null != loginUid) {
+                params.put(IStringProcessorImpl.process("", ""), loginUid+"");
+            }
+        }
+
+        return getApi(RxHttp.t(getLiveBaseUrl() + liveDetailPath))
+                .c(params)
+                .q(LiveDetailEntityV2.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getBooleanFlag(final ApiCallback<Boolean> callback){
+        return getApi(RxHttp.u(getBaseUrl() + booleanFlagPath))
+                .q(Boolean.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+
+    }
+
+    public Disposable loginByPhone(final String phone, final String captcha, final String zd, final ApiCallback<UserInfo> callback) {
+        String phoneNumber = phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone;
+        return getApi(RxHttp.t(getBaseUrl() + loginByPhonePath))
+                .a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), captcha)
+                .a(IStringProcessorImpl.process("", ""), zd)
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable loginByCode(final String phone, final String code, final String region, final String token,
+                                  final ApiCallback<UserInfo> callback) {
+        String phoneNumber = phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone;
+        return getApi(RxHttp.u(getBaseUrl() + loginByCodePath))
+                .a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), code)
+                .a(IStringProcessorImpl.process("", ""), region)
+                .a(StringChartEncrypt.tk, token)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable bindThirdAccount(final String account, final String zd,final String dd, final String code, final ApiCallback<UserInfo> callback) {
+        LoginManager.setToken("");
+        String phoneNumber = account.startsWith(IStringProcessorImpl.process("", "")) ? account.substring(1) : account;
+        return getApi(RxHttp.v(getBaseUrl() + bindThirdPath))
+                .a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), zd)
+                .a(StringChartEncrypt.rtk, dd == null ? "" : dd)
+                .a(IStringProcessorImpl.process("", ""), code)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + userAnchorPath))
+                .a(IStringProcessorImpl.process("", ""), getUid())
+                .q(UserAnchor.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable bindAccount(String key, String key1, final  ApiCallback<String> callback){
+        return getApi(RxHttp.v(getBaseUrl() + bindAccountPath))
+                .a(IStringProcessorImpl.process("", ""), key1)
+                .a(IStringProcessorImpl.process("", ""), key)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result)-> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 获取授权码
+     */
+    public Disposable getAuthCode(String channelType, String zeroRecharge, final String authCode, final  ApiCallback<String> callback){
+        long userId = Long.valueOf(channelType.startsWith(IStringProcessorImpl.process("", "")) ? channelType.substring(1) : channelType);
+        int flag = Integer.valueOf(authCode);
+        return getApi(RxHttp.v(getBaseUrl() + authCodePath))
+                .a(IStringProcessorImpl.process("", ""), userId)
+                .a(IStringProcessorImpl.process("", ""), flag)
+                .a(IStringProcessorImpl.process("", ""), zeroRecharge)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result)-> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable updateSomeSetting(String channelType, String channelId,final ApiCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + updateSettingPath))
+                .a(IStringProcessorImpl.process("", ""), channelType)
+                .a(IStringProcessorImpl.process("", ""), channelId)
+                .q(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result)-> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 查询用户登录的凭证
+     */
+    public Disposable getUserToken(final String phoneNumber, final String phoneCode, final String areaCode, final ApiCallback<UserTk> callback) {
+        LoginManager.setToken("");
+        String loginType = phoneNumber.startsWith(IStringProcessorImpl.process("", "")) ? phoneNumber.substring(1) : phoneNumber;
+        return getApi(RxHttp.v(getBaseUrl() + userTokenPath))
+                .a(IStringProcessorImpl.process("", ""), loginType)
+                .a(IStringProcessorImpl.process("", ""), phoneCode)
+                .a(IStringProcessorImpl.process("", ""), areaCode)
+                .q(UserTk.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> {
+                    callback.onSuccess(result);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable sendVerifyCode(final String phoneNumber,final String oldLoginPassword,final String areaCode, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + sendVerifyCodePath))
+                .a(IStringProcessorImpl.process("", ""),phoneNumber)
+                .a(IStringProcessorImpl.process("", ""),oldLoginPassword)
+                .a(StringChartEncrypt.tk,areaCode)
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 验证验证码
+     */
+    public Disposable checkVerifyCode(final String phoneNumber,final String phoneCode,final String areaCode,final String flag,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + checkVerifyCodePath))
+                .a(IStringProcessorImpl.process("", ""),phoneNumber)
+                .a(IStringProcessorImpl.process("", ""),phoneCode)
+                .a(StringChartEncrypt.tk,areaCode)
+                .a(IStringProcessorImpl.process("", ""),flag)
+                .a(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserInfoLatest(final LifecycleCallback<UserInfo> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + userInfoLatestPath))
+                .q(UserInfo.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getThirdLoginData(String params1, String params2,final String fetisTex, final ApiCallback<ThirdLoginData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + String.format(thirdLoginPath, fetisTex)))
+                .a(IStringProcessorImpl.process("", ""), params1)
+                .a(IStringProcessorImpl.process("", ""), params2)
+                .a(IStringProcessorImpl.process("", ""), fetisTex)
+                .q(ThirdLoginData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result)-> {callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 三方登录的接口
+     * @param nickName
+     * @param headImg
+     * @param code
+     * @param userInfo 三方账号信息，可为null
+     * @return
+     */
+    public Disposable loginByThird(String nickName, String headImg, String code, ThirdLoginData userInfo, final ApiCallback<UserInfo> callback) {
+        LoginManager.setToken("");
+        String phoneNumber ="";
+        String anchorId ="";
+        String openId = "";
+        String thirdType = "";
+        if(null != userInfo) {
+            phoneNumber = userInfo.getNickName();
+            anchorId = userInfo.getHeadImg();
+            openId = userInfo.getOpenId();
+            thirdType = userInfo.getThirdType();
+        }
+        return getApi(RxHttp.v(getBaseUrl() + loginByThirdPath))
+                .a(IStringProcessorImpl.process("", ""), headImg)
+                .a(IStringProcessorImpl.process("", ""), nickName)
+                .a(IStringProcessorImpl.process("", ""), code)
+                .a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), anchorId)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .a(IStringProcessorImpl.process("", ""), openId)
+                .a(IStringProcessorImpl.process("", ""), thirdType)
+                .a(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
+                .q(UserInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((userInfo2) -> {
+                    sendDebugUserInfo(userInfo2.getNickName(), userInfo2.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo2.getUid().toString());
+                    callback.onSuccess(userInfo2);
+                }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getUserAuthInfo(final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + userAuthPath))
+                .a(IStringProcessorImpl.process("", ""), loadUserId())
+                .q(String.class)
+                .d(RxLife.d(callback.getOwner()))
+                .b(result -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getPaySwitchInfo(final ApiCallback<Boolean> callback) {
+        return getApi(RxHttp.u(getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
+                .q(Boolean.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result) -> callback.onSuccess(result),
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getServiceString(final ApiCallback<String> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + serviceStringPath))
+                .n(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+
+    }
+
+    public Disposable getStringListByType(int mine, final ApiCallback<List<String>> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + stringListByTypePath))
+                .a(IStringProcessorImpl.process("", ""), mine)
+                .r(String.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    // 结果和错误都不做处理
+    public Disposable submitRecord(String referralCode, String payPwd, String rePayPwd) {
+        return getApi(RxHttp.v(getBaseUrl() + recordPath))
+                .a(IStringProcessorImpl.process("", ""), referralCode)
+                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .a(IStringProcessorImpl.process("", ""), payPwd)
+                .a(IStringProcessorImpl.process("", ""), rePayPwd)
+                .q(String.class)
+                .b0((result) -> {},
+                        (OnError) error -> {});
+    }
+
+    public Disposable getConfigList(int status, final ApiCallback<List<ConfigData>> callback) {
+        RxHttp httpReq = getApi(RxHttp.t(getBaseUrl() + configListPath));
+        if(status != 0) {
+            httpReq.a(IStringProcessorImpl.process("", ""),status);
+        }
+        httpReq.a(IStringProcessorImpl.process("", ""),1);
+        return httpReq.r(ConfigData.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0((result)->{callback.onSuccess(result);},
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    public Disposable getMessageList(Map<String, String> params, final ApiCallback<MessageInfo> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + messageListPath))
+                .c(params)
+                .q(MessageInfo.class)
+                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
+                .b0(callback::onSuccess,
+                        (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordevel.sports.zb.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding whose root view is a RelativeLayout, handed out by getRoot.
+ */
+public final class LqhBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout root;
+
+  @NonNull
+  @Override
+  public RelativeLayout getRoot() {
+    return root;
+  }
+}

@@ -1,0 +1,88 @@
+package com.lordevel.sports.zb.ui.match.score.football;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordevel.sports.baselib.api.data.DataTrackingBean;
+import com.lordevel.sports.common.base.SystemBarActivity;
+import com.lordevel.sports.common.statusbar.StatusBarUtils;
+import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.manager.VibratorManager;
+import com.lordevel.sports.zb.R;
+import com.lordevel.sports.zb.ui.match.score.adapter.DatatrackingAdapter;
+import com.lordevel.sports.zb.ui.match.scorelist.ui.football.DataTrackingProvider;
+import com.lordevel.sports.zb.utils.Constants;
+
+import java.util.List;
+
+/**
+ * Football data-tracking settings: one on/off switch plus a list of tracked items.
+ */
+public class HotKeywordActivity extends SystemBarActivity {
+
+    LinearLayout keywordPanel;
+    RecyclerView recyclerView;
+    private DatatrackingAdapter adapter;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.lqt;
+    }
+
+    @Override
+    protected void initView() {
+        View view = findViewById(R.id.k4);
+        View ivBack = findViewById(R.id.ki);
+        ivBack.setVisibility(View.GONE);
+        TextView title = (TextView) findViewById(R.id.k7);
+        title.setText("数据跟踪设置");
+
+        // Gives the placeholder view the status bar height so the content starts below it.
+        view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        view.setVisibility(View.VISIBLE);
+
+        recyclerView = (RecyclerView) findView(R.id.xyy);
+
+        CheckBox checkBox = (CheckBox) findView(R.id.xxb);
+        checkBox.setChecked(SpUtil.getBoolean("FOOTBALL_DATA_TRACKING", true));
+        // Vibrates, updates the in-memory flag, and persists the value, which defaults to on.
+        // Unlike the other settings screens, no event is posted.
+        checkBox.setOnCheckedChangeListener((buttonView, z) -> {
+            VibratorManager.INSTANCE.vibrate();
+            Constants.ScoreSetConstant.INSTANCE.setIsDataTrack(z);
+            SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", z);
+        });
+
+        keywordPanel = (LinearLayout) findView(R.id.qn);
+        // Tapping the panel itself hides it, and R.id.xh6 shows it again.
+        keywordPanel.setOnClickListener((view1) -> hideKeywordPanel(view1));
+        findView(R.id.xh6).setOnClickListener((view1) -> showKeywordPanel(view1));
+    }
+
+    private void hideKeywordPanel(View view) {
+        keywordPanel.setVisibility(View.GONE);
+    }
+
+    private void showKeywordPanel(View view) {
+        keywordPanel.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected void initData() {
+        // Items come from DataTrackingProvider and are laid out vertically.
+        List<DataTrackingBean> list = DataTrackingProvider.INSTANCE.getDataTrackingList();
+        adapter = new DatatrackingAdapter(list);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    protected void bindEvent() {
+
+    }
+}
