@@ -1,0 +1,31 @@
+#!/usr/bin/env bash
+# Android build step for Maven: puts the AARs' classes on the class path (target/classes), copies their res/
+# with the rewrites aapt 1 needs, and links everything with Debian's aapt into R.java and target/app.ap_.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+FW=/usr/share/android-framework-res/framework-res.apk
+PKGS=com.lordevel.sports.baselib:com.lordevel.sports.user:com.lordevel.sports.zb:com.lordevel.sports.zb1:com.lordevel.sports.zb3:com.lordevel.sports.main
+mkdir -p $T/classes $T/test-aars $T/aar-res $T/generated-sources/r
+resargs=()
+for aar in $T/aars/*.aar; do
+    name=$(basename "$aar" .aar)
+    dir=$T/aars/$name
+    [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
+    if [ "$name" = monitor ]; then cp "$dir/classes.jar" $T/test-aars/monitor.jar; continue; fi
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
+    if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+        rm -rf "$T/aar-res/$name" && cp -r "$dir/res" "$T/aar-res/$name"
+        find "$T/aar-res/$name" -path '*/values*/*.xml' -exec sed -i -E \
+            -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+            -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+            -e 's#<attr format="[^"]*" name="android:#<attr name="android:#g' {} +
+        find "$T/aar-res/$name" -path '*/layout*/*.xml' -exec sed -i 's#"@id/#"@+id/#g' {} +
+        resargs+=(-S "$T/aar-res/$name")
+        pkg=$(grep -o 'package="[^"]*"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+        PKGS="$PKGS:$pkg"
+    fi
+done
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+    -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
+    -I $FW -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/app.ap_
