@@ -29,3 +29,15 @@ done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
     -M src/main/AndroidManifest.xml -S src/main/res "${resargs[@]}" \
     -I $FW -J $T/generated-sources/r --extra-packages "$PKGS" -F $T/app.ap_
+
+# ARouter's compiler knows only the old support Fragment: a copy of it is pointed at AndroidX's Fragment, as the
+# Android build's jetifier does, so that @Route on AndroidX fragments is accepted.
+if [ -f $T/apt/lib/arouter-compiler.jar ]; then
+    rm -rf $T/apt/compiler && mkdir -p $T/apt/compiler
+    (cd $T/apt/compiler && unzip -qo ../lib/arouter-compiler.jar)
+    grep -rl --binary-files=binary 'android.support.v4.app.Fragment' $T/apt/compiler | while read -r f; do
+        perl -0777 -pi -e 's/\x00\x1fandroid\.support\.v4\.app\.Fragment/\x00\x1eandroidx.fragment.app.Fragment/g' "$f"
+    done
+    rm $T/apt/lib/arouter-compiler.jar
+    (cd $T/apt/compiler && jar cf ../arouter-compiler.jar .)
+fi

@@ -28,10 +28,10 @@ public final class ShareUrlErrorHandler implements OnError {
     }
 
     /**
-     * Passes the stored callback together with the error to reportFailed.
+     * Passes the stored callback together with the error to notifyFailed.
      */
     @Override
     public final void onError(ErrorInfo info) {
-        ShareUrlProvider.reportFailed(this.callback, info);
+        ShareUrlProvider.notifyFailed(this.callback, info);
     }
 }

@@ -670,4 +670,602 @@ public class ConfigId {
     public static String idMinus11800003() {
         return "-11800003";
     }
+
+    // Named ids: the backend menu config lists items under these names.
+
+    public static String anchorApplyEntry() {
+        return "anchorApplyEntry";
+    }
+
+    public static String anchorTab() {
+        return "anchorTab";
+    }
+
+    public static String baseballFlag1() {
+        return "baseballFlag1";
+    }
+
+    public static String baseballFlag2() {
+        return "baseballFlag2";
+    }
+
+    public static String baseballFlag3() {
+        return "baseballFlag3";
+    }
+
+    public static String baseballFlag4() {
+        return "baseballFlag4";
+    }
+
+    public static String baseballFlag5() {
+        return "baseballFlag5";
+    }
+
+    public static String baseballFlag6() {
+        return "baseballFlag6";
+    }
+
+    public static String baseballFlag7() {
+        return "baseballFlag7";
+    }
+
+    public static String baseballFlag8() {
+        return "baseballFlag8";
+    }
+
+    public static String baseballUserFlag() {
+        return "baseballUserFlag";
+    }
+
+    public static String basketballFlag1() {
+        return "basketballFlag1";
+    }
+
+    public static String basketballFlag2() {
+        return "basketballFlag2";
+    }
+
+    public static String basketballFlag3() {
+        return "basketballFlag3";
+    }
+
+    public static String basketballFlag4() {
+        return "basketballFlag4";
+    }
+
+    public static String basketballFlag5() {
+        return "basketballFlag5";
+    }
+
+    public static String basketballFlag6() {
+        return "basketballFlag6";
+    }
+
+    public static String basketballFlag7() {
+        return "basketballFlag7";
+    }
+
+    public static String basketballFlag8() {
+        return "basketballFlag8";
+    }
+
+    public static String basketballFlag9() {
+        return "basketballFlag9";
+    }
+
+    public static String basketballFlag10() {
+        return "basketballFlag10";
+    }
+
+    public static String basketballFlag11() {
+        return "basketballFlag11";
+    }
+
+    public static String basketballFlag12() {
+        return "basketballFlag12";
+    }
+
+    public static String basketballUserFlag() {
+        return "basketballUserFlag";
+    }
+
+    public static String comCEntry() {
+        return "comCEntry";
+    }
+
+    public static String communityFlag1() {
+        return "communityFlag1";
+    }
+
+    public static String communityFlag2() {
+        return "communityFlag2";
+    }
+
+    public static String communityFlag3() {
+        return "communityFlag3";
+    }
+
+    public static String communityFlag4() {
+        return "communityFlag4";
+    }
+
+    public static String conversationEntry() {
+        return "conversationEntry";
+    }
+
+    public static String eSportFlag1() {
+        return "eSportFlag1";
+    }
+
+    public static String eSportFlag2() {
+        return "eSportFlag2";
+    }
+
+    public static String eSportFlag3() {
+        return "eSportFlag3";
+    }
+
+    public static String eSportFlag4() {
+        return "eSportFlag4";
+    }
+
+    public static String eSportFlag5() {
+        return "eSportFlag5";
+    }
+
+    public static String eSportFlag6() {
+        return "eSportFlag6";
+    }
+
+    public static String eSportFlag7() {
+        return "eSportFlag7";
+    }
+
+    public static String eSportFlag8() {
+        return "eSportFlag8";
+    }
+
+    public static String eSportFlag9() {
+        return "eSportFlag9";
+    }
+
+    public static String eSportFlag10() {
+        return "eSportFlag10";
+    }
+
+    public static String eSportFlag11() {
+        return "eSportFlag11";
+    }
+
+    public static String eSportFlag12() {
+        return "eSportFlag12";
+    }
+
+    public static String eSportFlag13() {
+        return "eSportFlag13";
+    }
+
+    public static String eSportFlag14() {
+        return "eSportFlag14";
+    }
+
+    public static String eSportFlag15() {
+        return "eSportFlag15";
+    }
+
+    public static String eSportFlag16() {
+        return "eSportFlag16";
+    }
+
+    public static String eSportFlag17() {
+        return "eSportFlag17";
+    }
+
+    public static String eSportFlag18() {
+        return "eSportFlag18";
+    }
+
+    public static String eSportFlag19() {
+        return "eSportFlag19";
+    }
+
+    public static String eSportFlag20() {
+        return "eSportFlag20";
+    }
+
+    public static String eSportFlag21() {
+        return "eSportFlag21";
+    }
+
+    public static String eSportFlag22() {
+        return "eSportFlag22";
+    }
+
+    public static String eSportFlag23() {
+        return "eSportFlag23";
+    }
+
+    public static String eSportFlag24() {
+        return "eSportFlag24";
+    }
+
+    public static String eSportFlag25() {
+        return "eSportFlag25";
+    }
+
+    public static String eSportFlag26() {
+        return "eSportFlag26";
+    }
+
+    public static String eSportFlag27() {
+        return "eSportFlag27";
+    }
+
+    public static String eSportFlag28() {
+        return "eSportFlag28";
+    }
+
+    public static String eSportFlag29() {
+        return "eSportFlag29";
+    }
+
+    public static String eSportFlag30() {
+        return "eSportFlag30";
+    }
+
+    public static String eSportFlag31() {
+        return "eSportFlag31";
+    }
+
+    public static String eSportFlag32() {
+        return "eSportFlag32";
+    }
+
+    public static String eSportFlag33() {
+        return "eSportFlag33";
+    }
+
+    public static String eSportFlag34() {
+        return "eSportFlag34";
+    }
+
+    public static String eSportFlag35() {
+        return "eSportFlag35";
+    }
+
+    public static String eSportFlag36() {
+        return "eSportFlag36";
+    }
+
+    public static String eSportFlag37() {
+        return "eSportFlag37";
+    }
+
+    public static String eSportFlag38() {
+        return "eSportFlag38";
+    }
+
+    public static String eSportFlag39() {
+        return "eSportFlag39";
+    }
+
+    public static String eSportFlag40() {
+        return "eSportFlag40";
+    }
+
+    public static String eSportFlag41() {
+        return "eSportFlag41";
+    }
+
+    public static String eSportFlag42() {
+        return "eSportFlag42";
+    }
+
+    public static String eSportFlag43() {
+        return "eSportFlag43";
+    }
+
+    public static String esportsEntry() {
+        return "esportsEntry";
+    }
+
+    public static String exploreEntry() {
+        return "exploreEntry";
+    }
+
+    public static String firstCollectionEntry() {
+        return "firstCollectionEntry";
+    }
+
+    public static String footballEntry() {
+        return "footballEntry";
+    }
+
+    public static String footballFlag1() {
+        return "footballFlag1";
+    }
+
+    public static String footballFlag2() {
+        return "footballFlag2";
+    }
+
+    public static String footballFlag3() {
+        return "footballFlag3";
+    }
+
+    public static String footballFlag4() {
+        return "footballFlag4";
+    }
+
+    public static String footballFlag5() {
+        return "footballFlag5";
+    }
+
+    public static String footballFlag6() {
+        return "footballFlag6";
+    }
+
+    public static String footballFlag7() {
+        return "footballFlag7";
+    }
+
+    public static String footballFlag8() {
+        return "footballFlag8";
+    }
+
+    public static String footballFlag9() {
+        return "footballFlag9";
+    }
+
+    public static String footballFlag10() {
+        return "footballFlag10";
+    }
+
+    public static String footballFlag11() {
+        return "footballFlag11";
+    }
+
+    public static String footballFlag12() {
+        return "footballFlag12";
+    }
+
+    public static String footballFlag13() {
+        return "footballFlag13";
+    }
+
+    public static String footballFlag14() {
+        return "footballFlag14";
+    }
+
+    public static String footballFlag15() {
+        return "footballFlag15";
+    }
+
+    public static String footballFlag16() {
+        return "footballFlag16";
+    }
+
+    public static String footballFlag17() {
+        return "footballFlag17";
+    }
+
+    public static String footballFlag18() {
+        return "footballFlag18";
+    }
+
+    public static String footballFlag19() {
+        return "footballFlag19";
+    }
+
+    public static String footballFlag20() {
+        return "footballFlag20";
+    }
+
+    public static String footballFlag21() {
+        return "footballFlag21";
+    }
+
+    public static String footballFlag22() {
+        return "footballFlag22";
+    }
+
+    public static String footballUserFlag() {
+        return "footballUserFlag";
+    }
+
+    public static String helpFeedbackId() {
+        return "helpFeedbackId";
+    }
+
+    public static String indexFlag1() {
+        return "indexFlag1";
+    }
+
+    public static String indexFlag2() {
+        return "indexFlag2";
+    }
+
+    public static String infoFlag1() {
+        return "infoFlag1";
+    }
+
+    public static String infoFlag2() {
+        return "infoFlag2";
+    }
+
+    public static String infoFlag3() {
+        return "infoFlag3";
+    }
+
+    public static String infoFlag4() {
+        return "infoFlag4";
+    }
+
+    public static String infoFlag5() {
+        return "infoFlag5";
+    }
+
+    public static String infoFlag6() {
+        return "infoFlag6";
+    }
+
+    public static String infoFlag7() {
+        return "infoFlag7";
+    }
+
+    public static String infoFlag8() {
+        return "infoFlag8";
+    }
+
+    public static String infoFlag9() {
+        return "infoFlag9";
+    }
+
+    public static String infoFlag10() {
+        return "infoFlag10";
+    }
+
+    public static String infoFlag11() {
+        return "infoFlag11";
+    }
+
+    public static String infoFlag12() {
+        return "infoFlag12";
+    }
+
+    public static String infoFlag13() {
+        return "infoFlag13";
+    }
+
+    public static String livePreviewEntry() {
+        return "livePreviewEntry";
+    }
+
+    public static String matchFlag1() {
+        return "matchFlag1";
+    }
+
+    public static String matchFlag2() {
+        return "matchFlag2";
+    }
+
+    public static String matchFlag3() {
+        return "matchFlag3";
+    }
+
+    public static String matchFlag4() {
+        return "matchFlag4";
+    }
+
+    public static String matchFlag5() {
+        return "matchFlag5";
+    }
+
+    public static String microVideoFlag() {
+        return "microVideoFlag";
+    }
+
+    public static String otherFlag() {
+        return "otherFlag";
+    }
+
+    public static String rankTab() {
+        return "rankTab";
+    }
+
+    public static String secondCollectionEntry() {
+        return "secondCollectionEntry";
+    }
+
+    public static String tennisballFlag1() {
+        return "tennisballFlag1";
+    }
+
+    public static String tennisballFlag2() {
+        return "tennisballFlag2";
+    }
+
+    public static String tennisballFlag3() {
+        return "tennisballFlag3";
+    }
+
+    public static String tennisballFlag4() {
+        return "tennisballFlag4";
+    }
+
+    public static String tennisballFlag5() {
+        return "tennisballFlag5";
+    }
+
+    public static String tennisballFlag6() {
+        return "tennisballFlag6";
+    }
+
+    public static String tennisballFlag7() {
+        return "tennisballFlag7";
+    }
+
+    public static String tennisballFlag8() {
+        return "tennisballFlag8";
+    }
+
+    public static String tennisballUserFlag() {
+        return "tennisballUserFlag";
+    }
+
+    public static String tennisTab() {
+        return "tennisTab";
+    }
+
+    public static String baseballTab() {
+        return "baseballTab";
+    }
+
+    public static String lolTab() {
+        return "lolTab";
+    }
+
+    public static String dotaTab() {
+        return "dotaTab";
+    }
+
+    public static String csTab() {
+        return "csTab";
+    }
+
+    public static String kogTab() {
+        return "kogTab";
+    }
+
+    public static String footballFollowCount() {
+        return "footballFollowCount";
+    }
+
+    public static String anchorMainTab() {
+        return "anchorMainTab";
+    }
+
+    public static String mineMainTab() {
+        return "mineMainTab";
+    }
+
+    public static String anchorVideoTab() {
+        return "anchorVideoTab";
+    }
+
+    public static String anchorInfoTab() {
+        return "anchorInfoTab";
+    }
+
+    public static String anchorChatTab() {
+        return "anchorChatTab";
+    }
+
+    public static String anchorMatchDetail() {
+        return "anchorMatchDetail";
+    }
+
+    public static String europeanCupTab() {
+        return "europeanCupTab";
+    }
 }

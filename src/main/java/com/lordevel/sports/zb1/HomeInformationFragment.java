@@ -31,7 +31,7 @@ import java.util.List;
  * Home tab host. 主播 and 短视频 are always pages 0 and 1, optional pages follow behind IndexConfig
  * switches, and an optional 欧洲杯 tab opens a web page instead of showing content.
  */
-@Route
+@Route(path = "/INFORMATION/HomeInformationFragment")
 public class HomeInformationFragment extends BaseFragment {
     private ViewPager viewPager;
     private SlidingTabLayout tabLayout;

@@ -33,7 +33,7 @@ import java.util.List;
  * Information page whose tabs come from the server through InfoTabVM. Each label becomes a video,
  * news, hot-list or web page, filtered by IndexInfoConfig switches.
  */
-@Route
+@Route(path = "/INFORMATION/MainInformationFragment")
 public class MainInformationFragment extends BaseRefreshFragment {
 
     private InfoTabVM infoTabVM;

@@ -24,4 +24,8 @@ public class IndexConfig extends BaseConfig {
     public static boolean isIndexFlag2() {
         return isEnabled(ConfigId.indexFlag2());
     }
+
+    public static boolean isMatchLibEnabled() {
+        return isIndexFlag2();
+    }
 }

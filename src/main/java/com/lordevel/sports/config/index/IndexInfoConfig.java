@@ -64,4 +64,52 @@ public class IndexInfoConfig extends BaseConfig {
     public static boolean isInfoFlag13() {
         return isEnabled(ConfigId.infoFlag13());
     }
+
+    public static boolean isVideoListEnabled() {
+        return isInfoFlag2();
+    }
+
+    public static boolean isHotListEnabled() {
+        return isInfoFlag3();
+    }
+
+    public static boolean isPremierLeagueEnabled() {
+        return isInfoFlag4();
+    }
+
+    public static boolean isSerieAEnabled() {
+        return isInfoFlag5();
+    }
+
+    public static boolean isBundesligaEnabled() {
+        return isInfoFlag6();
+    }
+
+    public static boolean isLigue1Enabled() {
+        return isInfoFlag7();
+    }
+
+    public static boolean isDomesticEnabled() {
+        return isInfoFlag8();
+    }
+
+    public static boolean isLaLigaEnabled() {
+        return isInfoFlag9();
+    }
+
+    public static boolean isInternationalEnabled() {
+        return isInfoFlag10();
+    }
+
+    public static boolean isBasketballEnabled() {
+        return isInfoFlag11();
+    }
+
+    public static boolean isInsiderEnabled() {
+        return isInfoFlag12();
+    }
+
+    public static boolean isFeaturedEnabled() {
+        return isInfoFlag13();
+    }
 }

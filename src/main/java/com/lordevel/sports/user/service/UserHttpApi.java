@@ -141,6 +141,7 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String messageListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String serviceStringPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String booleanFlagPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String cancelAccountPath = StringChartEncrypt.url_qiu + "-user/account/cancel";
 
     public static HashMap<String, String> getApiMap() {
         HashMap<String, String> RIGHT_API_MAP = new HashMap<>();
@@ -200,8 +201,8 @@ public class UserHttpApi extends BaseHttpApi {
             getApi(RxHttp.v(getBaseUrl() + debugInfoPath))
                     .c(params)
                     .r(CommonBannerInfo.class)
-                    .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                    .b0(result -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
+                    .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
                             (OnError) error -> Log.d(IStringProcessorImpl.process("", ""),
                                     IStringProcessorImpl.process("", "") + error.getErrorMsg()));
         }
@@ -233,8 +234,8 @@ public class UserHttpApi extends BaseHttpApi {
 
         httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
         httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
-        return httpReq.q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((userInfo) -> {
+        return httpReq.q(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((userInfo) -> {
                     sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
                     callback.onSuccess(userInfo);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -256,8 +257,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
                 .a(IStringProcessorImpl.process("", ""), code)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((userInfo) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((userInfo) -> {
                     sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
                     callback.onSuccess(userInfo);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -278,7 +279,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
                 .a(IStringProcessorImpl.process("", ""),type)
                 .q(FileDataBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -303,7 +304,7 @@ public class UserHttpApi extends BaseHttpApi {
         return  getApi(RxHttp.v(getBaseUrl() + sendReportPath))
                 .A(temp)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -315,7 +316,7 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getPurse(final ApiCallback<PurseData> callback){
         return getApi(RxHttp.t(getBaseUrl() + pursePath)).q(PurseData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -327,7 +328,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + orderClosePath))
                 .a(IStringProcessorImpl.process("", ""),Id)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -342,7 +343,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(getBaseUrl() + orderEntityPath))
                 .a(IStringProcessorImpl.process("", ""),Id)
                 .o(OrderEntity.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -351,7 +352,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.w(getBaseUrl() + orderDetailPath))
                 .a(IStringProcessorImpl.process("", ""),orderId)
                 .o(OrderCloseEntity.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -362,7 +363,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),sender)
                 .a(IStringProcessorImpl.process("", ""),sendee)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -373,7 +374,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(stringListUploadPath))
                 .A(List)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -381,7 +382,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getSomeInfo(String attentionNo,final LifecycleCallback<String> callback) {
         return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -389,15 +390,15 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getAttentionResult(String attentionNo,final ApiCallback<AttentionResult> callback) {
         return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getAttentionResultString(String attentionNo, final LifecycleCallback<String> callback) {
         return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -405,8 +406,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable cancelAttention(String attentionNo,final ApiCallback<AttentionResult> callback) {
         return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
                 .q(AttentionResult.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -419,7 +420,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getLiveBaseUrl() + liveSettingPath))
                 .a(IStringProcessorImpl.process("", ""),key)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -428,7 +429,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(someStatusPath))
                 .a(IStringProcessorImpl.process("", ""),attentionNo)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -437,7 +438,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(someMessagePath))
                 .a(IStringProcessorImpl.process("", ""),anchorId)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -447,7 +448,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),anchorNo)
                 .a(IStringProcessorImpl.process("", ""),channelId)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -455,8 +456,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getWalTabs(final ApiCallback<List<WalTabList>> callback) {
         return getApi(RxHttp.t(getBaseUrl() + walTabsPath))
                 .r(WalTabList.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(result -> callback.onSuccess(result),
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -468,8 +469,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(params)
                 .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
                 .q(WallSpendData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -478,14 +479,14 @@ public class UserHttpApi extends BaseHttpApi {
                 .c(params)
                 .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
                 .q(WallRechargeData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getServiceText(final ApiCallback<String> callback) {
         return getApi(RxHttp.t(getBaseUrl() + serviceTextPath)).q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread()).b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -494,7 +495,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + fillQuery(liveRoomInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
                 .c(params)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -503,7 +504,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(someTextPath))
                 .a(IStringProcessorImpl.process("", ""),attentionNo)
                 .n(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -511,7 +512,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserNameAlter(final LifecycleCallback<UserNameAlterData> callback) {
         return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
                 .q(UserNameAlterData.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -523,7 +524,7 @@ public class UserHttpApi extends BaseHttpApi {
         if(null != LoginManager.getUserInfo()) {
             getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
                     .q(UserInfo.class)
-                    .b0((userInfo) -> {
+                    .subscribe((userInfo) -> {
                         saveUserInfo(userInfo);
                     }, (OnError) error -> {
                         if (error.getErrorCode() == 112003 || error.getErrorCode() == 401) {
@@ -538,8 +539,8 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserInfo(final ApiCallback<UserInfo> callback) {
         return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
-                .q(UserInfo.class).e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(userInfo -> {
+                .q(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(userInfo -> {
                     callback.onSuccess(userInfo);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -553,7 +554,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfoById(long userId, final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(userId))))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -564,7 +565,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
         return getApi(RxHttp.t(getBaseUrl() + userWealthPath))
                 .q(UserWealth.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -573,8 +574,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
                 .a(IStringProcessorImpl.process("", ""),getUid())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -582,7 +583,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
                 .a(IStringProcessorImpl.process("", ""),getUid())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -597,8 +598,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + invitePath))
                 .a(IStringProcessorImpl.process("", ""),uid)
                 .q(InviteBean.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -612,8 +613,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + bannerListPath))
                 .c(params)
                 .r(CommonBannerInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -633,7 +634,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),userId)
                 .a(IStringProcessorImpl.process("", ""),title)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(s -> callback.onSuccess(s),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -648,8 +649,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + attentionListPath))
                 .c(params)
                 .q(AttentionResponseData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -670,8 +671,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),payType)
                 .a(IStringProcessorImpl.process("", ""),IStringProcessorImpl.process("", ""))
                 .o(RechargeEntity.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -689,7 +690,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),status)
                 .a(IStringProcessorImpl.process("", ""),size)
                 .q(RemittanceRecord.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -700,15 +701,15 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getAmount(final ApiCallback<Amount> callback){
         return getApi(RxHttp.t(getBaseUrl() + amountPath))
                 .q(Amount.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserInfoFull(final LifecycleCallback<UserInfo> callback){
         return getApi(RxHttp.t(getBaseUrl() + userInfoFullPath))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -721,7 +722,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback){
         return getApi(RxHttp.t(getBaseUrl() + catalogListPath))
                 .q(CatalogListBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -731,7 +732,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), page)
                 .a(IStringProcessorImpl.process("", ""), 15)
                 .q(UserMessagerBean.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -742,8 +743,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(sendee))
                 .c(talk)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -754,8 +755,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),visitorId)
                 .a(IStringProcessorImpl.process("", ""),type)
                 .q(VisitorRecord.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -769,7 +770,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
                 .g(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
                 .q(String.class)
-                .b0(
+                .subscribe(
                         (result) -> {Logan.write(result + IStringProcessorImpl.process("", "") + result);},
                         (OnError) error -> Logan.write(IStringProcessorImpl.process("", "") + error.getErrorMsg()
                                 + IStringProcessorImpl.process("", "") + error.getErrorCode()));
@@ -778,7 +779,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getStringList(final LifecycleCallback<List<String>> callback){
         return getApi(RxHttp.t(getBaseUrl() + stringListPath))
                 .r(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -792,8 +793,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), account)
                 .a(IStringProcessorImpl.process("", ""), payPwd)
                 .q(WdData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((wdData) -> {callback.onSuccess(wdData);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((wdData) -> {callback.onSuccess(wdData);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -803,8 +804,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),movable1)
                 .a(IStringProcessorImpl.process("", ""),movable2)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -814,16 +815,16 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getPersonalInfo(long id, final ApiCallback<PersonalInfo> callback){
         return getApi(RxHttp.t(getBaseUrl() + personalInfoPath + id))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getPersonalInfoByPath(String path, final ApiCallback<PersonalInfo> callback){
         return getApi(RxHttp.t(personalInfoByPathPrefix + path))
                 .q(PersonalInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -832,8 +833,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(getBaseUrl() + addWdAccountPath))
                 .A(reqBody)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -842,8 +843,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.v(getBaseUrl() + updateWdAccountPath))
                 .A(reqBody)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -851,16 +852,16 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + wdAccountsPath))
                 .a(IStringProcessorImpl.process("", ""), mine)
                 .r(WdAccount.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getIntegerValue(final ApiCallback<Integer> callback) {
         return getApi(RxHttp.t(getBaseUrl() + integerValuePath))
                 .q(Integer.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -880,7 +881,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getLiveBaseUrl() + liveDetailPath))
                 .c(params)
                 .q(LiveDetailEntityV2.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -888,8 +889,8 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getBooleanFlag(final ApiCallback<Boolean> callback){
         return getApi(RxHttp.u(getBaseUrl() + booleanFlagPath))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
 
     }
@@ -901,8 +902,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), captcha)
                 .a(IStringProcessorImpl.process("", ""), zd)
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -917,8 +918,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(StringChartEncrypt.tk, token)
                 .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -933,8 +934,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), code)
                 .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -943,7 +944,7 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + userAnchorPath))
                 .a(IStringProcessorImpl.process("", ""), getUid())
                 .q(UserAnchor.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -953,8 +954,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), key1)
                 .a(IStringProcessorImpl.process("", ""), key)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result)-> callback.onSuccess(result),
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result)-> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -969,8 +970,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), flag)
                 .a(IStringProcessorImpl.process("", ""), zeroRecharge)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result)-> callback.onSuccess(result),
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result)-> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -979,8 +980,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), channelType)
                 .a(IStringProcessorImpl.process("", ""), channelId)
                 .q(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result)-> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result)-> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -995,8 +996,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), phoneCode)
                 .a(IStringProcessorImpl.process("", ""), areaCode)
                 .q(UserTk.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -1007,7 +1008,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),oldLoginPassword)
                 .a(StringChartEncrypt.tk,areaCode)
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -1023,7 +1024,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""),flag)
                 .a(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -1031,7 +1032,7 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserInfoLatest(final LifecycleCallback<UserInfo> callback) {
         return getApi(RxHttp.t(getBaseUrl() + userInfoLatestPath))
                 .q(UserInfo.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
@@ -1042,8 +1043,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), params2)
                 .a(IStringProcessorImpl.process("", ""), fetisTex)
                 .q(ThirdLoginData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result)-> {callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result)-> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -1078,8 +1079,8 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), thirdType)
                 .a(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
                 .q(UserInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((userInfo2) -> {
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((userInfo2) -> {
                     sendDebugUserInfo(userInfo2.getNickName(), userInfo2.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo2.getUid().toString());
                     callback.onSuccess(userInfo2);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -1089,24 +1090,36 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + userAuthPath))
                 .a(IStringProcessorImpl.process("", ""), loadUserId())
                 .q(String.class)
-                .d(RxLife.d(callback.getOwner()))
+                .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
+    }
+
+    /**
+     * 注销账号（带短信验证码或不带）
+     */
+    public Disposable cancelAccount(final LifecycleCallback<UserInfo> callback) {
+        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", loadUserId()), UserInfo.class, callback);
+    }
+
+    public Disposable cancelAccount(String smsCode, final ApiCallback<String> callback) {
+        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", loadUserId()).a("code", smsCode),
+                String.class, callback);
     }
 
     public Disposable getPaySwitchInfo(final ApiCallback<Boolean> callback) {
         return getApi(RxHttp.u(getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
                 .q(Boolean.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result) -> callback.onSuccess(result),
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result) -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getServiceString(final ApiCallback<String> callback) {
         return getApi(RxHttp.t(getBaseUrl() + serviceStringPath))
                 .n(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
 
     }
@@ -1115,8 +1128,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + stringListByTypePath))
                 .a(IStringProcessorImpl.process("", ""), mine)
                 .r(String.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -1128,7 +1141,7 @@ public class UserHttpApi extends BaseHttpApi {
                 .a(IStringProcessorImpl.process("", ""), payPwd)
                 .a(IStringProcessorImpl.process("", ""), rePayPwd)
                 .q(String.class)
-                .b0((result) -> {},
+                .subscribe((result) -> {},
                         (OnError) error -> {});
     }
 
@@ -1139,8 +1152,8 @@ public class UserHttpApi extends BaseHttpApi {
         }
         httpReq.a(IStringProcessorImpl.process("", ""),1);
         return httpReq.r(ConfigData.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0((result)->{callback.onSuccess(result);},
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((result)->{callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -1148,8 +1161,8 @@ public class UserHttpApi extends BaseHttpApi {
         return getApi(RxHttp.t(getBaseUrl() + messageListPath))
                 .c(params)
                 .q(MessageInfo.class)
-                .e0(SchedulersUtils.io()).N(AndroidSchedulers.mainThread())
-                .b0(callback::onSuccess,
+                .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 }

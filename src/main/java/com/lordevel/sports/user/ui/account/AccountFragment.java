@@ -54,6 +54,7 @@ import com.lordevel.sports.user.data.Amount;
 import com.lordevel.sports.user.data.FileDataBean;
 import com.lordevel.sports.user.data.UpdateUserInfo;
 import com.lordevel.sports.user.service.UserHttpApi;
+import com.lordevel.sports.user.ui.account.activity.BaSpDeActivity;
 import com.lordevel.sports.user.ui.account.activity.BaseBMatchActivity;
 import com.lordevel.sports.user.ui.account.activity.ComCActivity;
 import com.lordevel.sports.user.ui.account.activity.EventListActivity;
@@ -81,7 +82,7 @@ import java.util.Map;
 /**
  * 我的模块
  */
-@Route
+@Route(path = "/USER$USER/AccountFragment")
 public class AccountFragment extends BaseFragment {
 
     /**
@@ -593,7 +594,9 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onMultiClick(View v) {
                 if (LoginManager.isLogin()) {
-                    anchorProvider.apply(getViewLifecycleOwner());
+                    if (anchorProvider != null) {
+                        anchorProvider.apply(getViewLifecycleOwner());
+                    }
                 } else {
                     openFeedback();
                 }
@@ -855,7 +858,7 @@ public class AccountFragment extends BaseFragment {
             public void onResult(@Nullable String target, @Nullable Integer signStatus) {
                 // Only a non-empty target with signStatus 1 opens the web page; any other result,
                 // and any error, goes to SpPwActivity.
-                if (StringUtils.isEmpty(target) || signStatus != 1) {
+                if (StringUtils.isEmpty(target) || signStatus == null || signStatus != 1) {
                     SpPwActivity.Companion.start(getActivity());
                 } else {
                     WebActivity.start(getContext(), target, AppUtils.getString(R.string.sc), true, false, 1, "");
@@ -920,9 +923,9 @@ public class AccountFragment extends BaseFragment {
 
     private void loadAnchorInfo() {
 
-        // With the flag off the entry is hidden without asking the provider; otherwise the
-        // provider decides.
-        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry())) {
+        // With the flag off, or without a provider behind the route, the entry is hidden;
+        // otherwise the provider decides.
+        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry()) || anchorProvider == null) {
             findView(R.id.ed).setVisibility(View.GONE);
         } else {
             anchorProvider.checkSectionShow(new IAnchorApplyProvider.OnCallback() {
@@ -1020,10 +1023,10 @@ public class AccountFragment extends BaseFragment {
         } else {
 
             PhotoUtils photoUtils = PhotoUtils.INSTANCE;
-            if (!photoUtils.isSdCardAvailable()) {
+            if (!photoUtils.isStorageAvailable()) {
                 return;
             }
-            File path = new File(photoUtils.getPhotoDir());
+            File path = new File(photoUtils.getCacheDirPath());
             if (!path.exists()) {
                 // mkdir creates only the last directory level.
                 path.mkdir();
@@ -1033,7 +1036,7 @@ public class AccountFragment extends BaseFragment {
             photoFile = new File(path, System.currentTimeMillis() + ".png");
 
             Uri fileUri = FileProvider7.INSTANCE.getUriForFile(getActivity(), photoFile);
-            photoUtils.takePhoto(getActivity(), fileUri, 2000);
+            photoUtils.takePicture(getActivity(), fileUri, 2000);
             photoUtils.takePhotoFromFragment(this, getActivity(), fileUri, 2000);
         }
     }
@@ -1216,6 +1219,33 @@ public class AccountFragment extends BaseFragment {
 
     }
 
+    /**
+     * Asks the server whether the avatar may be changed. The avatar stays disabled until it
+     * answers. Only the exact text "true" opens the picker; anything else, including empty, opens
+     * BaSpDeActivity.
+     */
+    void checkAvatarEditable() {
+        avatarView.setEnabled(false);
+        httpApi.getUserAuthInfo(new LifecycleCallback<String>(getViewLifecycleOwner()) {
+            @Override
+            public void onFailed(int errorCode, String msg) {
+                showToastMsgShort(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.p_) : msg);
+                // The avatar is enabled again whichever way the request ends.
+                avatarView.setEnabled(true);
+            }
+
+            @Override
+            public void onSuccess(String data) {
+                avatarView.setEnabled(true);
+                if (TextUtils.isEmpty(data) || !data.equals("true")) {
+                    BaSpDeActivity.launch(getActivity());
+                } else {
+                    showPhotoPickerDialog();
+                }
+            }
+        });
+    }
+
     private void openFeedback() {
         startActivity(new Intent(getContext(), FeedbackActivity.class));
     }
@@ -1241,7 +1271,7 @@ public class AccountFragment extends BaseFragment {
                     hideDialogLoading();
                     // The new image shows at once, and the cached user is updated so later
                     // refreshUserInfo calls keep it.
-                    ImgLoadUtil.displayWithPlaceholder(mContext, imgUrl, avatarView, R.drawable.x5b);
+                    ImgLoadUtil.loadWithPlaceholder(mContext, imgUrl, avatarView, R.drawable.x5b);
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
                         userInfo.setImg(imgUrl);

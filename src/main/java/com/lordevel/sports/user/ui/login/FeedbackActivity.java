@@ -18,6 +18,7 @@ import androidx.lifecycle.Observer;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.lordevel.sports.base.utils.ProhibitSpecialCharFilter;
+import com.lordevel.sports.baselib.data.UserAreaNo;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.baselib.utils.AppUtils;
 import com.lordevel.sports.baselib.utils.SimpleTextWatcher;
@@ -70,7 +71,7 @@ import org.jetbrains.annotations.Nullable;
  * arrives through presenter LiveData or LiveEventBus events observed in bindEvent. Sending a code
  * and password login both pass through geeUtils verification first.
  */
-@Route
+@Route(path = "/USER/LoginRegisterActivity")
 public class FeedbackActivity extends SystemBarActivity {
 
     private UserLoginPresenter loginPresenter;
@@ -143,13 +144,13 @@ public class FeedbackActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this)
-                .k0(SkinCompatResources.h().s())
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .R(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(SkinCompatResources.h().s())
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                .init();
     }
 
 
@@ -257,6 +258,27 @@ public class FeedbackActivity extends SystemBarActivity {
     }
 
     /**
+     * Shows the area-code list under the code. Picking a country clears the phone field and the
+     * secret inputs, because length limits and validation depend on the area code.
+     */
+    private void showCountryCodePicker() {
+        if (countryCodePicker == null) {
+            countryCodePicker = new CountryCodePickerPopWin(this, new CountryCodePickerPopWin.OnCodePickedListener() {
+                @Override
+                public void onCodePicked(UserAreaNo countryCodeModel) {
+                    areaCode = "" + countryCodeModel.getStateCode();
+                    setPhoneLengthFilter(areaCode);
+                    tvCountryName.setText(countryCodeModel.getZhName());
+                    tvCountryCode.setText("+" + areaCode);
+                    etPhone.setText("");
+                    clearInputs();
+                }
+            });
+        }
+        countryCodePicker.showAsDropDown(tvCountryCode);
+    }
+
+    /**
      * 设置手机号输入位数过滤器
      */
     final void setPhoneLengthFilter(String areaCode) {
@@ -316,8 +338,8 @@ public class FeedbackActivity extends SystemBarActivity {
         // 设置 TabLayout 监听器，监听选中状态变化
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
-                // Both callbacks switch mode the same way, and b also vibrates. Inputs are cleared
+            public void onTabSelect(int position) {
+                // Both callbacks switch mode the same way, and onTabReselect also vibrates. Inputs are cleared
                 // even for a position other than 0 or 1, which leaves the mode unchanged.
                 clearInputs();
                 if (position == 0) {
@@ -333,7 +355,7 @@ public class FeedbackActivity extends SystemBarActivity {
 
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 VibratorManager.INSTANCE.vibrate();
                 clearInputs();
                 if (position == 0) {
@@ -347,7 +369,7 @@ public class FeedbackActivity extends SystemBarActivity {
                 }
             }
         });
-        VibratorManager.INSTANCE.bindTab(tabLayout);
+        VibratorManager.Companion.attachTabLayout(tabLayout);
     }
 
     /**
@@ -434,7 +456,7 @@ public class FeedbackActivity extends SystemBarActivity {
         VibratorManager.INSTANCE.vibrate();
         // The network check runs before the error hint is cleared, so an offline tap leaves any
         // earlier hint visible.
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showToastMsgLong(AppUtils.getString(R.string.sf));
             return;
         }
@@ -492,7 +514,7 @@ public class FeedbackActivity extends SystemBarActivity {
             }
 
             if (agreementChecked) {
-                if (!NetWorkUtils.isConnected()) {
+                if (!NetWorkUtils.isNetworkAvailable()) {
                     ToastUtils.show(getString(R.string.l7));
                     return;
                 }
@@ -531,7 +553,7 @@ public class FeedbackActivity extends SystemBarActivity {
         }
 
         if (agreementChecked) {
-            if (!NetWorkUtils.isConnected()) {
+            if (!NetWorkUtils.isNetworkAvailable()) {
                 ToastUtils.show(getString(R.string.l7));
                 return;
             }
@@ -636,12 +658,12 @@ public class FeedbackActivity extends SystemBarActivity {
         ivAuthType10.setOnClickListener(this);
 
         setSendCodeEnabled(true);
-        // Tapping this view flips the local flag and the checkbox together. submitLogin reads the
-        // checkbox itself.
+        // Tapping this view flips the checkbox and copies its state to the local flag. submitLogin
+        // reads the checkbox itself.
         findView(R.id.r).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                agreementChecked = !agreementChecked;
+                agreementChecked = !cbAgreement.isChecked();
                 cbAgreement.setChecked(agreementChecked);
             }
         });
@@ -900,7 +922,7 @@ public class FeedbackActivity extends SystemBarActivity {
         if (viewId == R.id.dmm) {//返回
             onBackPressed();
         } else if (viewId == R.id.xp6 || viewId == R.id.liy) {
-            //区号点击不做处理
+            showCountryCodePicker();
         } else if (viewId == R.id.dm3) {//获取验证码
             requestAuthCode();
         } else if (viewId == R.id.dlx) {//隐私政策
@@ -1069,6 +1091,9 @@ public class FeedbackActivity extends SystemBarActivity {
         }
         if (geeUtils != null) {
             geeUtils.destroy();
+        }
+        if (countryCodePicker != null) {
+            countryCodePicker.dismiss();
         }
     }
 

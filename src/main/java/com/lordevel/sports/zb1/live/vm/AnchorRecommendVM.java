@@ -102,7 +102,7 @@ public class AnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
                     continue;
                 }
                 if (!TextUtils.isEmpty(anchorInfo.liveImage)) {
-                    anchorInfo.setRoomImg(anchorInfo.getRoomImg());
+                    anchorInfo.setRoomImg(anchorInfo.liveImage);
                 }
                 if (!TextUtils.isEmpty(anchorInfo.liveHeadImage)) {
                     anchorInfo.setHeadImageUrl(anchorInfo.liveHeadImage);
@@ -121,9 +121,10 @@ public class AnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         commonApi.getBannerList(1, new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
             public void onFailed(int code, String msg) {
-                // The anchors are not loaded in this round. Clearing the flag makes the next load
+                // The anchors are loaded without banners. Clearing the flag makes the next load
                 // try the banners again.
                 bannerLoading = false;
+                loadAnchors();
             }
 
             @Override

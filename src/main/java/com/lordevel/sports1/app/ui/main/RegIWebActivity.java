@@ -279,7 +279,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         if (checkBarOpt()) {
             return;
         }
-        ImmersionBar.with(this).k0(SkinCompatResources.h().s()).k0(false).i(false).i0(R.color.transparent).R(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).H();
+        ImmersionBar.with(this).statusBarDarkFont(SkinCompatResources.h().s()).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
     }
 
     /**
@@ -289,9 +289,9 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
     private boolean checkBarOpt() {
         if (SkinUpdateManager.getInstance().isSkinApplied()) {
             if (selector == null || selector.getCurrentItem() == null || !AppUtils.getString(R.string.lp).equals(selector.getCurrentItem().getName())) {
-                ImmersionBar.with(this).k0(false).i(false).i0(R.color.transparent).R(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).H();
+                ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
             } else {
-                ImmersionBar.with(this).k0(true).i(false).i0(R.color.transparent).R(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).H();
+                ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
 
             }
             return true;
@@ -551,7 +551,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
             case 2001:
                 if (data != null) {
                     uri = data.getData();
-                    String imagePath = PhotoUtils.INSTANCE.getPath(this, uri);
+                    String imagePath = PhotoUtils.INSTANCE.getPathFromUri(this, uri);
                     LiveEventBus.get("KEY_PHOTO_CAMERA_USER_ICON_BEAN", PhotoCameraUserIconBean.class).post(new PhotoCameraUserIconBean(1, uri, imagePath));
                 }
                 break;
@@ -565,7 +565,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
             case 2101:
                 if (data != null) {
                     uri = data.getData();
-                    String imagePath = PhotoUtils.INSTANCE.getPath(this, uri);
+                    String imagePath = PhotoUtils.INSTANCE.getPathFromUri(this, uri);
                     LiveEventBus.get("KEY_PHOTO_CAMERA_USER_AUTHENTICATION_BEAN", PhotoCameraUserAuthenticationBean.class).post(new PhotoCameraUserAuthenticationBean(1, uri, imagePath));
                 }
                 break;
@@ -816,11 +816,11 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         LiveEventBus.get("KEY_JUMP_TAB_TO_MICROVIDEO", Integer.class).observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(Integer index) {
-                // 1 selects position 1; any other value selects position 2.
-                if (index == 1) {
-                    selector.setSelectItem(1);
-                } else {
-                    selector.setSelectItem(2);
+                // 1 selects the match tab; any other value selects the news tab (found by name, so
+                // tabs switched off by the config do not shift the target).
+                int position = getIndexByName(index == 1 ? MainTab.match.getName() : MainTab.news.getName());
+                if (position >= 0) {
+                    selector.setSelectItem(position);
                 }
             }
         });
@@ -964,7 +964,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
             int liveIndex = getIndexByName(MainTab.anchor.getName());
             // The cast relies on fragmentList matching tabs by index; any failure is caught and
             // logged.
-            if (liveIndex > 0) {
+            if (liveIndex >= 0) {
                 ((AnchorHomeFragment) fragmentList.get(liveIndex)).refreshSkin();
             }
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String msg) {
+            public void onClicked(View v, int type, String msg) {
                 switch (type) {
                     case 1:
                         break;
@@ -236,14 +236,14 @@ public class ActivityCenterActivity extends SystemBarActivity {
         // The send-code tap vibrates, then runs the human check; sendAuthCodeWithPhone runs from
         // its success callback.
         if (v.getId() == R.id.dm3) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             if (geeUtils != null) {
-                geeUtils.startVerify();
+                geeUtils.verify();
             } else {
                 sendAuthCodeWithPhone();
             }
         } else if (v.getId() == R.id.dm7) {
-            VibratorManager.instance.vibrate();
+            VibratorManager.INSTANCE.vibrate();
             // Fields are re-validated with toasts on tap, since the button state alone is not
             // relied on.
             if (validateInput(true)) {
@@ -268,7 +268,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
             @Override
             public void onSuccess(String data) {
                 showToastMsgShort(AppUtils.getString(R.string.pr));
-                loginUtils.startCodeCountdown(sendCodeView, codeInput, getResources());
+                loginUtils.startCountDown(sendCodeView, codeInput, getResources());
                 hideDialogLoading();
                 // If this fetch fails or returns no tk, token stays "" and bindPhone sends an
                 // empty token.
@@ -352,7 +352,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (geeUtils != null) {
-            geeUtils.onConfigChanged(newConfig);
+            geeUtils.onConfigurationChanged(newConfig);
         }
     }
 
@@ -361,7 +361,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
         super.onDestroy();
         if (geeUtils != null) {
             // The verifier is released on every destroy.
-            geeUtils.release();
+            geeUtils.destroy();
         }
     }
 

@@ -162,7 +162,7 @@ public class BaSpDeActivity extends SystemBarActivity {
         }
         // Each returned URL is compared with the saved avatar so the grid opens with it marked. If
         // none match, selectedIconIndex keeps its previous value.
-        iconHttpApi.getAvatarList(new LifecycleCallback<List<String>>(this) {
+        iconHttpApi.getStringList(new LifecycleCallback<List<String>>(this) {
             @Override
             public void onSuccess(List<String> data) {
                 iconList.clear();
@@ -198,7 +198,7 @@ public class BaSpDeActivity extends SystemBarActivity {
     @Override
     protected void initView() {
         titleBar = findViewById(R.id.xw);
-        if (SkinUpdateManager.getInstance().isSkinEnabled()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             titleBar.setLeftImageResource(getResources().getDrawable(R.drawable.lrv));
         }
         avatarImage = findViewById(R.id.deq);
@@ -214,7 +214,7 @@ public class BaSpDeActivity extends SystemBarActivity {
     private void uploadAvatar(final String avatarUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", avatarUrl);
-        avatarHttpApi.updateUserInfo(params, new LifecycleCallback<String>(this) {
+        avatarHttpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {

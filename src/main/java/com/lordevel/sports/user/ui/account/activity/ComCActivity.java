@@ -102,12 +102,12 @@ public class ComCActivity extends SystemBarActivity {
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
         });

@@ -63,7 +63,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import java.util.ArrayList;
 import java.util.List;
 
-@Route
+@Route(path = "/USER/EventListActivity")
 public class EventListActivity extends SystemBarActivity {
     private static final String KEY_PERSION_ACTIVITY_APP_BAR_STATE = "KEY_PERSION_ACTIVITY_APP_BAR_STATE";
 
@@ -303,7 +303,7 @@ public class EventListActivity extends SystemBarActivity {
         Fragment tieziFragment = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/PersonalPostReleaseFragment")
                 .withBoolean("isHomePageJump", true)
-                .S("params", tiezi_param)
+                .withSerializable("params", tiezi_param)
                 .navigation();
         // 评论
         Fragment commentFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
@@ -321,7 +321,7 @@ public class EventListActivity extends SystemBarActivity {
         // 资料
         Fragment anchorMat = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/MaterialPublishFragment")
-                .S("personalInfo", personalInfo)
+                .withSerializable("personalInfo", personalInfo)
                 .navigation();
         // 动态
         AnchorZoneParams anchorZoneParams = new AnchorZoneParams();
@@ -329,7 +329,7 @@ public class EventListActivity extends SystemBarActivity {
         Fragment anchorDynamic = (Fragment) ARouter.getInstance()
                 .build("/LIVEzone/AnchorDynamicFragment")
                 .withBoolean("isHomePageJump", true)
-                .S("params", anchor_params)
+                .withSerializable("params", anchor_params)
                 .navigation();
 
         // Titles and fragments are appended in lockstep, so the title at position i belongs to the
@@ -385,7 +385,7 @@ public class EventListActivity extends SystemBarActivity {
                 getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.r(viewPager, tabTitles);
-        VibratorManager.INSTANCE.attachVibration(tabLayout);
+        VibratorManager.Companion.attachTabLayout(tabLayout);
     }
 
     private boolean isSelf() {
@@ -511,7 +511,7 @@ public class EventListActivity extends SystemBarActivity {
                 }
             }
         });
-        VibratorManager.INSTANCE.attachVibration(followButton);
+        VibratorManager.INSTANCE.bindVibration(followButton);
         secondFollowButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -519,7 +519,7 @@ public class EventListActivity extends SystemBarActivity {
                 followButton.performClick();
             }
         });
-        VibratorManager.INSTANCE.attachVibration(secondFollowButton);
+        VibratorManager.INSTANCE.bindVibration(secondFollowButton);
         chatButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -558,7 +558,7 @@ public class EventListActivity extends SystemBarActivity {
         findViewById(R.id.db1).setOnClickListener(v -> onFansCountClick(v));
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 if (isSelf() && tabTitles != null && !tabTitles.get(position).contains("有料") && !tabTitles.get(position).contains("评论")) {
                     publishButton.setVisibility(View.GONE);
                 } else {
@@ -569,7 +569,7 @@ public class EventListActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -675,18 +675,18 @@ public class EventListActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        if (SkinUpdateManager.getInstance().isDarkMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             ImmersionBar
                     .with(this)
-                    .l0(false, 0.5f)
-                    .Q(R.color.color_181920)
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(R.color.color_181920)
+                    .init();
         } else {
             ImmersionBar
                     .with(this)
-                    .l0(false, 0.5f)
-                    .Q(getNavigationBarColor())
-                    .H();
+                    .statusBarDarkFont(false, 0.5f)
+                    .navigationBarColor(getNavigationBarColor())
+                    .init();
         }
     }
 

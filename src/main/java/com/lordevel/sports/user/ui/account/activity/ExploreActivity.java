@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 充值 / 消费记录
  */
-@Route
+@Route(path = "/USER/ExploreActivity")
 public class ExploreActivity extends SystemBarActivity {
     private ImageView rechargeButton;
     private ImageView backButton;
@@ -110,7 +110,7 @@ public class ExploreActivity extends SystemBarActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b( int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
                 // The recharge button shows only on the recharge tab, and only when the channel
                 // allows recharge.
@@ -119,7 +119,7 @@ public class ExploreActivity extends SystemBarActivity {
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });

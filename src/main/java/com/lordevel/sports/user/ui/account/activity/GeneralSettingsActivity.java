@@ -150,7 +150,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         if (info != null) {
             try {
                 currentNickname = info.getNickName();
-                nicknameItem.setRightText(currentNickname);
+                nicknameItem.setRightString(currentNickname);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -177,7 +177,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             WaActivity.start(this, userInfo);
         }else if( v.getId() == R.id.dwg){
             // 修改密码
-            ActivityCenterActivity.start(this, userInfo, maskedMobile, modifyPwd);
+            ActivityCenterActivity.launch(this, userInfo, maskedMobile, modifyPwd);
         } else if (v.getId() == R.id.dmp) {
             // 退出登录和注销账号
             showDeleteAccountDialog();
@@ -267,12 +267,12 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         // checks at once. Both callbacks re-enable it. The avatar row, which calls this too, is
         // not disabled.
         feedbackItem.setEnabled(false);
-        userApi.checkAvatarEditable(new LifecycleCallback<String>(HelpFeedbackActivity.this) {
+        userApi.getUserAuthInfo(new LifecycleCallback<String>(HelpFeedbackActivity.this) {
             @Override
             public void onSuccess(String result) {
                 feedbackItem.setEnabled(true);
                 if(TextUtils.isEmpty(result)){
-                    BaSpDeActivity.start(HelpFeedbackActivity.this);
+                    BaSpDeActivity.launch(HelpFeedbackActivity.this);
                     return;
                 }
                 // Only the exact string "true" opens the photo picker. An empty result or any
@@ -280,7 +280,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
                 if(result.equals("true")){
                     showAvatarPicker();
                 }else {
-                    BaSpDeActivity.start(HelpFeedbackActivity.this);
+                    BaSpDeActivity.launch(HelpFeedbackActivity.this);
                 }
             }
 
@@ -354,7 +354,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
     }
 
     private void loadRoomDesc(String hostId, long userId){
-        userApi.getLiveRoomDetail(hostId, userId, new LifecycleCallback<LiveDetailEntityV2>(HelpFeedbackActivity.this) {
+        userApi.getLiveDetail(hostId, userId, new LifecycleCallback<LiveDetailEntityV2>(HelpFeedbackActivity.this) {
             @Override
             public void onSuccess(LiveDetailEntityV2 liveDetailEntityV2) {
                 // A null response, an empty description or a failure leaves the current notice
@@ -460,7 +460,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
     // 注销账号
     void deleteAccount() {
         // Logging out does not wait for the result, and both callbacks ignore it.
-        disposables.b(userApi.cancelAccount(new LifecycleCallback<UserInfo>(this) {
+        disposables.add(userApi.cancelAccount(new LifecycleCallback<UserInfo>(this) {
             @Override
             public void onSuccess(UserInfo userInfo) {
             }
@@ -496,7 +496,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
          * 弹出对话框, 选择拍照或相册
          */
         pickerDialog = new RecyclerViewDialog(mContext, list);
-        pickerDialog.setDialogInterface((DialogInterface<String>) (item, position) -> {
+        pickerDialog.setOnItemClickListener((DialogInterface<String>) (item, position) -> {
             pickerDialog.dismiss();
             // Position 0 is the camera and 1 is the album, matching the order of the list entries.
             // The album opens only with storage permission already granted. Otherwise permission
@@ -531,7 +531,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         // made.
         showDialogLoading(AppUtils.getString(R.string.pd));
         if (LoginManager.isLogin()) {
-            userApi.uploadImage(file, "1", new LifecycleCallback<FileDataBean>(HelpFeedbackActivity.this) {
+            userApi.uploadFile(file, "1", new LifecycleCallback<FileDataBean>(HelpFeedbackActivity.this) {
                 @Override
                 public void onSuccess(FileDataBean bean) {
                     if (HelpFeedbackActivity.this.isFinishing()) return;
@@ -563,7 +563,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
     void updateAvatarUrl(String imageUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", imageUrl);
-        userApi.updateUserInfo(params, new LifecycleCallback<String>(HelpFeedbackActivity.this) {
+        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(HelpFeedbackActivity.this) {
             @Override
             public void onSuccess(String s) {
                 if (HelpFeedbackActivity.this.isFinishing()) return;

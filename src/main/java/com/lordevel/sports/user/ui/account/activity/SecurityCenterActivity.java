@@ -133,7 +133,7 @@ public class SecurityCenterActivity extends SystemBarActivity {
                     return;
                 }
                 lastClickTime = now;
-                if (!NetWorkUtils.isNetworkConnected()) {
+                if (!NetWorkUtils.isNetworkAvailable()) {
                     showToastMsgLong(AppUtils.getString(R.string.p_));
                     return;
                 }
@@ -174,7 +174,7 @@ public class SecurityCenterActivity extends SystemBarActivity {
                     return;
                 }
                 lastClickTime = now;
-                if (!NetWorkUtils.isNetworkConnected()) {
+                if (!NetWorkUtils.isNetworkAvailable()) {
                     showToastMsgLong(AppUtils.getString(R.string.p_));
                     return;
                 }

@@ -1,0 +1,40 @@
+package com.lordevel.sports.baselib.constant;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.user.ui.account.activity.BaseBMatchActivity;
+import com.lordevel.sports.user.ui.account.activity.ComCActivity;
+
+/**
+ * Opens the wallet pages that several modules link to.
+ */
+public class RouterIntent {
+
+    /**
+     * The integral (球票) count lives in the wallet centre.
+     */
+    public static void toIntegralPage(Activity activity) {
+        Intent intent = new Intent(activity, ComCActivity.class);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * Opens the balance page with the cached balance in the times-100 form AccountFragment uses.
+     */
+    public static void startRecharge(Activity activity) {
+        UserInfo userInfo = LoginManager.getUserInfo();
+        double balance = 0;
+        if (userInfo != null && !TextUtils.isEmpty(userInfo.getBalance())) {
+            try {
+                balance = Double.parseDouble(userInfo.getBalance()) * 100;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
+        }
+        BaseBMatchActivity.start(activity, LoginManager.getUserId(), balance);
+    }
+}

@@ -1,0 +1,20 @@
+package com.lordevel.sports.baselib.utils;
+
+/**
+ * Defaults for missing values.
+ */
+public class DefaultV {
+
+    /** null becomes "". */
+    public static String orEmpty(String value) {
+        return value == null ? "" : value;
+    }
+
+    /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */
+    public static String clean(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.trim().replaceAll("[ \\t\\x0B\\f]+", " ").replaceAll("\\s*\\n\\s*\\n+", "\n");
+    }
+}

@@ -1,0 +1,22 @@
+package com.lordevel.sports.baselib.widget.placeholder;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The PlaceholderView used on home-style list pages.
+ */
+public class HomePlaceholderView extends PlaceholderView {
+
+    public HomePlaceholderView(Context context) {
+        super(context);
+    }
+
+    public HomePlaceholderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public HomePlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

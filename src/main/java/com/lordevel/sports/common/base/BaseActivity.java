@@ -1,0 +1,228 @@
+package com.lordevel.sports.common.base;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.lordevel.sports.baselib.R;
+
+import pub.devrel.easypermissions.EasyPermissions;
+
+/**
+ * Root of the activity bases. onCreate runs, in order: onBeforeCreate (true means the subclass
+ * has handled creation itself, e.g. finished, and the rest is skipped), doBeforeSetcontentView,
+ * setContentView(getLayoutId()), doAfterSetcontentView, getIntentData, initImmersionBar (when
+ * hasImmersionBar()), initVM, initView, bindEvent, observeEvent, initData, onAfterCreate.
+ */
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+
+    /** Lets a recreated live room restore itself instead of relaunching. */
+    public static boolean isReStart = false;
+
+    protected Context mContext;
+
+    private Dialog loadingDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        if (onBeforeCreate(savedInstanceState) || isFinishing()) {
+            return;
+        }
+        doBeforeSetcontentView();
+        setContentView(getLayoutId());
+        doAfterSetcontentView();
+        getIntentData();
+        if (hasImmersionBar()) {
+            initImmersionBar();
+        }
+        initVM();
+        initView();
+        bindEvent();
+        observeEvent();
+        initData();
+        onAfterCreate(savedInstanceState);
+    }
+
+    protected boolean onBeforeCreate(@Nullable Bundle savedInstanceState) {
+        return false;
+    }
+
+    protected void doBeforeSetcontentView() {
+    }
+
+    protected void doAfterSetcontentView() {
+    }
+
+    protected void getIntentData() {
+    }
+
+    protected boolean hasImmersionBar() {
+        return true;
+    }
+
+    protected void initImmersionBar() {
+    }
+
+    protected void initVM() {
+    }
+
+    /** Event-bus observers; runs after bindEvent. */
+    protected void observeEvent() {
+    }
+
+    protected void onAfterCreate(@Nullable Bundle savedInstanceState) {
+    }
+
+    public abstract int getLayoutId();
+
+    protected abstract void initView();
+
+    protected abstract void bindEvent();
+
+    protected abstract void initData();
+
+    protected void processClick(View v) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        processClick(v);
+    }
+
+    public Context getContext() {
+        return this;
+    }
+
+    public LayoutInflater getLayouInflater() {
+        return getLayoutInflater();
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+
+    public View getView(int id) {
+        return findViewById(id);
+    }
+
+    public void bindClick(View view) {
+        if (view != null) {
+            view.setOnClickListener(this);
+        }
+    }
+
+    public void bindClick(int id) {
+        bindClick(findViewById(id));
+    }
+
+    public <T extends ViewModel> T getViewModel(Class<T> modelClass) {
+        return new ViewModelProvider(this,
+                ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication())).get(modelClass);
+    }
+
+    public void showToastMsgShort(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    public void showToastMsgLong(String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public void showDialogLoading() {
+        showDialogLoading(null);
+    }
+
+    public void showDialogLoading(String msg) {
+        if (isFinishing()) {
+            return;
+        }
+        if (loadingDialog == null) {
+            loadingDialog = createLoadingDialog(this);
+        }
+        showLoadingDialog(loadingDialog, msg);
+    }
+
+    static Dialog createLoadingDialog(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.common_loading_dialog);
+        dialog.setCanceledOnTouchOutside(false);
+        if (dialog.getWindow() != null) {
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        }
+        return dialog;
+    }
+
+    static void showLoadingDialog(Dialog dialog, String msg) {
+        TextView text = dialog.findViewById(R.id.common_loading_text);
+        text.setText(TextUtils.isEmpty(msg) ? dialog.getContext().getString(R.string.common_loading) : msg);
+        if (!dialog.isShowing()) {
+            dialog.show();
+        }
+    }
+
+    public void hideDialogLoading() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    /** When true, a touch outside the focused EditText hides the soft keyboard. */
+    protected boolean isTouchHideSoftInput() {
+        return false;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchHideSoftInput()) {
+            View focus = getCurrentFocus();
+            if (focus instanceof EditText) {
+                Rect rect = new Rect();
+                focus.getGlobalVisibleRect(rect);
+                if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
+                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (imm != null) {
+                        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+                    }
+                    focus.clearFocus();
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        hideDialogLoading();
+        loadingDialog = null;
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,93 @@
+package com.lordevel.sports.common.livedata;
+
+/**
+ * One result posted through LiveData: either data, or an error code with its message. The tag
+ * tells which request the result belongs to; the extra carries an optional payload of an error.
+ * Code Integer.MIN_VALUE means "show as empty", Integer.MAX_VALUE means "no more data".
+ */
+public class LiveDataResult<T> {
+    private boolean success;
+    private T data;
+    private int code;
+    private String message;
+    private Object tag;
+    private Object extra;
+
+    public LiveDataResult() {
+    }
+
+    public void setData(T data) {
+        this.data = data;
+        this.success = true;
+    }
+
+    public void setError(int code, String message) {
+        this.code = code;
+        this.message = message;
+        this.success = false;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public boolean e() {
+        return isSuccess();
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    public T a() {
+        return getData();
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public int getErrorCode() {
+        return getCode();
+    }
+
+    public int b() {
+        return getCode();
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getErrorMsg() {
+        return getMessage();
+    }
+
+    public String getMsg() {
+        return getMessage();
+    }
+
+    public String c() {
+        return getMessage();
+    }
+
+    public Object getTag() {
+        return tag;
+    }
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
+
+    public Object getExtra() {
+        return extra;
+    }
+
+    public void setExtra(Object extra) {
+        this.extra = extra;
+    }
+}

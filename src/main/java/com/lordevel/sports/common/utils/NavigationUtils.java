@@ -1,0 +1,40 @@
+package com.lordevel.sports.common.utils;
+
+import android.app.Activity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lordevel.sports.baselib.entity.TaskIntegralEvent;
+
+/**
+ * Jumps shared by many pages: back to a tab of the main screen, or to the login page.
+ */
+public class NavigationUtils {
+
+    public enum MainTab {
+        HOME(com.lordevel.sports1.app.entity.MainTab.news);
+
+        private final com.lordevel.sports1.app.entity.MainTab tab;
+
+        MainTab(com.lordevel.sports1.app.entity.MainTab tab) {
+            this.tab = tab;
+        }
+    }
+
+    /**
+     * The main screen selects the tab with this name and comes back above every other page.
+     */
+    public static void switchTab(MainTab tab) {
+        TaskIntegralEvent event = new TaskIntegralEvent();
+        event.type = tab.tab.getName();
+        LiveEventBus.get("KEY_TASK_INTEGRAL_EVENT", TaskIntegralEvent.class).post(event);
+    }
+
+    public static void toMainTab(MainTab tab) {
+        switchTab(tab);
+    }
+
+    public static void toLogin(Activity activity) {
+        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity, 3000);
+    }
+}

@@ -1,0 +1,55 @@
+package com.lordevel.sports.config.api;
+
+import com.lordevel.sports.baselib.data.live.CommonBannerInfo;
+import com.lordevel.sports.common.api.BaseHttpApi;
+import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
+import com.lordevel.sports.common.callback.ApiCallback;
+import com.lordevel.sports.common.callback.ScopeCallback;
+
+import io.reactivex.disposables.Disposable;
+
+import java.util.List;
+import java.util.Map;
+
+import rxhttp.RxHttp;
+
+/**
+ * Common backend requests: banners, the menu config and traffic reports.
+ */
+public class CommonApi extends BaseHttpApi {
+    private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "config/banner/list";
+    private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "config/menu";
+    private static final String TRAFFIC_REPORT_PATH = StringChartEncrypt.url_qiu + "live/traffic/report";
+
+    /**
+     * Banners of one position (type 1: anchor recommend page).
+     */
+    public Disposable getBannerList(int type, ScopeCallback<List<CommonBannerInfo>> callback) {
+        return requestList(getApi(RxHttp.t(BANNER_LIST_PATH)).add("type", type), CommonBannerInfo.class, callback);
+    }
+
+    public Disposable getBanners(int type, ScopeCallback<List<CommonBannerInfo>> callback) {
+        return getBannerList(type, callback);
+    }
+
+    /**
+     * The menu config: a map from config id to whether it is enabled.
+     */
+    public Disposable getMenuConfig(ApiCallback<Map> callback) {
+        return request(getApi(RxHttp.t(MENU_CONFIG_PATH)), Map.class, callback);
+    }
+
+    /**
+     * Reports the traffic a live room used since the last report.
+     */
+    public Disposable reportTraffic(int type, int anchorId, int matchId, String leagueId, long trafficBytes) {
+        return onMain(getApi(RxHttp.v(TRAFFIC_REPORT_PATH))
+                .add("type", type)
+                .add("anchorId", anchorId)
+                .add("matchId", matchId)
+                .add("leagueId", leagueId)
+                .add("traffic", trafficBytes)
+                .q(String.class))
+                .subscribe(result -> { }, (com.lordevel.sports.common.api.OnError) error -> { });
+    }
+}

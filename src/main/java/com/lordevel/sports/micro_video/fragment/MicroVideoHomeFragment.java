@@ -1,0 +1,34 @@
+package com.lordevel.sports.micro_video.fragment;
+
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.lordevel.sports.zb1.R;
+
+/**
+ * The short-video page of the news tab. It has no content source yet and shows the empty text.
+ */
+public class MicroVideoHomeFragment extends Fragment {
+
+    public static MicroVideoHomeFragment newInstance() {
+        return new MicroVideoHomeFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
+                             @Nullable Bundle savedInstanceState) {
+        TextView textView = new TextView(inflater.getContext());
+        textView.setGravity(Gravity.CENTER);
+        textView.setText(R.string.a1);
+        return textView;
+    }
+}

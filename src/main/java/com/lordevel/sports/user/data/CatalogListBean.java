@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Catalog list.
+ */
+public class CatalogListBean {
+}

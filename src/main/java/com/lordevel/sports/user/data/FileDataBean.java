@@ -1,0 +1,16 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Answer of a file upload: where the uploaded image is served.
+ */
+public class FileDataBean {
+    private String imgUrl;
+
+    public String getImgUrl() {
+        return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
+    }
+}

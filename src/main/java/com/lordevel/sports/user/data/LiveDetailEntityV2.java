@@ -1,0 +1,16 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Live-room details of an anchor.
+ */
+public class LiveDetailEntityV2 {
+    private String systemDesc;
+
+    public String getSystemDesc() {
+        return systemDesc;
+    }
+
+    public void setSystemDesc(String systemDesc) {
+        this.systemDesc = systemDesc;
+    }
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * One message type.
+ */
+public class MesTypeListBeen {
+}

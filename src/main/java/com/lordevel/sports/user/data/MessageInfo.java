@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * A page of messages.
+ */
+public class MessageInfo {
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * An order.
+ */
+public class OrderEntity {
+}

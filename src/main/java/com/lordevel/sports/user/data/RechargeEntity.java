@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Answer of a recharge order.
+ */
+public class RechargeEntity {
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Remittance records.
+ */
+public class RemittanceRecord {
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Request body of a report.
+ */
+public class SendReportBean {
+}

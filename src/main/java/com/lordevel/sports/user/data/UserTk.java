@@ -1,0 +1,16 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Login credential returned for a verified phone.
+ */
+public class UserTk {
+    private String tk;
+
+    public String getTk() {
+        return tk;
+    }
+
+    public void setTk(String tk) {
+        this.tk = tk;
+    }
+}

@@ -1,0 +1,31 @@
+package com.lordevel.sports.user.data;
+
+import java.util.List;
+
+/**
+ * A page of visitor records.
+ */
+public class VisitorRecord {
+    private List<RecordsBean> records;
+    private String pages;
+
+    public List<RecordsBean> getRecords() {
+        return records;
+    }
+
+    public void setRecords(List<RecordsBean> records) {
+        this.records = records;
+    }
+
+    public String getPages() {
+        return pages;
+    }
+
+    public void setPages(String pages) {
+        this.pages = pages;
+    }
+
+    /** One visit. */
+    public static class RecordsBean {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * One wallet tab.
+ */
+public class WalTabList {
+}

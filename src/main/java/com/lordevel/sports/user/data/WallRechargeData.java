@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Wallet recharge records.
+ */
+public class WallRechargeData {
+}

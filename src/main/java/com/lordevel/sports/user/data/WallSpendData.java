@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * Wallet spending records.
+ */
+public class WallSpendData {
+}

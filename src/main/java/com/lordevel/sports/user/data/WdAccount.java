@@ -1,0 +1,7 @@
+package com.lordevel.sports.user.data;
+
+/**
+ * A saved withdrawal account.
+ */
+public class WdAccount {
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.zb1.data;
+
+/**
+ * Body of the short-url response (ShareUrlProvider.getShareUrl).
+ */
+public class ShareUrlData {
+}

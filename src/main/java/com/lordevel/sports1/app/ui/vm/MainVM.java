@@ -1,0 +1,52 @@
+package com.lordevel.sports1.app.ui.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.MutableLiveData;
+
+import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
+import com.lordevel.sports.common.base.BaseViewModel;
+import com.lordevel.sports.common.utils.SpUtil;
+
+import java.util.Arrays;
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import rxhttp.RxHttp;
+
+/**
+ * Requests of the main screen: the activation-access report and the match tab list.
+ */
+public class MainVM extends BaseViewModel {
+    private static final String activationReportUrl = StringChartEncrypt.url_qiu + "-support/activation/access/report";
+    private static final String matchTabListUrl = StringChartEncrypt.url_qiu + "-match/tab/list";
+
+    /**
+     * Names of the match tab's pages, as the backend lists them.
+     */
+    public final MutableLiveData<List<String>> matchTabList = new MutableLiveData<>();
+
+    public MainVM(@NonNull Application application) {
+        super(application);
+    }
+
+    /**
+     * Reports the activation access: 1 = the phone was shaken, 0 = detection was stopped. Once
+     * accepted, ACTIVATION_ACCESS_LOG is set and shake detection no longer starts.
+     */
+    public void report(int type) {
+        onScopeStart(getRxHttp(RxHttp.t(activationReportUrl)).add("type", type)
+                .q(String.class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> SpUtil.putBoolean("ACTIVATION_ACCESS_LOG", true), Throwable::printStackTrace));
+    }
+
+    public void getMatchTabList() {
+        onScopeStart(getRxHttp(RxHttp.t(matchTabListUrl))
+                .q(String[].class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> matchTabList.setValue(Arrays.asList(result)), Throwable::printStackTrace));
+    }
+}

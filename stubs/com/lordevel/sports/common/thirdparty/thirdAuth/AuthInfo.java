@@ -1,0 +1,32 @@
+// Stand-in for the third-party sign-in credential: third-party sign-in is not rebuilt here.
+package com.lordevel.sports.common.thirdparty.thirdAuth;
+
+public class AuthInfo {
+    private String code;
+    private String openId;
+    private String accessToken;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getOpenId() {
+        return openId;
+    }
+
+    public void setOpenId(String openId) {
+        this.openId = openId;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
+    }
+}
