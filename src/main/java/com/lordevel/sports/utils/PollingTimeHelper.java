@@ -3,30 +3,23 @@ package com.lordevel.sports.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.lordevel.sports.common.api.BaseHttpApi;
-import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
-
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
-import rxhttp.RxHttp;
+import com.lordevel.sports.common.api.ResourceConfigApi;
 
 /**
- * Polls the server clock every given number of minutes and keeps the offset to the local clock,
- * so getServerTime() follows the server.
+ * Polls the server clock every given number of minutes through ResourceConfigApi, whose
+ * getCurrentTime() then follows the server.
  */
-public class PollingTimeHelper extends BaseHttpApi {
+public class PollingTimeHelper {
     public static final PollingTimeHelper INSTANCE = new PollingTimeHelper();
 
-    private static final String serverTimeUrl = StringChartEncrypt.url_qiu + "-support/server/time";
-
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private long offsetMs = 0;
+    private final ResourceConfigApi configApi = new ResourceConfigApi();
     private long periodMs;
 
     private final Runnable pollTask = new Runnable() {
         @Override
         public void run() {
-            poll();
+            configApi.syncServerTime();
             handler.postDelayed(this, periodMs);
         }
     };
@@ -42,19 +35,5 @@ public class PollingTimeHelper extends BaseHttpApi {
 
     public void stop() {
         handler.removeCallbacks(pollTask);
-    }
-
-    public long getServerTime() {
-        return System.currentTimeMillis() + offsetMs;
-    }
-
-    private void poll() {
-        getApi(RxHttp.t(serverTimeUrl)).q(Long.class)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(serverTime -> {
-                    if (serverTime != null && serverTime > 0) {
-                        offsetMs = serverTime - System.currentTimeMillis();
-                    }
-                }, Throwable::printStackTrace);
     }
 }

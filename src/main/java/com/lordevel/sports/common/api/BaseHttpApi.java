@@ -33,7 +33,7 @@ import rxhttp.RxHttp;
  * request and hand its result to an ApiCallback / LifecycleCallback / ScopeCallback.
  */
 public class BaseHttpApi {
-    public static final String APP_GET_PAY_SWITH_INFO = StringChartEncrypt.url_qiu + "app/pay/switch";
+    public static final String APP_GET_PAY_SWITH_INFO = StringChartEncrypt.url_qiu + "-app/pay/switch";
 
     public static String getBaseUrl() {
         return DomainCacheManager.getInstance().getDomain();

@@ -15,7 +15,7 @@ import rxhttp.RxHttp;
  */
 public class ResourceConfigApi extends BaseHttpApi {
     private static final String TAG = "ResourceConfigApi";
-    private static final String SERVER_TIME_PATH = StringChartEncrypt.url_qiu + "config/server/time";
+    private static final String SERVER_TIME_PATH = StringChartEncrypt.url_qiu + "-config/server/time";
 
     private static volatile long serverOffset = 0L;
     private int failedSyncs = 0;

@@ -15,7 +15,7 @@ import rxhttp.RxHttp;
  */
 public class SignKeyHelper extends BaseHttpApi {
     private static final String TAG = "SignKeyHelper";
-    private static final String SIGN_KEY_PATH = StringChartEncrypt.url_qiu + "config/chat/sign-key";
+    private static final String SIGN_KEY_PATH = StringChartEncrypt.url_qiu + "-config/chat/sign-key";
     private static final String SP_SIGN_KEY = "SP_CHAT_SIGN_KEY";
     private static final SignKeyHelper INSTANCE = new SignKeyHelper();
 

@@ -17,9 +17,9 @@ import rxhttp.RxHttp;
  * Common backend requests: banners, the menu config and traffic reports.
  */
 public class CommonApi extends BaseHttpApi {
-    private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "config/banner/list";
-    private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "config/menu";
-    private static final String TRAFFIC_REPORT_PATH = StringChartEncrypt.url_qiu + "live/traffic/report";
+    private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "-config/banner/list";
+    private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "-config/menu";
+    private static final String TRAFFIC_REPORT_PATH = StringChartEncrypt.url_qiu + "-live/traffic/report";
 
     /**
      * Banners of one position (type 1: anchor recommend page).

@@ -21,8 +21,8 @@ import rxhttp.RxHttp;
  */
 public class MainHttpApi extends BaseHttpApi {
     private static final String TAG = "MainHttpApi";
-    private static final String CHANNEL_NUM_PATH = StringChartEncrypt.url_qiu + "app/channel/install";
-    private static final String FLOW_CONFIG_PATH = StringChartEncrypt.url_qiu + "live/flow/config";
+    private static final String CHANNEL_NUM_PATH = StringChartEncrypt.url_qiu + "-app/channel/install";
+    private static final String FLOW_CONFIG_PATH = StringChartEncrypt.url_qiu + "-live/flow/config";
 
     /**
      * Posts the promotion channel the app was installed through; once it succeeded

@@ -23,10 +23,10 @@ import rxhttp.RxHttp;
  */
 public class LiveHttpApi extends BaseHttpApi {
     private static final String TAG = "LiveHttpApi";
-    private static final String ANCHOR_LIST_PATH = StringChartEncrypt.url_qiu + "live/anchor/list";
-    private static final String ANCHOR_CATEGORY_LIST_PATH = StringChartEncrypt.url_qiu + "live/anchor/category/list";
-    private static final String ANCHOR_DETAIL_PATH = StringChartEncrypt.url_qiu + "live/anchor/detail";
-    private static final String LIVE_CONFIG_PATH = StringChartEncrypt.url_qiu + "live/config";
+    private static final String ANCHOR_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/list";
+    private static final String ANCHOR_CATEGORY_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/category/list";
+    private static final String ANCHOR_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/anchor/detail";
+    private static final String LIVE_CONFIG_PATH = StringChartEncrypt.url_qiu + "-live/config";
 
     /**
      * Anchors now live; params carry the paging (pageNum, pageSize).
