@@ -42,10 +42,6 @@ public class AppUtils {
         return getApp().getString(resId);
     }
 
-    public static String y(int resId) {
-        return getString(resId);
-    }
-
     public static int getColor(int resId) {
         return ContextCompat.getColor(getApp(), resId);
     }

@@ -24,10 +24,6 @@ public class ResourceConfigApi extends BaseHttpApi {
         return System.currentTimeMillis() + serverOffset;
     }
 
-    public static long w() {
-        return getCurrentTime();
-    }
-
     /**
      * Fetches the server time (ms) and keeps its offset from the local clock; the request's own
      * duration is split evenly between both directions.

@@ -31,20 +31,12 @@ public class LiveDataResult<T> {
         return success;
     }
 
-    public boolean e() {
-        return isSuccess();
-    }
-
     public void setSuccess(boolean success) {
         this.success = success;
     }
 
     public T getData() {
         return data;
-    }
-
-    public T a() {
-        return getData();
     }
 
     public int getCode() {
@@ -55,23 +47,11 @@ public class LiveDataResult<T> {
         return getCode();
     }
 
-    public int b() {
-        return getCode();
-    }
-
     public String getMessage() {
         return message;
     }
 
     public String getErrorMsg() {
-        return getMessage();
-    }
-
-    public String getMsg() {
-        return getMessage();
-    }
-
-    public String c() {
         return getMessage();
     }
 

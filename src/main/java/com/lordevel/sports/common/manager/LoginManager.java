@@ -10,7 +10,7 @@ import com.lordevel.sports.common.utils.SpUtil;
 
 /**
  * Login state: the logged-in user, its session token and the cached wealth / anchor info, kept
- * in SharedPreferences (as JSON) and mirrored in memory.
+ * in SharedPreferences (as JSON).
  */
 public class LoginManager {
     private static final String SP_USER_INFO = "SP_LOGIN_USER_INFO";
@@ -20,32 +20,16 @@ public class LoginManager {
     private static final String SP_LOGOUT = "SP_LOGIN_LOGOUT";
 
     private static final Gson GSON = new Gson();
-    private static UserInfo userInfo;
-    private static boolean userInfoLoaded;
 
-    public static synchronized UserInfo getUserInfo() {
-        if (!userInfoLoaded) {
-            userInfo = read(SP_USER_INFO, UserInfo.class);
-            userInfoLoaded = true;
-        }
-        return userInfo;
-    }
-
-    public static UserInfo getUser() {
-        return getUserInfo();
-    }
-
-    public static UserInfo i() {
-        return getUserInfo();
+    public static UserInfo getUserInfo() {
+        return read(SP_USER_INFO, UserInfo.class);
     }
 
     /**
      * Saves the user (null clears it) and counts it as logged in. A token carried by the user
      * becomes the session token.
      */
-    public static synchronized void saveUserInfo(UserInfo info) {
-        userInfo = info;
-        userInfoLoaded = true;
+    public static void saveUserInfo(UserInfo info) {
         if (info == null) {
             SpUtil.remove(SP_USER_INFO);
             return;
@@ -57,16 +41,8 @@ public class LoginManager {
         }
     }
 
-    public static void setUserInfo(UserInfo info) {
-        saveUserInfo(info);
-    }
-
     public static boolean isLogin() {
         return !SpUtil.getBoolean(SP_LOGOUT, false) && getUserInfo() != null;
-    }
-
-    public static boolean k() {
-        return isLogin();
     }
 
     public static void setLogout(boolean logout) {
@@ -79,10 +55,6 @@ public class LoginManager {
 
     public static void setToken(String token) {
         SpUtil.putString(SP_TOKEN, token == null ? "" : token);
-    }
-
-    public static void saveToken(String token) {
-        setToken(token);
     }
 
     /**
@@ -98,21 +70,9 @@ public class LoginManager {
         return info == null ? "" : info.getMobile();
     }
 
-    public static String getMobile() {
-        return getPhone();
-    }
-
-    public static String c() {
-        return getPhone();
-    }
-
     public static String getAreaCode() {
         UserInfo info = getUserInfo();
         return info == null ? "" : info.getAreaNo();
-    }
-
-    public static String a() {
-        return getAreaCode();
     }
 
     public static String getChannel() {
@@ -145,10 +105,6 @@ public class LoginManager {
         setUserWealth(null);
         setUserAnchor(null);
         setLogout(true);
-    }
-
-    public static void clearLogin() {
-        logout();
     }
 
     private static <T> T read(String key, Class<T> type) {

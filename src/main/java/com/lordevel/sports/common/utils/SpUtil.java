@@ -27,10 +27,6 @@ public class SpUtil {
         sp().edit().putString(key, value).apply();
     }
 
-    public static void q(String key, String value) {
-        putString(key, value);
-    }
-
     public static boolean getBoolean(String key) {
         return getBoolean(key, false);
     }
@@ -43,16 +39,8 @@ public class SpUtil {
         return getBoolean(key);
     }
 
-    public static boolean c(String key, boolean defValue) {
-        return getBoolean(key, defValue);
-    }
-
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
-    }
-
-    public static void s(String key, boolean value) {
-        putBoolean(key, value);
     }
 
     public static int getInt(String key) {

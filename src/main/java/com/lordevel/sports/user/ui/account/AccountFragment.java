@@ -1056,7 +1056,7 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 try {
-                    LoginManager.setUserInfo(userInfo);
+                    LoginManager.saveUserInfo(userInfo);
                     // The reply can arrive after the fragment stops being active; views are
                     // touched only while it is active.
                     if (AccountFragment.this.isActive()) {
@@ -1275,7 +1275,7 @@ public class AccountFragment extends BaseFragment {
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
                         userInfo.setImg(imgUrl);
-                        LoginManager.setUserInfo(userInfo);
+                        LoginManager.saveUserInfo(userInfo);
                     }
                     showToastMsgShort(getString(R.string.u9));
                     // Besides other listeners, this post reaches this fragment's own

@@ -821,7 +821,7 @@ public class FeedbackActivity extends SystemBarActivity {
                     // The token is saved only when non-empty, before onLoginSuccess stores the
                     // user info.
                     if (!TextUtils.isEmpty(userInfo.getToken())) {
-                        LoginManager.saveToken(userInfo.getToken());
+                        LoginManager.setToken(userInfo.getToken());
                     }
                     onLoginSuccess(userInfo);
                 }
@@ -899,7 +899,7 @@ public class FeedbackActivity extends SystemBarActivity {
             @Override
             public void onSuccess(UserInfo userInfo) {
                 if (!TextUtils.isEmpty(userInfo.getToken())) {
-                    LoginManager.saveToken(userInfo.getToken());
+                    LoginManager.setToken(userInfo.getToken());
                 }
                 Logan.log("0xAuth/hw", AppUtils.getString(R.string.o9));
                 onLoginSuccess(userInfo);

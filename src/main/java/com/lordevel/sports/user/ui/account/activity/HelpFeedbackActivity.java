@@ -481,7 +481,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             FollowedRepository.clearFollowed("" + LoginManager.getUserId());
             LoginManager.saveUserInfo(null);
         }
-        LoginManager.clearLogin();
+        LoginManager.logout();
         LiveEventBus.get("KEY_H5_ACTIVITIES_RESULT", Boolean.class).post(true);
         // 退出登录
         LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());

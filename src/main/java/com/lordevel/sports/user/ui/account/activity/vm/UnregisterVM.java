@@ -49,7 +49,7 @@ public class UnregisterVM extends BaseViewModel {
         if (userId != 0) {
             FollowedRepository.clearFollowed("" + userId);
         }
-        LoginManager.clearLogin();
+        LoginManager.logout();
         LiveEventBus.get("KEY_H5_ACTIVITIES_RESULT", Boolean.class).post(true);
         LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
     }
