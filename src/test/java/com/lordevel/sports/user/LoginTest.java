@@ -1,0 +1,163 @@
+package com.lordevel.sports.user;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.user.ui.login.FeedbackActivity;
+import com.lordevel.sports.user.utils.ButtonUtils;
+import com.lordevel.sports1.app.ui.main.RegIWebActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screen: SMS-code and password login through the backend, and the inputs it refuses. The user API's paths
+ * are hidden, so its requests all arrive at "/"; the phone number is sent without its first digit (the code drops a
+ * hidden prefix, which is every string's prefix).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends BackendTest {
+
+    private static final String USER = "{\"uid\":9,\"nickName\":\"Ann\",\"img\":\"\",\"integralAmount\":1,\"balance\":\"2\"}";
+
+    @Before
+    public void loggedOut() throws Exception {
+        // Robolectric sets the clock back for each test, but ButtonUtils keeps the time of the last tap in a static:
+        // forget it, or a tap of an earlier test would make this test's first tap count as a double tap.
+        Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
+        LoginManager.logout();
+        sentBodies();
+        bodies.clear();
+    }
+
+    @Test
+    public void smsLoginFromMineTabShowsUser() throws Exception {
+        RegIWebActivity main = AccountTabTest.openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
+        AccountTabTest.nickname(main).performClick();
+        Intent toLogin = shadowOf(main).getNextStartedActivity();
+        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class, toLogin).setup().get();
+
+        type(login, R.id.xpi, "13812345678");
+        tap(login, R.id.dm3);
+        idleUntil(() -> bodiesContain("3812345678"));
+
+        type(login, R.id.xpv, "123456");
+        tap(login, R.id.r);
+        answer("/", USER);
+        tap(login, R.id.dlq);
+
+        idleUntil(() -> LoginManager.isLogin() && login.isFinishing());
+        assertEquals("Ann", LoginManager.getUserInfo().getNickName());
+        assertTrue(bodiesContain("\"3812345678\"") && bodiesContain("\"123456\""));
+        assertEquals("Ann", AccountTabTest.nickname(main).getText().toString());
+    }
+
+    @Test
+    public void passwordLogin() throws Exception {
+        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ViewGroup modes = (ViewGroup) ((ViewGroup) login.findViewById(R.id.dlm)).getChildAt(0);
+        modes.getChildAt(1).performClick();
+
+        type(login, R.id.xpi, "13812345678");
+        type(login, R.id.dlt, "abc12345");
+        tap(login, R.id.r);
+        answer("/", USER);
+        tap(login, R.id.dlq);
+
+        idleUntil(() -> LoginManager.isLogin() && login.isFinishing());
+        assertEquals("Ann", LoginManager.getUserInfo().getNickName());
+        assertTrue(bodiesContain("\"3812345678\"") && bodiesContain("\"abc12345\""));
+    }
+
+    @Test
+    public void refusesUncheckedAgreementAndWrongPhone() throws Exception {
+        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        TextView hint = login.findViewById(R.id.dbg);
+
+        type(login, R.id.xpi, "13812345678");
+        type(login, R.id.xpv, "123456");
+        tap(login, R.id.dlq);
+        assertEquals(login.getString(R.string.ou), ShadowToast.getTextOfLatestToast());
+
+        tap(login, R.id.r);
+        type(login, R.id.xpi, "12345678901");
+        tap(login, R.id.dlq);
+        assertEquals(login.getString(R.string.u6), hint.getText().toString());
+
+        assertFalse(bodiesContain("123456\""));
+        assertFalse(LoginManager.isLogin());
+    }
+
+    @Test
+    public void backendRefusalIsShownAndCodeCleared() throws Exception {
+        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        answerError("/", 500, "wrong code");
+
+        type(login, R.id.xpi, "13812345678");
+        type(login, R.id.xpv, "123456");
+        tap(login, R.id.r);
+        tap(login, R.id.dlq);
+
+        TextView hint = login.findViewById(R.id.dbg);
+        idleUntil(() -> "wrong code".equals(hint.getText().toString()));
+        assertEquals("", ((EditText) login.findViewById(R.id.xpv)).getText().toString());
+        assertFalse(LoginManager.isLogin());
+        assertFalse(login.isFinishing());
+    }
+
+    private static void type(FeedbackActivity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps after a second has passed, so the screen's double-tap guards let the tap through. */
+    private static void tap(FeedbackActivity activity, int id) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(id).performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    private final List<String> bodies = new ArrayList<>();
+
+    /** Bodies of the POST requests the server received since the test began. */
+    private List<String> sentBodies() throws InterruptedException {
+        RecordedRequest request;
+        while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
+            if ("POST".equals(request.getMethod())) {
+                bodies.add(request.getBody().readUtf8());
+            }
+        }
+        return bodies;
+    }
+
+    private boolean bodiesContain(String text) {
+        try {
+            return sentBodies().stream().anyMatch(body -> body.contains(text));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
