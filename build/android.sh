@@ -14,6 +14,12 @@ for aar in $T/aars/*.aar; do
     [ -d "$dir" ] || unzip -qo "$aar" -d "$dir"
     if [ "$name" = monitor ]; then cp "$dir/classes.jar" $T/test-aars/monitor.jar; continue; fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
+    # ARouter hands a fragment its extras only when it is the old support Fragment: pointed at AndroidX's, as the
+    # Android build's jetifier does.
+    if [ "$name" = arouter-api ]; then
+        perl -0777 -pi -e 's/\x00\x1fandroid\/support\/v4\/app\/Fragment/\x00\x1eandroidx\/fragment\/app\/Fragment/g' \
+            $T/classes/com/alibaba/android/arouter/launcher/_ARouter.class
+    fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         rm -rf "$T/aar-res/$name" && cp -r "$dir/res" "$T/aar-res/$name"
         find "$T/aar-res/$name" -path '*/values*/*.xml' -exec sed -i -E \
