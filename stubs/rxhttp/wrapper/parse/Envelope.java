@@ -79,7 +79,7 @@ public final class Envelope {
     }
 
     @SuppressWarnings("unchecked")
-    public static <T> T convert(JsonElement data, Type type) {
+    public static <T> T convert(JsonElement data, Type type) throws IOException {
         if (data == null || data.isJsonNull()) {
             return emptyValue(type);
         }
@@ -90,22 +90,13 @@ public final class Envelope {
         return value == null ? (T) emptyValue(type) : value;
     }
 
+    /** Data null: an empty text or container; any other type has no value, so the request fails. */
     @SuppressWarnings("unchecked")
-    static <T> T emptyValue(Type type) {
+    static <T> T emptyValue(Type type) throws IOException {
         Class<?> raw = TypeToken.get(type).getRawType();
         Object value;
         if (raw == String.class) {
             value = "";
-        } else if (raw == Boolean.class) {
-            value = Boolean.FALSE;
-        } else if (raw == Integer.class) {
-            value = 0;
-        } else if (raw == Long.class) {
-            value = 0L;
-        } else if (raw == Double.class) {
-            value = 0d;
-        } else if (raw == Float.class) {
-            value = 0f;
         } else if (raw.isArray()) {
             value = java.lang.reflect.Array.newInstance(raw.getComponentType(), 0);
         } else if (Set.class.isAssignableFrom(raw)) {
@@ -115,7 +106,7 @@ public final class Envelope {
         } else if (Map.class.isAssignableFrom(raw)) {
             value = new LinkedHashMap<>();
         } else {
-            value = GSON.fromJson("{}", type);
+            throw new IOException("no data");
         }
         return (T) value;
     }

@@ -71,6 +71,7 @@ public class BackendErrorRulesTest extends BackendTest {
         user.setToken("token-7");
         LoginManager.saveUserInfo(user);
         answerError("/-config/server/time", 9527, "登录已失效");
+        answer("/", "{\"uid\":7,\"token\":\"token-7\"}");
         RegIWebActivity activity = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
         TabSelector<?> tabs = activity.findViewById(R.id.c);
         ViewPager pager = activity.findViewById(R.id.l);
