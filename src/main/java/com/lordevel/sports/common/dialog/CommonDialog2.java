@@ -1,61 +1,14 @@
 package com.lordevel.sports.common.dialog;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.lordevel.sports.baselib.R;
-
 /**
- * Confirm dialog for a consequential action: optional title, a message, cancel and confirm.
- * The buttons report to the SureOrCancelListener; with no listener they dismiss.
+ * The confirm dialog under the second name callers use (see CommonDialog).
  */
-public class CommonDialog2 extends Dialog {
-
-    public interface SureOrCancelListener {
-        void sure();
-
-        void cancel();
-    }
-
-    private final TextView sureView;
-    private SureOrCancelListener listener;
-
+public class CommonDialog2 extends CommonDialog {
     public CommonDialog2(@NonNull Context context, String title, String content) {
-        super(context);
-        setContentView(R.layout.common_dialog);
-        TextView titleView = findViewById(R.id.common_dialog_title);
-        TextView messageView = findViewById(R.id.common_dialog_message);
-        sureView = findViewById(R.id.common_dialog_sure);
-        TextView cancelView = findViewById(R.id.common_dialog_cancel);
-        titleView.setText(title);
-        titleView.setVisibility(TextUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-        messageView.setText(content);
-        sureView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.sure();
-            } else {
-                dismiss();
-            }
-        });
-        cancelView.setOnClickListener(v -> {
-            if (listener != null) {
-                listener.cancel();
-            } else {
-                dismiss();
-            }
-        });
-    }
-
-    public void setSureOrCancelListener(SureOrCancelListener listener) {
-        this.listener = listener;
-    }
-
-    public void setSureText(String text) {
-        sureView.setText(text);
+        super(context, title, content);
     }
 }
