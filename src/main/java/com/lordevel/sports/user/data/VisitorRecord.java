@@ -25,7 +25,17 @@ public class VisitorRecord {
         this.pages = pages;
     }
 
-    /** One visit. */
+    /** One visit: the visitor's nickname and the time of the visit. */
     public static class RecordsBean {
+        private String nickName;
+        private String createTs;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public String getCreateTs() {
+            return createTs;
+        }
     }
 }

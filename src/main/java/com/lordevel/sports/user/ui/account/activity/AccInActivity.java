@@ -59,7 +59,7 @@ public class AccInActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int type, String msg) {
+            public void onClicked(View v, int type, String msg) {
                 // Both title-bar types close the page.
                 switch (type) {
                     case 1:

@@ -18,7 +18,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import java.util.ArrayList;
 
-@Route
+@Route(path = "/USER/UserCollectionList")
 public class InGalActivity extends SystemBarActivity {
 
     private SlidingTabLayout tabLayout ;
@@ -76,12 +76,12 @@ public class InGalActivity extends SystemBarActivity {
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
+            public void onTabSelect(int position) {
                 VibratorManager.INSTANCE.vibrate();
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
             }
         });
         SlidingTabLayout tabLayout = findView(R.id.dep);

@@ -139,9 +139,9 @@ public class NotificationListActivity extends BaseRefreshActivity {
                 else {
                     getRefreshLayout().F(true);
                 }
-                // getPages() is a numeric string, and parseInt throws otherwise. The first branch
-                // runs only once the current page number is past the reported page count.
-                if (pageNo > Integer.parseInt(liveDataResult.getData().getPages())) {
+                // getPages() is a numeric string, and parseInt throws otherwise. On the last page
+                // there is no more data to load.
+                if (pageNo >= Integer.parseInt(liveDataResult.getData().getPages())) {
                     getRefreshLayout().o();
                 }
                 else {
@@ -185,7 +185,7 @@ public class NotificationListActivity extends BaseRefreshActivity {
         getRefreshLayout().F(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 // Actions 1 and 2 both close the screen.
                 if (action == 2 || action == 1) {
                     finish();

@@ -41,7 +41,7 @@ public class PuSuActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 switch (action) {
                     case 2:
                     case 1:
@@ -72,7 +72,7 @@ public class PuSuActivity extends SystemBarActivity {
 
     @Override
     protected void initImmersionBar() {
-        ImmersionBar.r0(this).l0(true, 0.2f).i0(R.color.white).Q(R.color.white).H();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).statusBarColor(R.color.white).navigationBarColor(R.color.white).init();
     }
 
     @Override

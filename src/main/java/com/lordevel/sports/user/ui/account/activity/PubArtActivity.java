@@ -77,7 +77,7 @@ public class PubArtActivity extends BaseRefreshActivity {
             public void onFailed(int code, String msg) {
                 // Skipped once the activity is finishing, so views are not touched after finish().
                 if (!PubArtActivity.this.isFinishing()) {
-                    PubArtActivity.this.placeholderView.hideLoading();
+                    PubArtActivity.this.placeholderView.showContent();
                     PubArtActivity.this.refreshLayout.p();
                     PubArtActivity.this.placeholderView.showError(msg);
                 }
@@ -86,7 +86,7 @@ public class PubArtActivity extends BaseRefreshActivity {
             @Override
             public void onSuccess(String data) {
                 if (!PubArtActivity.this.isFinishing()) {
-                    PubArtActivity.this.placeholderView.hideLoading();
+                    PubArtActivity.this.placeholderView.showContent();
                     PubArtActivity.this.refreshLayout.p();
                     // The list is cleared before parsing. A failed parse leaves it empty without
                     // showing the empty placeholder.
@@ -105,8 +105,11 @@ public class PubArtActivity extends BaseRefreshActivity {
                     } else {
                         PubArtActivity.this.placeholderView.showEmpty(AppUtils.getString(R.string.s8));
                     }
-                    // Runs in both branches so the adapter reflects the cleared or refilled list.
-                    PubArtActivity.this.adapter.notifyDataSetChanged();
+                    // Runs in both branches so the adapter reflects the cleared or refilled list;
+                    // a type without an adapter has no list to update.
+                    if (PubArtActivity.this.adapter != null) {
+                        PubArtActivity.this.adapter.notifyDataSetChanged();
+                    }
                 }
             }
         });
@@ -168,7 +171,7 @@ public class PubArtActivity extends BaseRefreshActivity {
         this.uid = myIntnet.getLongExtra("uid", -1);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }
@@ -177,8 +180,7 @@ public class PubArtActivity extends BaseRefreshActivity {
         recyclerView = findViewById(R.id.a7);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Types 1, 3, 5, 9, 10, 11 and 12 use SystemMesListAdapter, and types 2 and 6 use
-        // DianZaiAdapter. Any other type leaves adapter null, and that null is passed to the
-        // RecyclerView.
+        // DianZaiAdapter. Any other type leaves adapter null, so the list shows nothing.
         switch(type) {
             case 1:
             case 3:
