@@ -2,9 +2,13 @@ package com.lordevel.sports.baselib.utils;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 
 /**
- * Safe number parsing: text that is not a number gives 0.
+ * Safe number parsing: text that is not a number gives 0. Also the encoding of a withdrawal
+ * password before it is sent or compared.
  */
 public class StringParser {
 
@@ -25,6 +29,32 @@ public class StringParser {
             return new BigDecimal(text.trim()).setScale(0, RoundingMode.DOWN).longValue();
         } catch (NumberFormatException e) {
             return 0L;
+        }
+    }
+
+    /** A decimal number; text that is not a number gives 0. */
+    public static double e(String text) {
+        if (text == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The MD5 digest of the text, as lower-case hex. */
+    public static String parse(String text) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

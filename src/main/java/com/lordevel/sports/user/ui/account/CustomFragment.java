@@ -7,15 +7,15 @@ import com.lordevel.sports.baselib.utils.AppUtils;
 import com.lordevel.sports.baselib.web.WebActivity;
 import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.dialog.CommonDialog;
+import com.lordevel.sports.common.utils.SpUtil;
 import com.lordevel.sports.user.R;
-import com.dueeeke.videoplayer.util.SharedPreferenceUtil;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 
 /**
  * Routed page that offers the customer-service dialog, once automatically on first tab selection
  * and then on every tap.
  */
-@Route
+@Route(path = "/USER/CustomFragment")
 public class CustomFragment extends BaseFragment {
 
     @Override
@@ -48,11 +48,11 @@ public class CustomFragment extends BaseFragment {
                     public void onChanged(Boolean selected) {
                         if (selected) {
                             // The service dialog is shown automatically only the first time the tab is selected
-                            if (!SharedPreferenceUtil.getInstance(getContext()).getBoolean("CustomFragment_showDialog", false)) {
+                            if (!SpUtil.getBoolean("CustomFragment_showDialog", false)) {
                                 // The flag is written before the dialog is shown. A later tab
                                 // selection never reopens it automatically, even if this first
                                 // dialog is cancelled.
-                                SharedPreferenceUtil.getInstance(getContext()).putBoolean("CustomFragment_showDialog", true);
+                                SpUtil.putBoolean("CustomFragment_showDialog", true);
                                 showServiceDialog();
                             }
                         }
@@ -69,7 +69,7 @@ public class CustomFragment extends BaseFragment {
         CommonDialog dialog = new CommonDialog(getContext(), "",
                 "有任何问题请及时与客服直接沟通");
         // Confirm opens the service page and then dismisses; cancel only dismisses.
-        dialog.setOnSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
+        dialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 dialog.dismiss();

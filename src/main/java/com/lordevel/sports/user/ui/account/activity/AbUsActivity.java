@@ -16,7 +16,6 @@ import com.lordevel.sports.baselib.utils.SimpleTextWatcher;
 import com.lordevel.sports.baselib.widget.AnimationEditText;
 import com.lordevel.sports.baselib.widget.CommonEditText;
 import com.lordevel.sports.common.base.SystemBarActivity;
-import com.lordevel.sports.common.baseapp.AppContext;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.utils.FormatUtil;
@@ -83,8 +82,8 @@ public class AbUsActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .Q(getNavigationBarColor())
-                .H();
+                .navigationBarColor(getNavigationBarColor())
+                .init();
     }
 
     @Override
@@ -118,7 +117,7 @@ public class AbUsActivity extends SystemBarActivity {
         sendCodeView = findView(R.id.dc0);
         submitButton = findView(R.id.dcj);
         phoneHintView = findView(R.id.dc5);
-        String account = LoginManager.getMobile();
+        String account = LoginManager.getPhone();
         // The masked mobile is shown only when one is stored; otherwise the view keeps its layout
         // text.
         if (!TextUtils.isEmpty(account)) {
@@ -201,7 +200,7 @@ public class AbUsActivity extends SystemBarActivity {
                     if (result.isSuccess()) {
                         ToastUtils.showShort(AppUtils.getString(R.string.pr));
                         // The countdown starts only after the server confirms the code was sent.
-                        loginUtils.startCountdown(sendCodeView, codeInput, getResources(), false);
+                        loginUtils.startCountDown(sendCodeView, codeInput, getResources());
                     } else {
                         ToastUtils.showShort(result.getMessage());
                     }
@@ -229,11 +228,11 @@ public class AbUsActivity extends SystemBarActivity {
     private void verifyAndSendCode() {
         // Checks run in the order network, mobile, area code. The first failure shows a toast and
         // stops before any human verification starts.
-        if (!NetWorkUtils.isConnected(AppContext.getContext())) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showToastMsgShort(AppUtils.getString(R.string.sf));
             return;
         }
-        String phone = LoginManager.getMobile();
+        String phone = LoginManager.getPhone();
         if (TextUtils.isEmpty(phone)) {
             showToastMsgShort(AppUtils.getString(R.string.s9));
             return;
@@ -244,7 +243,7 @@ public class AbUsActivity extends SystemBarActivity {
             return;
         }
         if (geeUtils != null) {
-            geeUtils.startVerify();
+            geeUtils.verify();
         } else {
             // Without a verifier the code is requested directly.
             sendVerifyCode();
@@ -253,7 +252,7 @@ public class AbUsActivity extends SystemBarActivity {
 
     private void sendVerifyCode() {
         // Mobile and area code are read again at send time, after the human check.
-        viewModel.sendCode(LoginManager.getMobile(), LoginManager.getAreaCode());
+        viewModel.sendCode(LoginManager.getPhone(), LoginManager.getAreaCode());
     }
 
     /**
@@ -328,7 +327,7 @@ public class AbUsActivity extends SystemBarActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (geeUtils != null) {
-            geeUtils.onConfigChanged(newConfig);
+            geeUtils.onConfigurationChanged(newConfig);
         }
     }
 
@@ -337,7 +336,7 @@ public class AbUsActivity extends SystemBarActivity {
         super.onDestroy();
         if (geeUtils != null) {
             // The verifier is released on every destroy, including configuration-driven ones.
-            geeUtils.release();
+            geeUtils.destroy();
         }
     }
 }

@@ -95,7 +95,7 @@ public class AnNotActivity extends SystemBarActivity {
     }
 
     private void requestAuthCode() {
-        if (!NetWorkUtils.isConnected()) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showToastMsgShort(AppUtils.getString(R.string.sf));
             return;
         }
@@ -104,18 +104,18 @@ public class AnNotActivity extends SystemBarActivity {
             showToastMsgShort(AppUtils.getString(R.string.s9));
             return;
         }
-        String token = LoginManager.getToken();
-        if (TextUtils.isEmpty(token)) {
+        String areaCode = LoginManager.getAreaCode();
+        if (TextUtils.isEmpty(areaCode)) {
             showToastMsgShort(AppUtils.getString(R.string.s4));
             return;
         }
         // initView always creates geeUtils, so the code request normally waits for verification.
-        // Its onSuccess then sends the code with the phone and token read again at that moment.
+        // Its onSuccess then sends the code with the phone and area code read again at that moment.
         if (geeUtils != null) {
             geeUtils.verify();
         } else {
             showDialogLoading(AppUtils.getString(R.string.p8));
-            viewModel.sendAuthCode(phone, token);
+            viewModel.sendAuthCode(phone, areaCode);
         }
     }
 
@@ -150,7 +150,7 @@ public class AnNotActivity extends SystemBarActivity {
                 @Override
                 public void onSuccess() {
                     showDialogLoading(AppUtils.getString(R.string.p8));
-                    viewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getToken());
+                    viewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getAreaCode());
                 }
 
                 @Override

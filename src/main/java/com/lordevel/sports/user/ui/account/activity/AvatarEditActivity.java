@@ -17,7 +17,6 @@ import com.lordevel.sports.baselib.utils.RegexUtils;
 import com.lordevel.sports.baselib.widget.AnimationEditText;
 import com.lordevel.sports.baselib.widget.CommonEditText;
 import com.lordevel.sports.common.base.SystemBarActivity;
-import com.lordevel.sports.common.baseapp.AppContext;
 import com.lordevel.sports.common.livedata.LiveDataObserver;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
@@ -94,7 +93,7 @@ public class AvatarEditActivity extends SystemBarActivity {
      * nothing is sent. When geeHelper exists, the code is sent only from its success callback.
      */
     private void requestAuthCode() {
-        if (!NetWorkUtils.isNetworkConnected(AppContext.getContext())) {
+        if (!NetWorkUtils.isNetworkAvailable()) {
             showToastMsgShort(AppUtils.getString(R.string.sf));
             return;
         }
@@ -151,7 +150,7 @@ public class AvatarEditActivity extends SystemBarActivity {
      * Starts the resend countdown on sendCodeButton. It is called after a code request succeeds.
      */
     public void resetSendCodeButton() {
-        loginUtils.startCountDown(sendCodeButton, null, getResources(), false);
+        loginUtils.startCountDown(sendCodeButton, null, getResources());
     }
 
     private UserLoginUtils loginUtils;
@@ -171,7 +170,7 @@ public class AvatarEditActivity extends SystemBarActivity {
                     ToastUtils.show(AppUtils.getString(R.string.sj));
                     LiveEventBus.get("KEY_WD_ACCOUNT_BANK_BIND_SUCCESS", Intent.class).post(new Intent());
                     if (fromWallet) {
-                        UMyPubActivity.launch(mContext, 2);
+                        UMyPubActivity.start(AvatarEditActivity.this, 2);
                     }
                     finish();
                 } else {
@@ -224,7 +223,7 @@ public class AvatarEditActivity extends SystemBarActivity {
             }
         });
         //银行卡号监听
-        cardNumberInput.addTextChangedListener(new TextWatcher() {
+        cardNumberInput.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -239,7 +238,7 @@ public class AvatarEditActivity extends SystemBarActivity {
             }
         });
         //银行卡持卡人姓名
-        holderNameInput.addTextChangedListener(new TextWatcher() {
+        holderNameInput.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -269,7 +268,7 @@ public class AvatarEditActivity extends SystemBarActivity {
             }
         });
         //身份证号
-        idCardInput.addTextChangedListener(new TextWatcher() {
+        idCardInput.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -408,7 +407,7 @@ public class AvatarEditActivity extends SystemBarActivity {
         titleBar = findViewById(R.id.xw);
         bankNameText = findViewById(R.id.d8q);
         cardNumberInput = findViewById(R.id.d8l);
-        cardNumberInput.setInputTypeFace(TextSpanHelper.getTypeface());
+        cardNumberInput.setInputTypeFace(TextSpanHelper.getNumberTypeface());
         holderNameInput = findViewById(R.id.d8k);
         idCardInput = findViewById(R.id.d8x);
         codeInput = findViewById(R.id.d8n);

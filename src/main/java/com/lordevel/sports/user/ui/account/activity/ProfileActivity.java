@@ -25,7 +25,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * Wallet screen. It shows the balance, the withdrawal wording and the bind state of the two payout
  * accounts.
  */
-@Route
+@Route(path = "/USER/ProfileActivity")
 public class ProfileActivity extends SystemBarActivity {
     private CommonTitleBar titleBar;
     private TextView amountView;
@@ -114,7 +114,7 @@ public class ProfileActivity extends SystemBarActivity {
             if (bankBound) {
                 UMyPubActivity.start(ProfileActivity.this, 2);
             } else {
-                AvatarEditActivity.launchFromWallet(ProfileActivity.this, true);
+                AvatarEditActivity.launch(ProfileActivity.this, true);
             }
         });
 
@@ -128,7 +128,7 @@ public class ProfileActivity extends SystemBarActivity {
         });
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onTitleBarClick(View v, int action, String extra) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }
@@ -138,9 +138,8 @@ public class ProfileActivity extends SystemBarActivity {
         viewModel.diamondWithdrawState.observe(this, new Observer<LiveDataResult<Boolean>>() {
             @Override
             public void onChanged(LiveDataResult<Boolean> booleanLiveDataResult) {
-                // The result's data is unboxed, so it must be non-null. true selects the 球钻
-                // wording and false selects the 现金 wording.
-                amountView.setText(booleanLiveDataResult.getData() ? "可" + StringChartEncrypt.tx + "球钻数量" : "可" + StringChartEncrypt.tx + "现金数量");
+                // true selects the 球钻 wording; false or a failed result selects the 现金 wording.
+                amountView.setText(Boolean.TRUE.equals(booleanLiveDataResult.getData()) ? "可" + StringChartEncrypt.tx + "球钻数量" : "可" + StringChartEncrypt.tx + "现金数量");
             }
         });
 

@@ -80,7 +80,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
         balanceText.setText( balance);
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("单笔最大" + StringChartEncrypt.tx + "球钻为")
-                .append(TextTinter.c(String.valueOf(maxAmount), 0xFFE3AC72));
+                .append(TextTinter.tint(String.valueOf(maxAmount), 0xFFE3AC72));
         maxTipText.setText(span);
     }
 
@@ -90,7 +90,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             return;
         }
         balanceText.setText(wdData.getLeftAmount());
-        if (TextUtils.isEmpty(authCodeInput.getText())) {
+        if (!TextUtils.isEmpty(authCodeInput.getText())) {
             authCodeInput.setText("");
         }
     }
@@ -113,30 +113,30 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     }
 
     private void requestAuthCode() {
-        if (!NetWorkUtils.a()) {
-            showToastMsgShort(AppUtils.y(R.string.sf));
+        if (!NetWorkUtils.isNetworkAvailable()) {
+            showToastMsgShort(AppUtils.getString(R.string.sf));
             return;
         }
 
-        if (TextUtils.isEmpty(LoginManager.c())) {
-            showToastMsgShort(AppUtils.y(R.string.s9));
+        if (TextUtils.isEmpty(LoginManager.getPhone())) {
+            showToastMsgShort(AppUtils.getString(R.string.s9));
             return;
         }
 
-        if (TextUtils.isEmpty(LoginManager.a())) {
-            showToastMsgShort(AppUtils.y(R.string.s4));
+        if (TextUtils.isEmpty(LoginManager.getAreaCode())) {
+            showToastMsgShort(AppUtils.getString(R.string.s4));
             return;
         }
         if (geeUtils != null) {
-            geeUtils.f();
+            geeUtils.verify();
         } else {
-            showDialogLoading(AppUtils.y(R.string.p8));
-            purseViewModel.sendAuthCode(LoginManager.c(), LoginManager.a());
+            showDialogLoading(AppUtils.getString(R.string.p8));
+            purseViewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getAreaCode());
         }
     }
 
     private void refreshViews() {
-        titleBar.setCenterTitle(AppUtils.y(bindType == 0 ? R.string.rm
+        titleBar.setCenterTitle(AppUtils.getString(bindType == 0 ? R.string.rm
                 : bindType == 2 ? R.string.r2 : R.string.ru));
         feeLayout.setVisibility(bindType == 0 ? View.GONE : View.VISIBLE);
         cardLayout.setVisibility(bindType == 0 ? View.GONE : View.VISIBLE);
@@ -147,34 +147,34 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
                     ? StringChartEncrypt.tx + "到支付宝，平台代缴20%个税" : StringChartEncrypt.tx + "到银行卡，平台代缴20%个税");
             StringBuilder accountBuilder = new StringBuilder();
             if (bindType == 2) {//银行卡
-                accountBuilder.append(AppUtils.y(R.string.re)).append(StringUtils.d(account, true, 4, 4, 4));
+                accountBuilder.append(AppUtils.getString(R.string.re)).append(StringUtils.maskString(account, "*", 4, 4));
             } else {//支付宝
-                accountBuilder.append(AppUtils.y(R.string.p3)).append(StringUtils.b(account));
+                accountBuilder.append(AppUtils.getString(R.string.p3)).append(StringUtils.maskString(account, "*", 3, 2));
             }
             feeTipSecond.setText(accountBuilder.toString());
-            String phoneText = AppUtils.y(R.string.s0) + StringUtils.h(LoginManager.c());
+            String phoneText = AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone());
             this.phoneText.setText(phoneText);
         }
     }
 
     public void startCodeCountdown() {
-        userLoginUtils.l(sendCodeButton, null, getResources(), false);
+        userLoginUtils.startCountDown(sendCodeButton, null, getResources());
     }
 
     @Override
     protected void bindEvent() {
-        userLoginUtils = UserLoginUtils.Companion.a();
+        userLoginUtils = UserLoginUtils.Companion.getInstance();
         purseViewModel.e.observe(this, new LiveDataObserver<String>() {
             @Override
-            public void c(int type, String msg) {
+            public void onError(int type, String msg) {
                 hideDialogLoading();
-                showToastMsgShort(TextUtils.isEmpty(msg) ? AppUtils.y(R.string.p_) : msg);
+                showToastMsgShort(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.p_) : msg);
             }
 
             @Override
-            public void d(String data) {
+            public void onSuccess(String data) {
                 hideDialogLoading();
-                showToastMsgShort(AppUtils.y(R.string.pr));
+                showToastMsgShort(AppUtils.getString(R.string.pr));
                 startCodeCountdown();
             }
         });
@@ -184,14 +184,14 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             public void onChanged(LiveDataResult<WdData> result) {
                 hideDialogLoading();
                 try {
-                    if (result.e()) {
+                    if (result.isSuccess()) {
                         showToastMsgShort(StringChartEncrypt.tx + "申请已提交");
-                        resetAfterWithdraw(result.a());
-                        LiveEventBus.get("KEY_REFRESH_WD_ACTIVITY", WdData.class).post(result.a());
+                        resetAfterWithdraw(result.getData());
+                        LiveEventBus.get("KEY_REFRESH_WD_ACTIVITY", WdData.class).post(result.getData());
                         ProfileActivity.startWithFlags(SmallWindowPlayActivity.this, Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     } else {
-                        showToastMsgShort(TextUtils.isEmpty(result.c())
-                                ? StringChartEncrypt.tx + "申请失败" : result.c());
+                        showToastMsgShort(TextUtils.isEmpty(result.getMessage())
+                                ? StringChartEncrypt.tx + "申请失败" : result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -204,13 +204,13 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             @Override
             public void onChanged(LiveDataResult<PurseData> result) {
                 hidePageLoading();
-                if (result.e() && result.a() != null) {
-                    updateBalance(result.a());
+                if (result.isSuccess() && result.getData() != null) {
+                    updateBalance(result.getData());
                 } else {
-                    if (!result.e()) {
-                        showPageError(result.c());
+                    if (!result.isSuccess()) {
+                        showPageError(result.getMessage());
                     } else {
-                        showPageEmpty(AppUtils.y(R.string.p7));
+                        showPageEmpty(AppUtils.getString(R.string.p7));
                     }
                 }
             }
@@ -226,7 +226,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
         });
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void a(View view, int action, String extra) {
+            public void onClicked(View view, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }
@@ -243,7 +243,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             }
         });
 
-        amountInput.n(new TextWatcher() {
+        amountInput.addTextWatcher(new TextWatcher() {
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -309,10 +309,10 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
                     return;
                 }
                 authCode = authCodeInput.getText().toString();
-                amountInFen = (int) (100 * StringParser.e(amountStr)) + "";
+                amountInFen = Math.round(100 * StringParser.e(amountStr)) + "";
                 if ("null".equals(purseData.getPassword()) || TextUtils.isEmpty(purseData.getPassword())) {
                     commonDialog.show();
-                    commonDialog.h(AppUtils.y(R.string.un));
+                    commonDialog.setSureText(AppUtils.getString(R.string.un));
                 } else {
                     passwordDialog.show();
                 }
@@ -326,13 +326,13 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
                     return;
                 }
 
-                String encodePwd = StringParser.a(password);
+                String encodePwd = StringParser.parse(password);
                 passwordDialog.c();
 
                 if (TextUtils.isEmpty(password)) {
-                    showToastMsgShort(AppUtils.y(R.string.sh));
+                    showToastMsgShort(AppUtils.getString(R.string.sh));
                 } else if (!purseData.getPassword().equals(encodePwd)) {
-                    showToastMsgShort(AppUtils.y(R.string.ra));
+                    showToastMsgShort(AppUtils.getString(R.string.ra));
                     passwordDialog.dismiss();
                 } else {
                     passwordDialog.dismiss();
@@ -348,7 +348,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             }
         });
 
-        commonDialog.g(new CommonDialog.SureOrCancelListener() {
+        commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void sure() {
                 AnNotActivity.start(SmallWindowPlayActivity.this);
@@ -404,8 +404,8 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             geeUtils = new Gee4Utils(this, new Gee4Utils.GeeListener() {
                 @Override
                 public void onSuccess() {
-                    showDialogLoading(AppUtils.y(R.string.p8));
-                    purseViewModel.sendAuthCode(LoginManager.c(), LoginManager.a());
+                    showDialogLoading(AppUtils.getString(R.string.p8));
+                    purseViewModel.sendAuthCode(LoginManager.getPhone(), LoginManager.getAreaCode());
                 }
 
                 @Override
@@ -420,18 +420,18 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
         amountUnderline = findViewById(R.id.d04);
         submitButton = findViewById(R.id.drj);
         amountInput = findViewById(R.id.dry);
-        amountInput.setInputTypeFace(TextSpanHelper.a());
+        amountInput.setInputTypeFace(TextSpanHelper.getNumberTypeface());
 
         feeTip = findViewById(R.id.d8g);
         feeLayout = findViewById(R.id.d8o);
         feeTipSecond = findViewById(R.id.drp);
-        feeTipSecond.setTypeface(bindType == 2 ? TextSpanHelper.a() : null);
+        feeTipSecond.setTypeface(bindType == 2 ? TextSpanHelper.getNumberTypeface() : null);
         cardLayout = findViewById(R.id.dr5);
         authCodeInput = findViewById(R.id.d8n);
         phoneText = findViewById(R.id.d87);
         sendCodeButton = findViewById(R.id.dr0);
 
-        commonDialog = new CommonDialog(mContext, "", AppUtils.y(R.string.rw), true);
+        commonDialog = new CommonDialog(mContext, "", AppUtils.getString(R.string.rw));
         passwordDialog = new WdPasswordDialog(mContext);
         refreshViews();
         ((TextView) findViewById(R.id.gr)).setText("可" + StringChartEncrypt.tx + "球钻数量");
@@ -445,7 +445,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         if (geeUtils != null) {
-            geeUtils.e(newConfig);
+            geeUtils.onConfigurationChanged(newConfig);
         }
     }
 
@@ -453,7 +453,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (geeUtils != null) {
-            geeUtils.d();
+            geeUtils.destroy();
         }
     }
 
