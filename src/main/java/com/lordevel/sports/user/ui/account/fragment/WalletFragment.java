@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.lordevel.sports.baselib.constant.RouterIntent;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.base.BaseFragment;
@@ -16,7 +17,8 @@ import com.lordevel.sports.user.service.UserHttpApi;
 import com.lordevel.sports.user.ui.account.activity.ExploreActivity;
 
 /**
- * The user's wallet: balance and integral, with links to recharge and to the records.
+ * The user's wallet: balance and integral, with links to recharge, to withdraw (the wallet hub) and
+ * to the records.
  */
 public class WalletFragment extends BaseFragment {
 
@@ -54,6 +56,7 @@ public class WalletFragment extends BaseFragment {
     @Override
     protected void bindEvent() {
         findView(R.id.account_wallet_recharge).setOnClickListener(v -> RouterIntent.startRecharge(getActivity()));
+        findView(R.id.account_wallet_withdraw).setOnClickListener(v -> ARouter.getInstance().build("/USER/ProfileActivity").navigation(getActivity()));
         findView(R.id.account_wallet_records).setOnClickListener(v -> ExploreActivity.start(getActivity(), false, 0));
     }
 
