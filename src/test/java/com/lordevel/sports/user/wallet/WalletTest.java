@@ -169,6 +169,7 @@ public class WalletTest extends BackendTest {
         tap(bound, R.id.u1_bound_withdraw);
         SmallWindowPlayActivity withdraw = next(bound, SmallWindowPlayActivity.class);
         idleUntil(() -> "100".equals(text(withdraw, R.id.d8r)));
+        assertEquals(StringChartEncrypt.tx + "到支付宝，平台代缴20%个税", text(withdraw, R.id.d8g));
 
         type(withdraw, R.id.dry, "0.29");
         type(withdraw, R.id.d8n, "654321");

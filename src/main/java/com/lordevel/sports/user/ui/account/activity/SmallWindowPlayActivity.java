@@ -433,11 +433,11 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
 
         commonDialog = new CommonDialog(mContext, "", AppUtils.getString(R.string.rw));
         passwordDialog = new WdPasswordDialog(mContext);
+        feeTip.setText(StringChartEncrypt.tx + "到消费钱包无个税");
         refreshViews();
         ((TextView) findViewById(R.id.gr)).setText("可" + StringChartEncrypt.tx + "球钻数量");
         ((TextView) findViewById(R.id.lti)).setText(StringChartEncrypt.tx + "球钻");
         ((TextView) findViewById(R.id.dr1)).setText("全部" + StringChartEncrypt.tx);
-        feeTip.setText(StringChartEncrypt.tx + "到消费钱包无个税");
         amountInput.setHint("请输入" + StringChartEncrypt.tx + "球钻数量");
     }
 
