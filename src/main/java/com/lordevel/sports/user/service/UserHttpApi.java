@@ -785,10 +785,10 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
 
-    public Disposable withdrawCash(int amount, String account, String authCode, String channelTypeId, String payPwd, final ApiCallback<WdData> callback) {
+    public Disposable withdrawCash(int amount, String account, String accountName, String channelTypeId, String payPwd, final ApiCallback<WdData> callback) {
         return getApi(RxHttp.v(getBaseUrl() + withdrawPath))
                 .a(IStringProcessorImpl.process("", ""), channelTypeId)
-                .a(IStringProcessorImpl.process("", ""), authCode)
+                .a(IStringProcessorImpl.process("", ""), accountName)
                 .a(IStringProcessorImpl.process("", ""), amount)
                 .a(IStringProcessorImpl.process("", ""), account)
                 .a(IStringProcessorImpl.process("", ""), payPwd)
