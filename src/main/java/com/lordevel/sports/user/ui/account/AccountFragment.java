@@ -506,7 +506,7 @@ public class AccountFragment extends BaseFragment {
                     openFeedback();
                     return;
                 }
-                EventListActivity.start(getActivity(), String.valueOf(userId));
+                checkAvatarEditable();
             }
         });
 
