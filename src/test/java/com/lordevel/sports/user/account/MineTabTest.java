@@ -1,0 +1,128 @@
+package com.lordevel.sports.user.account;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.baselib.entity.LogoutEvent;
+import com.lordevel.sports.common.dialog.RecyclerViewDialog;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.user.R;
+import com.lordevel.sports.user.ui.account.activity.BaSpDeActivity;
+import com.lordevel.sports.user.ui.account.activity.ComCActivity;
+import com.lordevel.sports1.app.ui.main.RegIWebActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The mine tab of the main screen with a logged-in user: counts, balance and follow counts, an entry, the login and
+ * logout events, and the avatar tap that asks the backend whether the avatar may be changed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends BackendTest {
+
+    private static final String USER = "{\"uid\":77,\"nickName\":\"Kim\",\"img\":\"\",\"integralAmount\":\"123456\","
+            + "\"balance\":\"8.5\",\"fansCount\":3,\"focusCount\":4}";
+
+    /** Logs the user in (as the login screen leaves it) and opens the mine tab. */
+    private static RegIWebActivity openMineTab(String userJson) {
+        LoginManager.saveUserInfo(new Gson().fromJson(userJson, UserInfo.class));
+        LoginManager.setLogout(false);
+        RegIWebActivity activity = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup tabs = activity.findViewById(com.lordevel.sports1.R.id.c);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(getMainLooper()).idle();
+        return activity;
+    }
+
+    private static String text(RegIWebActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void tap(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    @Test
+    public void showsAccountAndFollowsLoginAndLogout() {
+        answer("/", USER);
+        answer("/77", USER);   // the follow counts: the hidden path prefix, then the user id
+        RegIWebActivity main = openMineTab(USER);
+
+        idleUntil(() -> "4".equals(text(main, R.id.lyo)));
+        assertEquals("3", text(main, R.id.db5));
+        assertEquals("Kim", text(main, R.id.dx1));
+        assertEquals("12.34", text(main, R.id.dx6));
+        assertEquals("万张", text(main, R.id.dxi));
+
+        tap(main.findViewById(R.id.dxb));
+        assertEquals(ComCActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        LoginManager.logout();
+        LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
+        shadowOf(getMainLooper()).idle();
+        assertEquals(main.getString(R.string.op), text(main, R.id.dx1));
+        assertEquals("0", text(main, R.id.lyo));
+        assertEquals("0.00", text(main, R.id.dx6));
+
+        UserInfo other = new Gson().fromJson("{\"uid\":78,\"nickName\":\"Lee\",\"balance\":\"20000\"}", UserInfo.class);
+        LoginManager.saveUserInfo(other);
+        LoginManager.setLogout(false);
+        LiveEventBus.get("KEY_UserLoginSuccess").post(other);
+        shadowOf(getMainLooper()).idle();
+        assertEquals("Lee", text(main, R.id.dx1));
+        assertEquals("2", text(main, R.id.dx2));
+        assertEquals("万个", text(main, R.id.dxu));
+    }
+
+    @Test
+    public void avatarTapAsksWhetherTheAvatarMayChange() {
+        RegIWebActivity main = openMineTab(USER);
+        View avatar = main.findViewById(R.id.ln8);
+
+        answer("/", "\"true\"");
+        tap(avatar);
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RecyclerViewDialog);
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        picker.dismiss();
+        assertTrue(avatar.isEnabled());
+        assertNull(shadowOf(main).getNextStartedActivity());
+
+        answer("/", "\"false\"");
+        tap(avatar);
+        idleUntil(() -> avatar.isEnabled());
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(BaSpDeActivity.class.getName(), started.getComponent().getClassName());
+
+        answerError("/", 500, "busy");
+        tap(avatar);
+        idleUntil(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(avatar.isEnabled());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+}
