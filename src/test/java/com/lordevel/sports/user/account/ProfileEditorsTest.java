@@ -158,6 +158,14 @@ public class ProfileEditorsTest extends BackendTest {
         idleUntil(() -> "*too rude".equals(error.getText().toString()));
         assertFalse(screen.isFinishing());
         assertEquals("old words", LoginManager.getUserInfo().getPersonalDesc());
+
+        // A saved description over the limit (set elsewhere) opens cut to 100 characters.
+        UserInfo longDesc = LoginManager.getUserInfo();
+        longDesc.setPersonalDesc(repeat('y', 105));
+        LoginManager.saveUserInfo(longDesc);
+        AdvancedSearchActivity reopened = Robolectric.buildActivity(AdvancedSearchActivity.class, fromSettingsRow(R.id.dwh))
+                .setup().get();
+        assertEquals(repeat('y', 100), ((EditText) reopened.findViewById(R.id.dm2)).getText().toString());
     }
 
     @Test

@@ -62,6 +62,10 @@ public class AdvancedSearchActivity extends SystemBarActivity {
             // then remove the last 3 pasted characters.
             selectionStart = editText.getSelectionStart();
             selectionEnd = editText.getSelectionEnd();
+            // A prefilled text has no cursor yet (or one too far forward): its excess is cut from the end.
+            if (selectionStart < s.length() - 100) {
+                selectionStart = selectionEnd = s.length();
+            }
             // The watcher is detached while deleting, because each delete would otherwise call
             // afterTextChanged again from inside itself.
             editText.removeTextChangedListener(textWatcher);
