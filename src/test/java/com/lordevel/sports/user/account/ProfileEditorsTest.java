@@ -81,8 +81,10 @@ public class ProfileEditorsTest extends BackendTest {
         tap(screen.findViewById(R.id.dm3));
         idleUntil(() -> sent("POST") && sent("3812345678") && sent("GET"));
         assertTrue(sent("\"86\""));
-        Thread.sleep(300);   // the token answer comes back after the code was sent
-        shadowOf(getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {   // the token answer comes back after the code was sent; nothing shows it
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
 
         type(screen, R.id.xpv, "123456");
         type(screen, R.id.dm4, "abc123");
