@@ -1,0 +1,131 @@
+package com.lordevel.sports.user.account;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.baselib.R;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.common.dialog.RecyclerViewDialog;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.common.widget.SuperTextView;
+import com.lordevel.sports.user.ui.account.activity.BaSpDeActivity;
+import com.lordevel.sports.user.ui.account.activity.CreateShortVideoActivity;
+import com.lordevel.sports.user.ui.account.activity.GeneralSettingsActivity;
+import com.lordevel.sports.user.ui.account.activity.HelpFeedbackActivity;
+import com.lordevel.sports.user.ui.account.activity.SecurityCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Account settings (HelpFeedbackActivity): the rows, the editors they open, the avatar check, delete account. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest extends BackendTest {
+
+    /** Logs a user in and opens the settings the way the own home page does (EventListActivity's help button). */
+    static HelpFeedbackActivity openSettings(boolean isAnchor, String roomDesc) {
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        user.setNickName("Ann");
+        user.setMobile("13812345678");
+        user.setAreaNo("86");
+        user.setModifyPwd("1");
+        LoginManager.saveUserInfo(user);
+        Intent intent = new Intent();
+        intent.putExtra("isAnchor", isAnchor);
+        intent.putExtra("anchorId", "9");
+        intent.putExtra("roomDesc", roomDesc);
+        intent.setClassName("com.lordevel.sports1", HelpFeedbackActivity.class.getName());
+        return Robolectric.buildActivity(HelpFeedbackActivity.class, intent).setup().get();
+    }
+
+    static String right(HelpFeedbackActivity activity, int id) {
+        return ((SuperTextView) activity.findViewById(id)).getRightTextView().getText().toString();
+    }
+
+    /** Taps a row and returns the Intent it started. */
+    static Intent tap(HelpFeedbackActivity activity, int id) {
+        activity.findViewById(id).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void rowsShowTheAccountAndOpenTheEditors() {
+        HelpFeedbackActivity activity = openSettings(true, "Old notice");
+
+        assertEquals("Ann", right(activity, com.lordevel.sports.user.R.id.dwx));
+        assertEquals("138****5678", right(activity, com.lordevel.sports.user.R.id.dwr));
+        assertEquals(activity.getString(com.lordevel.sports.user.R.string.pw), right(activity, com.lordevel.sports.user.R.id.dwh));
+        assertEquals("Old notice", right(activity, com.lordevel.sports.user.R.id.dw8));
+
+        Intent nickname = tap(activity, com.lordevel.sports.user.R.id.dwx);
+        assertEquals(GeneralSettingsActivity.class.getName(), nickname.getComponent().getClassName());
+        assertEquals("Ann", nickname.<UserInfo>getParcelableExtra("info").getNickName());
+        Intent notice = tap(activity, com.lordevel.sports.user.R.id.dw8);
+        assertEquals(CreateShortVideoActivity.class.getName(), notice.getComponent().getClassName());
+        assertEquals("Old notice", notice.getStringExtra("AnchorDesc"));
+        assertEquals(SecurityCenterActivity.class.getName(),
+                tap(activity, com.lordevel.sports.user.R.id.dwo).getComponent().getClassName());
+    }
+
+    @Test
+    public void anchorNoticeRowOnlyForAnchors() {
+        HelpFeedbackActivity activity = openSettings(false, null);
+        assertEquals(View.GONE, activity.findViewById(com.lordevel.sports.user.R.id.dw8).getVisibility());
+    }
+
+    /** The server decides: "true" offers camera/album, anything else opens the preset-avatar page. */
+    @Test
+    public void avatarRowFollowsTheServersAnswer() {
+        HelpFeedbackActivity activity = openSettings(false, null);
+        answer("/", "\"true\"");
+        activity.findViewById(com.lordevel.sports.user.R.id.dwq).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RecyclerViewDialog);
+
+        answer("/", "\"false\"");
+        activity.findViewById(com.lordevel.sports.user.R.id.dwq).performClick();
+        idleUntil(() -> {
+            Intent started = shadowOf(activity).peekNextStartedActivity();
+            return started != null && BaSpDeActivity.class.getName().equals(started.getComponent().getClassName());
+        });
+    }
+
+    @Test
+    public void deleteAccountAsksThenLogsOut() throws Exception {
+        HelpFeedbackActivity activity = openSettings(false, null);
+        activity.findViewById(com.lordevel.sports.user.R.id.dmp).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(LoginManager.isLogin());
+        ((TextView) dialog.findViewById(R.id.common_dialog_sure)).performClick();
+
+        assertFalse(LoginManager.isLogin());
+        assertTrue(activity.isFinishing());
+        RecordedRequest request = takeRequestWith("uid");
+        assertTrue(request.getBody().readUtf8().contains("\"uid\":\"5\""));
+    }
+
+    /** The next request the app sent whose body holds the text (earlier ones are skipped). */
+    static RecordedRequest takeRequestWith(String text) throws InterruptedException {
+        while (true) {
+            RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
+            if (request == null) {
+                throw new AssertionError("no request with " + text);
+            }
+            if (request.getBody().clone().readUtf8().contains(text)) {
+                return request;
+            }
+        }
+    }
+}
