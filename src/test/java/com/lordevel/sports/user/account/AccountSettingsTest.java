@@ -112,19 +112,19 @@ public class AccountSettingsTest extends BackendTest {
 
         assertFalse(LoginManager.isLogin());
         assertTrue(activity.isFinishing());
-        RecordedRequest request = takeRequestWith("uid");
-        assertTrue(request.getBody().readUtf8().contains("\"uid\":\"5\""));
+        takeRequestWith("\"uid\":\"5\"");
     }
 
-    /** The next request the app sent whose body holds the text (earlier ones are skipped). */
-    static RecordedRequest takeRequestWith(String text) throws InterruptedException {
+    /** The next request the app sent (path and body) that holds the text; earlier ones are skipped. */
+    static String takeRequestWith(String text) throws InterruptedException {
         while (true) {
             RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             if (request == null) {
                 throw new AssertionError("no request with " + text);
             }
-            if (request.getBody().clone().readUtf8().contains(text)) {
-                return request;
+            String sent = request.getPath() + " " + request.getBody().readUtf8();
+            if (sent.contains(text)) {
+                return sent;
             }
         }
     }

@@ -56,8 +56,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
      */
     private boolean updateBlocked = false;
     /**
-     * Stays true until the first check answers. Only a failed check after that can show the
-     * fallback prompt.
+     * Stays true until the first check answers. Only a failed check after that shows its error.
      */
     private boolean firstCheck = true;
 
@@ -86,11 +85,8 @@ public class GeneralSettingsActivity extends SystemBarActivity {
             @Override
             public void onFailed(int errCode, String errMsg) {
                 updateBlocked = false;
-                if (!isFinishing()) {
-                    if (TextUtils.isEmpty(errMsg) && !firstCheck) {
-                        errMsg = AppUtils.getString(R.string.p_);
-                        showPrompt("*" + errMsg);
-                    }
+                if (!isFinishing() && !firstCheck) {
+                    showPrompt("*" + (TextUtils.isEmpty(errMsg) ? AppUtils.getString(R.string.p_) : errMsg));
                 }
                 firstCheck = false;
             }
