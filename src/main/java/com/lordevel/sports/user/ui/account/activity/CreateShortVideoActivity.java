@@ -137,6 +137,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
 
         // A null or empty description leaves the field blank and shows a hint instead.
         if (!TextUtils.isEmpty(anchorDesc)) {
+            originalDesc = anchorDesc;
             editText.setText(anchorDesc);
             editText.setSelection(editText.getText().length());
         } else {
