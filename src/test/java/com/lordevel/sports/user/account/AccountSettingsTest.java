@@ -112,7 +112,7 @@ public class AccountSettingsTest extends BackendTest {
 
         assertFalse(LoginManager.isLogin());
         assertTrue(activity.isFinishing());
-        takeRequestWith("\"uid\":\"5\"");
+        assertTrue(takeRequestWith("\"uid\":\"5\"").startsWith("/-user/account/cancel"));
     }
 
     /** The next request the app sent (path and body) that holds the text; earlier ones are skipped. */
