@@ -1,0 +1,120 @@
+package com.lordevel.sports.user.account;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.baselib.data.UserAnchor;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.user.R;
+import com.lordevel.sports.user.ui.account.activity.BaseBMatchActivity;
+import com.lordevel.sports.user.ui.account.activity.ComCActivity;
+import com.lordevel.sports.user.ui.account.activity.ExploreActivity;
+import com.lordevel.sports.user.ui.account.fragment.AnchorFragment;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The wallet centre (ComCActivity) and the recharge/spend records (ExploreActivity), opened from the mine tab. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletCentreTest extends BackendTest {
+
+    @Before
+    public void logIn() {
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        LoginManager.setUserAnchor(null);
+    }
+
+    /** The mine tab's wallet entry: Intent.setClass(context, ComCActivity.class). */
+    static ComCActivity openWalletCentre() {
+        Intent intent = new Intent();
+        intent.setClassName("com.lordevel.sports1", ComCActivity.class.getName());
+        return Robolectric.buildActivity(ComCActivity.class, intent).setup().get();
+    }
+
+    /** The mine tab's records entry: ExploreActivity.start(activity, false, 0); the recharge page passes chargeBack true. */
+    static ExploreActivity openRecords(boolean chargeBack) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ExploreActivity.start(host, chargeBack, 0);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ExploreActivity.class, intent).setup().get();
+    }
+
+    static List<String> tabTitles(Activity activity, int tabLayoutId) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(tabLayoutId)).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    @Test
+    public void walletCentreShowsTheWalletFromTheBackend() {
+        answer("/", "{\"balance\":12.5}");
+        ComCActivity activity = openWalletCentre();
+
+        assertEquals(Arrays.asList(activity.getString(R.string.rf)), tabTitles(activity, R.id.de2));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.account_wallet_title).getVisibility());
+        idleUntil(() -> "12.5".equals(((TextView) activity.findViewById(R.id.account_wallet_balance)).getText().toString()));
+    }
+
+    @Test
+    public void anchorsGetTheAnchorTabFirst() {
+        LoginManager.setUserAnchor(new UserAnchor());
+        ComCActivity activity = openWalletCentre();
+
+        assertEquals(Arrays.asList(activity.getString(R.string.rj), activity.getString(R.string.rf)), tabTitles(activity, R.id.de2));
+        ViewPager pager = activity.findViewById(R.id.deu);
+        assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof AnchorFragment);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void recordsTabsAndTheRechargeButton() throws Exception {
+        answer("/", "{}");
+        ExploreActivity activity = openRecords(false);
+
+        assertEquals(Arrays.asList("充值", "消费"), tabTitles(activity, R.id.dbm));
+        idleUntil(() -> activity.findViewById(R.id.account_records_state).getVisibility() == View.GONE);
+        assertTrue(AccountSettingsTest.takeRequestWith("pageNo=1").contains("pageSize=20"));
+
+        View recharge = activity.findViewById(R.id.d89);
+        assertEquals(View.VISIBLE, recharge.getVisibility());
+        recharge.performClick();
+        assertEquals(BaseBMatchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.dbm)).getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(View.GONE, recharge.getVisibility());
+    }
+
+    /** Opened from the recharge page, the recharge button goes back instead of opening a second one. */
+    @Test
+    public void fromTheRechargePageTheButtonGoesBack() {
+        ExploreActivity activity = openRecords(true);
+        activity.findViewById(R.id.d89).performClick();
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
