@@ -48,6 +48,7 @@ public class AccountSettingsTest extends BackendTest {
         intent.putExtra("anchorId", "9");
         intent.putExtra("roomDesc", roomDesc);
         intent.setClassName("com.lordevel.sports1", HelpFeedbackActivity.class.getName());
+        forgetRequests();
         return Robolectric.buildActivity(HelpFeedbackActivity.class, intent).setup().get();
     }
 
@@ -112,20 +113,31 @@ public class AccountSettingsTest extends BackendTest {
 
         assertFalse(LoginManager.isLogin());
         assertTrue(activity.isFinishing());
-        assertTrue(takeRequestWith("\"uid\":\"5\"").startsWith("/-user/account/cancel"));
+        assertTrue(takeRequestWith("\"uid\":\"5\"").contains("POST /-user/account/cancel"));
     }
 
-    /** The next request the app sent (path and body) that holds the text; earlier ones are skipped. */
+    /** The next request the app sent (request line and body) that holds the text; earlier ones are skipped. */
     static String takeRequestWith(String text) throws InterruptedException {
         while (true) {
             RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
             if (request == null) {
                 throw new AssertionError("no request with " + text);
             }
-            String sent = request.getPath() + " " + request.getBody().readUtf8();
+            String sent = request.getRequestLine() + " " + request.getBody().readUtf8();
             if (sent.contains(text)) {
                 return sent;
             }
+        }
+    }
+
+    /** Drops the requests recorded so far (earlier tests of the class sent them). */
+    static void forgetRequests() {
+        try {
+            while (server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) != null) {
+                // dropped
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }

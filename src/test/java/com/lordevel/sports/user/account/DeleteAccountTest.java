@@ -55,7 +55,7 @@ public class DeleteAccountTest extends BackendTest {
 
         deleteWith(activity, "123456");
         idleUntil(() -> !LoginManager.isLogin());
-        assertTrue(AccountSettingsTest.takeRequestWith("\"code\":\"123456\"").startsWith("/-user/account/cancel"));
+        assertTrue(AccountSettingsTest.takeRequestWith("\"code\":\"123456\"").contains("POST /-user/account/cancel"));
     }
 
     @Test

@@ -55,6 +55,7 @@ public class WalletCentreTest extends BackendTest {
 
     /** The mine tab's records entry: ExploreActivity.start(activity, false, 0); the recharge page passes chargeBack true. */
     static ExploreActivity openRecords(boolean chargeBack) {
+        AccountSettingsTest.forgetRequests();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ExploreActivity.start(host, chargeBack, 0);
         Intent intent = shadowOf(host).getNextStartedActivity();
