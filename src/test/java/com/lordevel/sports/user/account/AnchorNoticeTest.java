@@ -64,4 +64,13 @@ public class AnchorNoticeTest extends BackendTest {
         assertEquals("notice refused", tip.getText().toString());
         assertFalse(activity.isFinishing());
     }
+
+    /** An announcement over the limit opens cut to its first 50 characters (it used to hang the screen). */
+    @Test
+    public void overLongNoticeOpensCut() {
+        String notice = "x".repeat(60);
+        Intent intent = AccountSettingsTest.tap(AccountSettingsTest.openSettings(true, notice), R.id.dw8);
+        CreateShortVideoActivity activity = Robolectric.buildActivity(CreateShortVideoActivity.class, intent).setup().get();
+        assertEquals(notice.substring(0, 50), ((EditText) activity.findViewById(R.id.dm2)).getText().toString());
+    }
 }

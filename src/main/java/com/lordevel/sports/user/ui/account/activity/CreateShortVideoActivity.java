@@ -214,6 +214,10 @@ public class CreateShortVideoActivity extends SystemBarActivity {
             // 修改长度光标移动
             selectionStart = editText.getSelectionStart();
             selectionEnd = editText.getSelectionEnd();
+            // A prefilled text has no cursor yet (or one too far forward): its excess is cut from the end.
+            if (selectionStart < s.length() - 50) {
+                selectionStart = selectionEnd = s.length();
+            }
             // The watcher detaches itself while trimming, so its own deletions do not re-enter
             // afterTextChanged.
             editText.removeTextChangedListener(textWatcher);
