@@ -51,6 +51,7 @@ public class HomePageTest extends BackendTest {
 
     static EventListActivity openLoaded(String personalInfo) {
         answer("/77", personalInfo);
+        answer("/", "{}");   // the follow / unfollow answer
         EventListActivity activity = open("77");
         idleUntil(() -> "Kim".equals(text(activity, R.id.dby)));
         return activity;

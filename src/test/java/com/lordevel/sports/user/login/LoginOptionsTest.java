@@ -100,6 +100,7 @@ public class LoginOptionsTest extends BackendTest {
         assertEquals("Hong Kong", ((TextView) login.findViewById(R.id.liy)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.xpi)).getText().toString());
 
+        answer("/", "{\"uid\":9,\"nickName\":\"Hk\"}");
         type(login, R.id.xpi, "51234567");
         type(login, R.id.xpv, "123456");
         tap(login, R.id.r);
