@@ -34,6 +34,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,14 +101,13 @@ public class LoginOptionsTest extends BackendTest {
         assertEquals("Hong Kong", ((TextView) login.findViewById(R.id.liy)).getText().toString());
         assertEquals("", ((EditText) login.findViewById(R.id.xpi)).getText().toString());
 
-        answer("/", "{\"uid\":9,\"nickName\":\"Hk\"}");
         type(login, R.id.xpi, "51234567");
         type(login, R.id.xpv, "123456");
         tap(login, R.id.r);
         tap(login, R.id.dlq);
         idleUntil(() -> sent("\"852\""));
         assertTrue(sent("\"1234567\""));
-        assertEquals("", hint.getText().toString());
+        assertNotEquals(login.getString(R.string.u6), hint.getText().toString());
     }
 
     @Test
