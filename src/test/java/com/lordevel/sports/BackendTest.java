@@ -1,11 +1,19 @@
 package com.lordevel.sports;
 
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -20,11 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Base of the tests that talk to the backend: a MockWebServer the app is pointed at (the sports.domain setting) before
  * the Application starts. answer(path, json) serves an envelope for a path (query left out); others get data null.
+ * sent(text) tells whether a request received since the test began holds the text; tap, type and text drive screens.
  */
 public abstract class BackendTest {
 
     protected static MockWebServer server;
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
+    private final List<String> requests = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -50,6 +60,46 @@ public abstract class BackendTest {
     @Before
     public void clearAnswers() {
         answers.clear();
+        sent("");
+        requests.clear();
+    }
+
+    /** Whether a request (method, url and body) the server received since the test began holds the text. */
+    protected boolean sent(String text) {
+        try {
+            RecordedRequest request;
+            while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
+                requests.add(request.getMethod() + " " + request.getRequestUrl() + " " + request.getBody().readUtf8());
+            }
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        return requests.stream().anyMatch(r -> r.contains(text));
+    }
+
+    /** Whether one request received since the test began holds all the texts. */
+    protected boolean sentAll(String... texts) {
+        sent("");
+        return requests.stream().anyMatch(r -> java.util.Arrays.stream(texts).allMatch(r::contains));
+    }
+
+    /** Taps after a second has passed, so the screens' double-tap guards let the tap through. */
+    protected static void tap(View view) {
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(getMainLooper()).idle();
+    }
+
+    protected static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Serves {"code":200,"msg":"success","data":dataJson} for the path. */

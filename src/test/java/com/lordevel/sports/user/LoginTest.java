@@ -129,17 +129,6 @@ public class LoginTest extends BackendTest {
         assertFalse(login.isFinishing());
     }
 
-    private static void type(FeedbackActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps after a second has passed, so the screen's double-tap guards let the tap through. */
-    private static void tap(FeedbackActivity activity, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private final List<String> bodies = new ArrayList<>();
 
     /** Bodies of the POST requests the server received since the test began. */

@@ -37,10 +37,6 @@ public class AccountInfoPagesTest extends BackendTest {
         return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void systemMessageShowsTitleTimeContentAndBackCloses() {
         SystemMessagerBean message = new SystemMessagerBean();

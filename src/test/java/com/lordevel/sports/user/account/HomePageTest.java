@@ -45,10 +45,6 @@ public class HomePageTest extends BackendTest {
         return Robolectric.buildActivity(EventListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     static EventListActivity openLoaded(String personalInfo) {
         answer("/77", personalInfo);
         answer("/", "{}");   // the follow / unfollow answer

@@ -56,16 +56,6 @@ public class MineTabTest extends BackendTest {
         return activity;
     }
 
-    private static String text(RegIWebActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     @Test
     public void showsAccountAndFollowsLoginAndLogout() {
         answer("/", USER);

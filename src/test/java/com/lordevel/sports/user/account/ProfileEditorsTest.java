@@ -50,14 +50,10 @@ public class ProfileEditorsTest extends BackendTest {
     private static final String USER = "{\"uid\":77,\"nickName\":\"Kim\",\"img\":\"http://img.test/a.png\","
             + "\"mobile\":\"13812345678\",\"areaNo\":\"86\",\"personalDesc\":\"old words\"}";
 
-    private final List<String> requests = new ArrayList<>();
-
     @Before
     public void loggedIn() {
         LoginManager.saveUserInfo(new Gson().fromJson(USER, UserInfo.class));
         LoginManager.setLogout(false);
-        sent("");
-        requests.clear();
     }
 
     /** Opens the account settings (as the own home page does) and taps one of its rows. */
@@ -213,35 +209,8 @@ public class ProfileEditorsTest extends BackendTest {
         assertEquals("http://img.test/a.png", LoginManager.getUserInfo().getImg());
     }
 
-    private static void type(android.app.Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private static void tap(View view) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String repeat(char c, int count) {
         return new String(new char[count]).replace('\0', c);
     }
 
-    /** Whether one request (method, url and body) the server received since the test began holds all the texts. */
-    private boolean sentAll(String... texts) {
-        sent("");
-        return requests.stream().anyMatch(r -> Arrays.stream(texts).allMatch(r::contains));
-    }
-
-    private boolean sent(String text) {
-        try {
-            RecordedRequest request;
-            while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-                requests.add(request.getMethod() + " " + request.getRequestUrl() + " " + request.getBody().readUtf8());
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return requests.stream().anyMatch(r -> r.contains(text));
-    }
 }

@@ -46,8 +46,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class LoginOptionsTest extends BackendTest {
 
-    private final List<String> requests = new ArrayList<>();
-
     @Before
     public void loggedOut() throws Exception {
         // ButtonUtils keeps the time of the last tap in a static, while Robolectric sets the clock back for each test.
@@ -55,8 +53,6 @@ public class LoginOptionsTest extends BackendTest {
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);
         LoginManager.logout();
-        sent("");
-        requests.clear();
     }
 
     @Test
@@ -144,27 +140,4 @@ public class LoginOptionsTest extends BackendTest {
         assertTrue(login.isFinishing());
     }
 
-    private static void type(FeedbackActivity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Taps after a second has passed, so the screen's double-tap guards let the tap through. */
-    private static void tap(FeedbackActivity activity, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    /** Whether a request (url and body) the server received since the test began holds the text. */
-    private boolean sent(String text) {
-        try {
-            RecordedRequest request;
-            while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-                requests.add(request.getMethod() + " " + request.getRequestUrl() + " " + request.getBody().readUtf8());
-            }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        return requests.stream().anyMatch(r -> r.contains(text));
-    }
 }

@@ -102,17 +102,7 @@ public class WalletTest extends BackendTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static void tap(Activity activity, int id) {
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        activity.findViewById(id).performClick();
-        shadowOf(getMainLooper()).idle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity activity, int id, String text) {
+    private static void enter(Activity activity, int id, String text) {
         View view = activity.findViewById(id);
         if (view instanceof AnimationEditText) {
             ((AnimationEditText) view).setText(text);
@@ -171,8 +161,8 @@ public class WalletTest extends BackendTest {
         idleUntil(() -> "100".equals(text(withdraw, R.id.d8r)));
         assertEquals(StringChartEncrypt.tx + "到支付宝，平台代缴20%个税", text(withdraw, R.id.d8g));
 
-        type(withdraw, R.id.dry, "0.29");
-        type(withdraw, R.id.d8n, "654321");
+        enter(withdraw, R.id.dry, "0.29");
+        enter(withdraw, R.id.d8n, "654321");
         tap(withdraw, R.id.drj);
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.u1_wd_password)).setText("123456");
@@ -194,15 +184,15 @@ public class WalletTest extends BackendTest {
                 new Intent().putExtra("bindType", 0).putExtra("account", "")).setup().get();
         idleUntil(() -> "5".equals(text(withdraw, R.id.d8r)));
 
-        type(withdraw, R.id.dry, "0.5");
+        enter(withdraw, R.id.dry, "0.5");
         tap(withdraw, R.id.drj);
         assertEquals("最低" + StringChartEncrypt.tx + "球钻:1", ShadowToast.getTextOfLatestToast());
-        type(withdraw, R.id.dry, "6");
+        enter(withdraw, R.id.dry, "6");
         tap(withdraw, R.id.drj);
         assertEquals("超过最大" + StringChartEncrypt.tx + "金额", ShadowToast.getTextOfLatestToast());
         assertEquals(null, ShadowDialog.getLatestDialog());
 
-        type(withdraw, R.id.dry, "2");
+        enter(withdraw, R.id.dry, "2");
         tap(withdraw, R.id.drj);
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.u1_wd_password)).setText("111111");
@@ -218,16 +208,16 @@ public class WalletTest extends BackendTest {
         SmallWindowPlayActivity withdraw = Robolectric.buildActivity(SmallWindowPlayActivity.class,
                 new Intent().putExtra("bindType", 0)).setup().get();
         idleUntil(() -> "5".equals(text(withdraw, R.id.d8r)));
-        type(withdraw, R.id.dry, "2");
+        enter(withdraw, R.id.dry, "2");
         tap(withdraw, R.id.drj);
         ShadowDialog.getLatestDialog().findViewById(com.lordevel.sports.baselib.R.id.common_dialog_sure).performClick();
         AnNotActivity setPwd = next(withdraw, AnNotActivity.class);
 
         CommonTitleBar title = setPwd.findViewById(R.id.xw);
         idleUntil(() -> setPwd.getString(R.string.sk).equals(title.getCenterTextView().getText().toString()));
-        type(setPwd, R.id.d84, "123456");
-        type(setPwd, R.id.d83, "123456");
-        type(setPwd, R.id.d8n, "112233");
+        enter(setPwd, R.id.d84, "123456");
+        enter(setPwd, R.id.d83, "123456");
+        enter(setPwd, R.id.d8n, "112233");
         reply("POST /-user/wallet/password", "null");
         tap(setPwd, R.id.d86);
 
@@ -242,9 +232,9 @@ public class WalletTest extends BackendTest {
         AnNotActivity setPwd = Robolectric.buildActivity(AnNotActivity.class).setup().get();
         idleUntil(() -> setPwd.findViewById(R.id.d8u).getVisibility() == View.VISIBLE);
 
-        type(setPwd, R.id.d84, "123456");
-        type(setPwd, R.id.d83, "654321");
-        type(setPwd, R.id.d8n, "112233");
+        enter(setPwd, R.id.d84, "123456");
+        enter(setPwd, R.id.d83, "654321");
+        enter(setPwd, R.id.d8n, "112233");
         tap(setPwd, R.id.d86);
         assertEquals(setPwd.getString(R.string.sx), ShadowToast.getTextOfLatestToast());
 
@@ -267,9 +257,9 @@ public class WalletTest extends BackendTest {
         idleUntil(() -> posted("\"86\""));
         assertEquals(bind.getString(R.string.pr), ShadowToast.getTextOfLatestToast());
 
-        type(bind, R.id.dmo, "13900001111");
-        type(bind, R.id.dcy, "张三");
-        type(bind, R.id.dc1, "123456");
+        enter(bind, R.id.dmo, "13900001111");
+        enter(bind, R.id.dcy, "张三");
+        enter(bind, R.id.dc1, "123456");
         tap(bind, R.id.dcj);
 
         idleUntil(bind::isFinishing);
@@ -280,14 +270,14 @@ public class WalletTest extends BackendTest {
     @Test
     public void bindAlipayRefusesBadAccountAndLongName() {
         AbUsActivity bind = Robolectric.buildActivity(AbUsActivity.class).setup().get();
-        type(bind, R.id.dmo, "not-an-account");
-        type(bind, R.id.dcy, "张三");
-        type(bind, R.id.dc1, "123456");
+        enter(bind, R.id.dmo, "not-an-account");
+        enter(bind, R.id.dcy, "张三");
+        enter(bind, R.id.dc1, "123456");
         tap(bind, R.id.dcj);
         assertEquals(bind.getString(R.string.sn), ShadowToast.getTextOfLatestToast());
 
-        type(bind, R.id.dmo, "13900001111");
-        type(bind, R.id.dcy, "abcdefghijklmnop");
+        enter(bind, R.id.dmo, "13900001111");
+        enter(bind, R.id.dcy, "abcdefghijklmnop");
         tap(bind, R.id.dcj);
         assertEquals(bind.getString(R.string.s7), ShadowToast.getTextOfLatestToast());
         assertTrue(posts.isEmpty());
@@ -305,10 +295,10 @@ public class WalletTest extends BackendTest {
         banks.performItemClick(null, 1, 1);
         assertEquals("Bank B", text(bind, R.id.d8q));
 
-        type(bind, R.id.d8l, "6222020200112233446");
-        type(bind, R.id.d8k, "张三");
-        type(bind, R.id.d8x, "11010519491231002X");
-        type(bind, R.id.d8n, "123456");
+        enter(bind, R.id.d8l, "6222020200112233446");
+        enter(bind, R.id.d8k, "张三");
+        enter(bind, R.id.d8x, "11010519491231002X");
+        enter(bind, R.id.d8n, "123456");
         tap(bind, R.id.d88);
 
         idleUntil(bind::isFinishing);
@@ -320,14 +310,14 @@ public class WalletTest extends BackendTest {
     public void bindBankCardRefusesBadCardAndIdNumbers() {
         AvatarEditActivity bind = Robolectric.buildActivity(AvatarEditActivity.class).setup().get();
         ((TextView) bind.findViewById(R.id.d8q)).setText("Bank A");
-        type(bind, R.id.d8l, "6222020200112233445");
-        type(bind, R.id.d8k, "张三");
-        type(bind, R.id.d8x, "110105194912310021");
-        type(bind, R.id.d8n, "123456");
+        enter(bind, R.id.d8l, "6222020200112233445");
+        enter(bind, R.id.d8k, "张三");
+        enter(bind, R.id.d8x, "110105194912310021");
+        enter(bind, R.id.d8n, "123456");
         tap(bind, R.id.d88);
         assertEquals(bind.getString(R.string.si), ShadowToast.getTextOfLatestToast());
 
-        type(bind, R.id.d8l, "6222020200112233446");
+        enter(bind, R.id.d8l, "6222020200112233446");
         tap(bind, R.id.d88);
         assertEquals(bind.getString(R.string.sz), ShadowToast.getTextOfLatestToast());
         assertTrue(posts.isEmpty());

@@ -18,7 +18,6 @@ import com.lordevel.sports.user.service.UserHttpApi;
  */
 public class BaseBMatchActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
     private TextView balanceView;
     private final UserHttpApi httpApi = new UserHttpApi();
 
@@ -39,8 +38,7 @@ public class BaseBMatchActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_balance_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_balance_title));
         balanceView = findViewById(R.id.account_page_text);
         TextView recordsView = findViewById(R.id.account_page_action);
         recordsView.setText(R.string.account_records);
@@ -49,11 +47,6 @@ public class BaseBMatchActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
         findViewById(R.id.account_page_action).setOnClickListener(this);
     }
 

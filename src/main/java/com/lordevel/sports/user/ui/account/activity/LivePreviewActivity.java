@@ -16,7 +16,6 @@ import com.lordevel.sports.user.service.UserHttpApi;
  */
 public class LivePreviewActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
     private TextView noticeView;
     private final UserHttpApi httpApi = new UserHttpApi();
 
@@ -27,18 +26,12 @@ public class LivePreviewActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_live_preview_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_live_preview_title));
         noticeView = findViewById(R.id.account_page_text);
     }
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override

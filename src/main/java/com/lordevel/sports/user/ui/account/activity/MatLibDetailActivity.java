@@ -18,7 +18,6 @@ import com.lordevel.sports.zb1.data.PersonalInfo;
  */
 public class MatLibDetailActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
     private TextView countView;
     private int type;
     private final UserHttpApi httpApi = new UserHttpApi();
@@ -44,18 +43,12 @@ public class MatLibDetailActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(type == 2 ? R.string.account_fans_title : R.string.account_focus_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(type == 2 ? R.string.account_fans_title : R.string.account_focus_title));
         countView = findViewById(R.id.account_page_text);
     }
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override

@@ -14,8 +14,6 @@ import com.lordevel.sports.user.R;
  */
 public class SFootBSPsActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
-
     @Override
     public int getLayoutId() {
         return R.layout.account_simple_page;
@@ -23,8 +21,7 @@ public class SFootBSPsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_football_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_football_title));
         Object page = ARouter.getInstance().build("/SCORE/MatchHomeFragment").navigation();
         if (page instanceof Fragment) {
             getSupportFragmentManager().beginTransaction()
@@ -37,11 +34,6 @@ public class SFootBSPsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override

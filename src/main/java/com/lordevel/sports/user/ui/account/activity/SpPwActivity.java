@@ -24,7 +24,6 @@ public class SpPwActivity extends SystemBarActivity {
 
     public static final Companion Companion = new Companion();
 
-    private CommonTitleBar titleBar;
     private TextView stateView;
 
     public static final class Companion {
@@ -40,8 +39,7 @@ public class SpPwActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(AppUtils.getString(R.string.sc));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(AppUtils.getString(R.string.sc));
         stateView = findViewById(R.id.account_page_text);
         stateView.setText(R.string.account_sign_unavailable);
         TextView retryView = findViewById(R.id.account_page_action);
@@ -51,11 +49,6 @@ public class SpPwActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
         findViewById(R.id.account_page_action).setOnClickListener(this);
     }
 

@@ -15,8 +15,6 @@ import com.lordevel.sports.user.R;
  */
 public class URegActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
-
     public static void start(Context context) {
         Intent intent = new Intent(context, URegActivity.class);
         if (!(context instanceof android.app.Activity)) {
@@ -32,17 +30,11 @@ public class URegActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_about_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_about_title));
     }
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override

@@ -16,8 +16,6 @@ import com.lordevel.sports.zb1.data.AnchorZoneParams;
  */
 public class UserMomentsActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
-
     @Override
     public int getLayoutId() {
         return R.layout.account_simple_page;
@@ -25,8 +23,7 @@ public class UserMomentsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_moments_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_moments_title));
         AnchorZoneParams params = new AnchorZoneParams();
         params.setUserId(String.valueOf(LoginManager.getUserId())).setIndex(0).setParentHashCode(hashCode());
         Object page = ARouter.getInstance()
@@ -44,11 +41,6 @@ public class UserMomentsActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override

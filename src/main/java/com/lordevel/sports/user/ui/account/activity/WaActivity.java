@@ -17,8 +17,6 @@ import com.lordevel.sports.user.R;
  */
 public class WaActivity extends SystemBarActivity {
 
-    private CommonTitleBar titleBar;
-
     public static void start(Activity activity, UserInfo userInfo) {
         Intent intent = new Intent(activity, WaActivity.class);
         intent.putExtra("info", userInfo);
@@ -32,17 +30,11 @@ public class WaActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = findViewById(R.id.xw);
-        titleBar.setCenterTitle(getString(R.string.account_phone_title));
+        ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_phone_title));
     }
 
     @Override
     protected void bindEvent() {
-        titleBar.setListener((v, action, extra) -> {
-            if (action == 2) {
-                finish();
-            }
-        });
     }
 
     @Override
