@@ -1,5 +1,7 @@
 package com.lordevel.sports.skin;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -39,7 +41,7 @@ public class ServiceSettingManager extends BaseHttpApi {
                     if (setting != null && !TextUtils.isEmpty(setting.h5Domain)) {
                         SpUtil.putString(SP_H5_DOMAIN, setting.h5Domain);
                     }
-                }, Throwable::printStackTrace);
+                }, (OnError) error -> Log.w("ServiceSettingManager", error.toString()));
     }
 
     public String getH5Domain() {

@@ -1,5 +1,7 @@
 package com.lordevel.sports.utils;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -57,6 +59,6 @@ public class ActiveStatusManager extends BaseHttpApi {
                     if (Boolean.TRUE.equals(activeNow)) {
                         LiveEventBus.get("KEY_ACTIVE_ANCHOR_NOTICE", Boolean.class).post(true);
                     }
-                }, Throwable::printStackTrace);
+                }, (OnError) error -> Log.w("ActiveStatusManager", error.toString()));
     }
 }

@@ -1,5 +1,7 @@
 package com.lordevel.sports.common.base;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.app.Activity;
 
 import com.lordevel.sports.common.api.BaseHttpApi;
@@ -56,6 +58,6 @@ public class MissionManager extends BaseHttpApi {
                 .subscribe(result -> {
                     missions.clear();
                     missions.addAll(Arrays.asList(result));
-                }, Throwable::printStackTrace);
+                }, (OnError) error -> Log.w("MissionManager", error.toString()));
     }
 }

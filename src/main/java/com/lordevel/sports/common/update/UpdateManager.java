@@ -1,5 +1,7 @@
 package com.lordevel.sports.common.update;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +43,7 @@ public class UpdateManager extends BaseHttpApi {
                 .add("channel", AppUtils.getChannel()))
                 .q(PkgInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onPkgInfo, Throwable::printStackTrace);
+                .subscribe(this::onPkgInfo, (OnError) error -> Log.w("UpdateManager", error.toString()));
     }
 
     private void onPkgInfo(PkgInfo pkgInfo) {

@@ -1,5 +1,7 @@
 package com.lordevel.sports.zb.util;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 
@@ -31,6 +33,6 @@ public class WaterMarkMatchManager extends BaseHttpApi {
                     for (String id : ids) {
                         matchIds.add(id);
                     }
-                }, Throwable::printStackTrace);
+                }, (OnError) error -> Log.w("WaterMarkMatchManager", error.toString()));
     }
 }

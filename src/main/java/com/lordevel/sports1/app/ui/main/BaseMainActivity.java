@@ -1,5 +1,7 @@
 package com.lordevel.sports1.app.ui.main;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -141,7 +143,7 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         new BaseHttpApi().getApi(RxHttp.t(agentCodeUrl).add("promotionCode", code).add("promotionId", id))
                 .q(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> SpUtil.putBoolean(WelcomeActivity.SP_PROMOTION_UPLOADED, true), Throwable::printStackTrace);
+                .subscribe(result -> SpUtil.putBoolean(WelcomeActivity.SP_PROMOTION_UPLOADED, true), (OnError) error -> Log.w("BaseMainActivity", error.toString()));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.lordevel.sports1.app.ui.vm;
 
+import com.lordevel.sports.common.api.OnError;
+import android.util.Log;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -40,13 +42,13 @@ public class MainVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.t(activationReportUrl)).add("type", type)
                 .q(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> SpUtil.putBoolean("ACTIVATION_ACCESS_LOG", true), Throwable::printStackTrace));
+                .subscribe(result -> SpUtil.putBoolean("ACTIVATION_ACCESS_LOG", true), (OnError) error -> Log.w("MainVM", error.toString())));
     }
 
     public void getMatchTabList() {
         onScopeStart(getRxHttp(RxHttp.t(matchTabListUrl))
                 .q(String[].class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> matchTabList.setValue(Arrays.asList(result)), Throwable::printStackTrace));
+                .subscribe(result -> matchTabList.setValue(Arrays.asList(result)), (OnError) error -> Log.w("MainVM", error.toString())));
     }
 }
