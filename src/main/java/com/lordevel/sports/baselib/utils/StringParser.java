@@ -12,14 +12,6 @@ import java.security.NoSuchAlgorithmException;
  */
 public class StringParser {
 
-    public static int toInt(String text) {
-        return (int) parseNumber(text);
-    }
-
-    public static long toLong(String text) {
-        return parseNumber(text);
-    }
-
     /** A whole or decimal number, with the fraction dropped. */
     public static long parseNumber(String text) {
         if (text == null) {

@@ -24,9 +24,6 @@ public class WebActivity extends SystemBarActivity {
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_SHOW_TITLE_BAR = "showTitleBar";
-    public static final String KEY_FLAG = "flag";
-    public static final String KEY_TYPE = "type";
-    public static final String KEY_EXTRA = "extra";
 
     private CommonTitleBar titleBar;
     private WebView webView;
@@ -50,9 +47,6 @@ public class WebActivity extends SystemBarActivity {
         intent.putExtra(KEY_URL, url);
         intent.putExtra(KEY_TITLE, title);
         intent.putExtra(KEY_SHOW_TITLE_BAR, showTitleBar);
-        intent.putExtra(KEY_FLAG, flag);
-        intent.putExtra(KEY_TYPE, type);
-        intent.putExtra(KEY_EXTRA, extra);
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -16,16 +16,8 @@ public class CommonEditText extends AppCompatEditText {
 
     private Drawable rightIcon;
 
-    public CommonEditText(Context context) {
-        super(context);
-    }
-
     public CommonEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public CommonEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setRightIcon(int drawableRes) {

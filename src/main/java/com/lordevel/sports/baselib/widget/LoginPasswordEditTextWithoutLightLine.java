@@ -11,10 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText;
  */
 public class LoginPasswordEditTextWithoutLightLine extends AppCompatEditText {
 
-    public LoginPasswordEditTextWithoutLightLine(Context context) {
-        this(context, null);
-    }
-
     public LoginPasswordEditTextWithoutLightLine(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         setBackground(null);

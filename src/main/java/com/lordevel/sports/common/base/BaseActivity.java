@@ -2,19 +2,14 @@ package com.lordevel.sports.common.base;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModel;
@@ -22,18 +17,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.lordevel.sports.baselib.R;
 
-import pub.devrel.easypermissions.EasyPermissions;
-
 /**
  * Root of the activity bases. onCreate runs, in order: onBeforeCreate (true means the subclass
  * has handled creation itself, e.g. finished, and the rest is skipped), doBeforeSetcontentView,
- * setContentView(getLayoutId()), doAfterSetcontentView, getIntentData, initImmersionBar (when
- * hasImmersionBar()), initVM, initView, bindEvent, observeEvent, initData, onAfterCreate.
+ * setContentView(getLayoutId()), getIntentData, initImmersionBar (when hasImmersionBar()), initVM,
+ * initView, bindEvent, observeEvent, initData, onAfterCreate.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
-
-    /** Lets a recreated live room restore itself instead of relaunching. */
-    public static boolean isReStart = false;
 
     protected Context mContext;
 
@@ -48,7 +38,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         doBeforeSetcontentView();
         setContentView(getLayoutId());
-        doAfterSetcontentView();
         getIntentData();
         if (hasImmersionBar()) {
             initImmersionBar();
@@ -66,9 +55,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     protected void doBeforeSetcontentView() {
-    }
-
-    protected void doAfterSetcontentView() {
     }
 
     protected void getIntentData() {
@@ -118,20 +104,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
-    }
-
-    public View getView(int id) {
-        return findViewById(id);
-    }
-
-    public void bindClick(View view) {
-        if (view != null) {
-            view.setOnClickListener(this);
-        }
-    }
-
-    public void bindClick(int id) {
-        bindClick(findViewById(id));
     }
 
     public <T extends ViewModel> T getViewModel(Class<T> modelClass) {
@@ -187,36 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.dismiss();
         }
-    }
-
-    /** When true, a touch outside the focused EditText hides the soft keyboard. */
-    protected boolean isTouchHideSoftInput() {
-        return false;
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchHideSoftInput()) {
-            View focus = getCurrentFocus();
-            if (focus instanceof EditText) {
-                Rect rect = new Rect();
-                focus.getGlobalVisibleRect(rect);
-                if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (imm != null) {
-                        imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
-                    }
-                    focus.clearFocus();
-                }
-            }
-        }
-        return super.dispatchTouchEvent(ev);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     @Override

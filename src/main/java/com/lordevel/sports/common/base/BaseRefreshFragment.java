@@ -1,7 +1,5 @@
 package com.lordevel.sports.common.base;
 
-import android.view.View;
-
 import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
 
 /**
@@ -38,13 +36,6 @@ public abstract class BaseRefreshFragment extends BaseFragment {
         PlaceholderView view = getPlaceholderView();
         if (view != null) {
             view.showError(msg);
-        }
-    }
-
-    public void setPageErrorRetryListener(View.OnClickListener listener) {
-        PlaceholderView view = getPlaceholderView();
-        if (view != null) {
-            view.setPageErrorRetryListener(listener);
         }
     }
 }

@@ -8,7 +8,6 @@ import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.manager.LoginManager;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -31,7 +30,6 @@ public class MissionManager extends BaseHttpApi {
         public int status;
     }
 
-    private WeakReference<Activity> host;
     private final List<Mission> missions = new ArrayList<>();
 
     public static synchronized MissionManager getInstance() {
@@ -41,8 +39,8 @@ public class MissionManager extends BaseHttpApi {
         return instance;
     }
 
+    /** Nothing here keeps the activity: the missions are loaded and held without it. */
     public void init(Activity activity) {
-        host = new WeakReference<>(activity);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 import com.gyf.immersionbar.ImmersionBar;
 import com.lordevel.sports.baselib.R;
 import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
-import com.lordevel.sports.common.statusbar.StatusBarUtils;
 import com.lordevel.sports.common.widget.CommonTitleBar;
 
 /**
@@ -17,29 +16,16 @@ public abstract class SystemBarActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarColor(getStatusBarColor())
-                .statusBarDarkFont(getStatusBarDarkFont())
+                .statusBarColor(R.color.common_status_bar)
+                .statusBarDarkFont(true)
                 .navigationBarColor(getNavigationBarColor())
                 .fitsSystemWindows(true)
                 .init();
     }
 
-    /** Colour resource of the status bar. */
-    protected int getStatusBarColor() {
-        return R.color.common_status_bar;
-    }
-
-    protected boolean getStatusBarDarkFont() {
-        return true;
-    }
-
     /** Colour resource of the navigation bar. */
     protected int getNavigationBarColor() {
         return R.color.common_navigation_bar;
-    }
-
-    public int getStatusHeight() {
-        return StatusBarUtils.getStatusBarHeight(this);
     }
 
     protected CommonTitleBar getCommonTitleBar() {

@@ -1,10 +1,7 @@
 package com.lordevel.sports.common.utils;
 
-import android.text.TextUtils;
-
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.List;
 
 /**
  * String helpers: emptiness, number display, masking.
@@ -55,9 +52,5 @@ public class StringUtils {
             builder.append(mask);
         }
         return builder.append(src.substring(src.length() - keepTail)).toString();
-    }
-
-    public static String join(String separator, List<String> parts) {
-        return parts == null ? "" : TextUtils.join(separator, parts);
     }
 }

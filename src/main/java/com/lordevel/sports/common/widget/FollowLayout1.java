@@ -17,10 +17,6 @@ public class FollowLayout1 extends FrameLayout {
 
     private final TextView textView;
 
-    public FollowLayout1(Context context) {
-        this(context, null);
-    }
-
     public FollowLayout1(Context context, AttributeSet attrs) {
         super(context, attrs);
         textView = new TextView(context);

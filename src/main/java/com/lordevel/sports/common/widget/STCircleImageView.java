@@ -14,10 +14,6 @@ public class STCircleImageView extends AppCompatImageView {
 
     private final Path clipPath = new Path();
 
-    public STCircleImageView(Context context) {
-        super(context);
-    }
-
     public STCircleImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

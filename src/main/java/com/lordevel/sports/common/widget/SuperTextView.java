@@ -21,10 +21,6 @@ public class SuperTextView extends LinearLayout {
     private final TextView rightTextView;
     private final SwitchCompat switchView;
 
-    public SuperTextView(Context context) {
-        this(context, null);
-    }
-
     public SuperTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_super_text_view, this, true);

@@ -20,10 +20,6 @@ public abstract class TabAdapter<T> {
         this.data = data;
     }
 
-    public List<T> getData() {
-        return data;
-    }
-
     public int getCount() {
         return data == null ? 0 : data.size();
     }

@@ -25,10 +25,6 @@ public class TabSelector<T> extends LinearLayout {
     private View.OnClickListener onTabClickListener;
     private int currentSelected = -1;
 
-    public TabSelector(Context context) {
-        this(context, null);
-    }
-
     public TabSelector(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

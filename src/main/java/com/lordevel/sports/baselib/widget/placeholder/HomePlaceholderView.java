@@ -8,15 +8,7 @@ import android.util.AttributeSet;
  */
 public class HomePlaceholderView extends PlaceholderView {
 
-    public HomePlaceholderView(Context context) {
-        super(context);
-    }
-
     public HomePlaceholderView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public HomePlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -23,18 +23,9 @@ public class PlaceholderView extends FrameLayout {
     private final TextView messageView;
     private final TextView retryButton;
     private int emptyImageRes = R.drawable.common_placeholder_empty;
-    private int errorImageRes = R.drawable.common_placeholder_error;
-
-    public PlaceholderView(Context context) {
-        this(context, null);
-    }
 
     public PlaceholderView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PlaceholderView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.common_placeholder_view, this, true);
         loadingView = findViewById(R.id.common_placeholder_loading);
         stateImage = findViewById(R.id.common_placeholder_image);
@@ -58,7 +49,7 @@ public class PlaceholderView extends FrameLayout {
     }
 
     public void showError(String msg) {
-        showState(errorImageRes, TextUtils.isEmpty(msg) ? getContext().getString(R.string.common_error) : msg, true);
+        showState(R.drawable.common_placeholder_error, TextUtils.isEmpty(msg) ? getContext().getString(R.string.common_error) : msg, true);
     }
 
     public void showContent() {

@@ -5,8 +5,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 /**
- * Image grid support: holds the app-wide ImageLoader that grid cells load their pictures with
- * (installed once at start).
+ * Image grid support: the ImageLoader that grid cells load their pictures with.
  */
 public class NineGridView {
 
@@ -15,15 +14,5 @@ public class NineGridView {
         void displayImage(Context context, ImageView imageView, String url, int targetWidth, int targetHeight);
 
         Bitmap loadBitmap(String url);
-    }
-
-    private static ImageLoader imageLoader;
-
-    public static void setImageLoader(ImageLoader loader) {
-        imageLoader = loader;
-    }
-
-    public static ImageLoader getImageLoader() {
-        return imageLoader;
     }
 }

@@ -1,7 +1,6 @@
 package com.lordevel.sports.baselib.base.recycler.header;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -19,11 +18,7 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
 
     public CommonRefreshHeader(Context context) {
-        this(context, null);
-    }
-
-    public CommonRefreshHeader(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER);
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
