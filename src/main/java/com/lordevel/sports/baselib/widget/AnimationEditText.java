@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lordevel.sports.baselib.utils.SimpleTextWatcher;
+
 /**
  * An input with a floating hint: while it is empty the hint shows inside the field; once text is
  * typed the hint moves to a small label above it. android:hint and android:inputType in the layout
@@ -21,10 +23,6 @@ public class AnimationEditText extends LinearLayout {
 
     private final TextView hintLabel;
     private final EditText editText;
-
-    public AnimationEditText(Context context) {
-        this(context, null);
-    }
 
     public AnimationEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,15 +42,7 @@ public class AnimationEditText extends LinearLayout {
         }
         addView(hintLabel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
-        editText.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
+        editText.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 hintLabel.setVisibility(s.length() > 0 ? VISIBLE : INVISIBLE);

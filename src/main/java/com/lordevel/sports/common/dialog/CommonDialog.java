@@ -22,9 +22,9 @@ public class CommonDialog extends Dialog {
         void cancel();
     }
 
-    private final TextView sureView;
-    private final TextView cancelView;
-    private SureOrCancelListener listener;
+    protected final TextView sureView;
+    protected final TextView cancelView;
+    protected SureOrCancelListener listener;
 
     public CommonDialog(@NonNull Context context, String title, String content) {
         super(context);

@@ -5,11 +5,6 @@ package com.lordevel.sports.common.utils;
  */
 public class DigitUtil {
 
-    /** 13812345678 → 138****5678. */
-    public static String maskPhone(String phone) {
-        return StringUtils.maskPhone(phone);
-    }
-
     /** 13812345678 → 138 1234 5678. */
     public static String formatMobile(String mobile) {
         if (mobile == null) {

@@ -31,10 +31,6 @@ public class ImgLoadUtil {
         request.into(imageView);
     }
 
-    public static void load(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
     public static void loadImage(Context context, String url, ImageView imageView) {
         if (canLoad(context, imageView)) {
             Glide.with(context).load(url).into(imageView);
@@ -59,12 +55,6 @@ public class ImgLoadUtil {
         }
     }
 
-    public static void loadImage(Context context, String url, ImageView imageView, int placeholderRes, RequestOptions options) {
-        if (canLoad(context, imageView)) {
-            into(Glide.with(context).load(url).apply(options), placeholderRes, imageView);
-        }
-    }
-
     /** Loads with the given options; crossFade fades the image in. */
     public static void loadWithOptions(Context context, String url, ImageView imageView, int placeholderRes,
                                        RequestOptions options, boolean crossFade) {
@@ -79,10 +69,6 @@ public class ImgLoadUtil {
             request = request.transition(DrawableTransitionOptions.withCrossFade());
         }
         into(request, placeholderRes, imageView);
-    }
-
-    public static void loadWithPlaceholder(Context context, String url, ImageView imageView, int placeholderRes) {
-        loadImage(context, url, imageView, placeholderRes);
     }
 
     /** Round avatar with the default avatar as placeholder. */

@@ -1,13 +1,10 @@
 package com.lordevel.sports.common.utils;
 
-import android.app.Activity;
-
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.baselib.entity.TaskIntegralEvent;
 
 /**
- * Jumps shared by many pages: back to a tab of the main screen, or to the login page.
+ * Jumps shared by many pages: back to a tab of the main screen.
  */
 public class NavigationUtils {
 
@@ -28,13 +25,5 @@ public class NavigationUtils {
         TaskIntegralEvent event = new TaskIntegralEvent();
         event.type = tab.tab.getName();
         LiveEventBus.get("KEY_TASK_INTEGRAL_EVENT", TaskIntegralEvent.class).post(event);
-    }
-
-    public static void toMainTab(MainTab tab) {
-        switchTab(tab);
-    }
-
-    public static void toLogin(Activity activity) {
-        ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity, 3000);
     }
 }

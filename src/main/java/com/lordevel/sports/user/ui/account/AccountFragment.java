@@ -968,7 +968,7 @@ public class AccountFragment extends BaseFragment {
                         wealthLevelView.setVisibility(View.GONE);
                     } else {
                         wealthLevelView.setVisibility(View.VISIBLE);
-                        ImgLoadUtil.load(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
+                        ImgLoadUtil.loadImage(getContext(), wealth.getWealthLevelImg(), wealthLevelView);
                     }
                 } else {
                     wealthLevelView.setVisibility(View.GONE);
@@ -982,7 +982,7 @@ public class AccountFragment extends BaseFragment {
                 UserWealth cacheWealth = LoginManager.getUserWealth();
                 if (cacheWealth != null && LoginManager.isLogin()) {
                     wealthLevelView.setVisibility(View.VISIBLE);
-                    ImgLoadUtil.load(getContext(), cacheWealth.getWealthLevelImg(), wealthLevelView);
+                    ImgLoadUtil.loadImage(getContext(), cacheWealth.getWealthLevelImg(), wealthLevelView);
                 } else {
                     wealthLevelView.setVisibility(View.GONE);
                 }
@@ -1142,7 +1142,7 @@ public class AccountFragment extends BaseFragment {
             homePageView.setText("个人主页");
             homePageView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, R.drawable.xsc, 0);
             if (requestImage) {
-                ImgLoadUtil.loadWithPlaceholder(
+                ImgLoadUtil.loadImage(
                         getContext(),
                         userInfo.getImg(),
                         avatarView,
@@ -1271,7 +1271,7 @@ public class AccountFragment extends BaseFragment {
                     hideDialogLoading();
                     // The new image shows at once, and the cached user is updated so later
                     // refreshUserInfo calls keep it.
-                    ImgLoadUtil.loadWithPlaceholder(mContext, imgUrl, avatarView, R.drawable.x5b);
+                    ImgLoadUtil.loadImage(mContext, imgUrl, avatarView, R.drawable.x5b);
                     UserInfo userInfo = LoginManager.getUserInfo();
                     if (userInfo != null) {
                         userInfo.setImg(imgUrl);

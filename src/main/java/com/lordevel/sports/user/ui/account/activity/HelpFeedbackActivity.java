@@ -26,7 +26,7 @@ import com.lordevel.sports.common.callback.LifecycleCallback;
 import com.lordevel.sports.common.dialog.CommonDialog;
 import com.lordevel.sports.common.dialog.RecyclerViewDialog;
 import com.lordevel.sports.common.manager.LoginManager;
-import com.lordevel.sports.common.utils.DigitUtil;
+import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
 import com.lordevel.sports.common.utils.NetWorkUtils;
 import com.lordevel.sports.common.widget.CommonTitleBar;
@@ -602,7 +602,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         LoginManager.saveUserInfo(userInfo);
         nicknameItem.setRightString(userInfo.getNickName());
         String phoneNumber = userInfo.getMobile();
-        String phoneNumberFilter = DigitUtil.maskPhone(phoneNumber);
+        String phoneNumberFilter = StringUtils.maskPhone(phoneNumber);
         mobileItem.setRightString(phoneNumberFilter);
         nicknameItem.getRightTextView().setSingleLine(true);
         nicknameItem.getRightTextView().setEllipsize(TextUtils.TruncateAt.END);
@@ -617,7 +617,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             personalDescItem.setRightString(AppUtils.getString(R.string.pw));
         }
         // Must run after the field assignment above, since it reads this.userInfo. Its output goes
-        // to the password screen, while the visible mobile row uses DigitUtil.maskPhone.
+        // to the password screen, while the visible mobile row uses StringUtils.maskPhone.
         updateMaskedMobile();
     }
 

@@ -210,7 +210,7 @@ public class SecurityCenterActivity extends SystemBarActivity {
                     if (result.isSuccess()) {
                         // The session is logged out before moving to the home tab.
                         unregisterVM.logout();
-                        NavigationUtils.toMainTab(NavigationUtils.MainTab.HOME);
+                        NavigationUtils.switchTab(NavigationUtils.MainTab.HOME);
                     } else {
                         showToastMsgShort(result.getMessage());
                     }

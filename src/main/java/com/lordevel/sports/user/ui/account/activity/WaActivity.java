@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.base.SystemBarActivity;
-import com.lordevel.sports.common.utils.DigitUtil;
+import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.widget.CommonTitleBar;
 import com.lordevel.sports.user.R;
 
@@ -44,7 +44,7 @@ public class WaActivity extends SystemBarActivity {
         if (userInfo == null || TextUtils.isEmpty(userInfo.getMobile())) {
             phoneView.setText(R.string.s9);
         } else {
-            phoneView.setText("+" + userInfo.getAreaNo() + " " + DigitUtil.maskPhone(userInfo.getMobile()));
+            phoneView.setText("+" + userInfo.getAreaNo() + " " + StringUtils.maskPhone(userInfo.getMobile()));
         }
     }
 

@@ -23,7 +23,7 @@ public class UserIconListAdapter extends BaseQuickAdapter<UserIconData, BaseView
     @Override
     protected void convert(BaseViewHolder helper, UserIconData item, int position) {
         ImageView iconView = helper.getView(R.id.account_icon_image);
-        ImgLoadUtil.load(helper.itemView.getContext(), item.getStrImage(), iconView);
+        ImgLoadUtil.loadImage(helper.itemView.getContext(), item.getStrImage(), iconView);
         helper.getView(R.id.account_icon_mark).setVisibility(item.isClick() ? View.VISIBLE : View.GONE);
     }
 }
