@@ -6,8 +6,6 @@ package com.lordevel.sports.manager;
 public class MatchListManager {
     private static MatchListManager instance;
 
-    private boolean initialized = false;
-
     public static synchronized MatchListManager getInstance() {
         if (instance == null) {
             instance = new MatchListManager();
@@ -16,12 +14,8 @@ public class MatchListManager {
     }
 
     /**
-     * Called once by the main screen at start; later calls do nothing.
+     * Called once by the main screen at start; no list is kept yet.
      */
     public void init() {
-        if (initialized) {
-            return;
-        }
-        initialized = true;
     }
 }

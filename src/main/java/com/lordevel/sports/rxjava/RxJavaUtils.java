@@ -40,11 +40,4 @@ public class RxJavaUtils {
             }
         });
     }
-
-    /**
-     * Same as {@link #executeAsync}.
-     */
-    public static <I, O> Disposable execute(RxAsyncTask<I, O> task) {
-        return executeAsync(task);
-    }
 }

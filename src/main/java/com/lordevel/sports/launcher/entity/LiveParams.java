@@ -4,13 +4,11 @@ import java.io.Serializable;
 
 /**
  * What a live room is opened with. flag holds intent flags; requestCode is used when the room is
- * opened for a result; from 100 means the room is reopened from the floating window.
+ * opened for a result.
  */
 public class LiveParams implements Serializable {
     private String anchorId;
     private String tabName;
-    private boolean openFullScreen;
-    private int from;
     private int flag;
     private int requestCode;
     private int matchType;
@@ -31,24 +29,8 @@ public class LiveParams implements Serializable {
         this.anchorId = anchorId;
     }
 
-    public String getTabName() {
-        return tabName;
-    }
-
     public void setTabName(String tabName) {
         this.tabName = tabName;
-    }
-
-    public boolean isOpenFullScreen() {
-        return openFullScreen;
-    }
-
-    public void setOpenFullScreen(boolean openFullScreen) {
-        this.openFullScreen = openFullScreen;
-    }
-
-    public int getFrom() {
-        return from;
     }
 
     public int getFlag() {

@@ -16,16 +16,4 @@ public class OnActivityResultEvent {
         this.resultCode = resultCode;
         this.data = data;
     }
-
-    public int getRequestCode() {
-        return requestCode;
-    }
-
-    public int getResultCode() {
-        return resultCode;
-    }
-
-    public Intent getData() {
-        return data;
-    }
 }

@@ -5,14 +5,10 @@ import android.util.Log;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.MutableLiveData;
 
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
 import com.lordevel.sports.common.utils.SpUtil;
-
-import java.util.Arrays;
-import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -24,11 +20,6 @@ import rxhttp.RxHttp;
 public class MainVM extends BaseViewModel {
     private static final String activationReportUrl = StringChartEncrypt.url_qiu + "-support/activation/access/report";
     private static final String matchTabListUrl = StringChartEncrypt.url_qiu + "-match/tab/list";
-
-    /**
-     * Names of the match tab's pages, as the backend lists them.
-     */
-    public final MutableLiveData<List<String>> matchTabList = new MutableLiveData<>();
 
     public MainVM(@NonNull Application application) {
         super(application);
@@ -49,6 +40,6 @@ public class MainVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.t(matchTabListUrl))
                 .q(String[].class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(result -> matchTabList.setValue(Arrays.asList(result)), (OnError) error -> Log.w("MainVM", error.toString())));
+                .subscribe(result -> { }, (OnError) error -> Log.w("MainVM", error.toString())));
     }
 }

@@ -6,8 +6,6 @@ import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -46,18 +44,6 @@ public class SuspensionWindow {
 
     public boolean isShowing() {
         return showing;
-    }
-
-    /**
-     * Puts a view in the window, replacing what it held.
-     */
-    public void setContent(Context context, View view) {
-        init(context);
-        if (view.getParent() instanceof ViewGroup) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
-        container.removeAllViews();
-        container.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     public void show(Activity activity) {

@@ -10,9 +10,6 @@ public class MatchHomeDataManager {
      * True while the match tab is the selected main tab.
      */
     private boolean clickScore = false;
-    private int tabType;
-    private int sportType;
-    private boolean inTheScore;
 
     public static synchronized MatchHomeDataManager getInstance() {
         if (instance == null) {
@@ -27,17 +24,5 @@ public class MatchHomeDataManager {
 
     public void setClickScore(boolean clickScore) {
         this.clickScore = clickScore;
-    }
-
-    public void setTabType(int tabType) {
-        this.tabType = tabType;
-    }
-
-    public void setSportType(int sportType) {
-        this.sportType = sportType;
-    }
-
-    public void setInTheScore(boolean inTheScore) {
-        this.inTheScore = inTheScore;
     }
 }
