@@ -148,7 +148,7 @@ public class ProfileEditorsTest extends BackendTest {
         edit.setText("   ");
         tap(save);
         assertEquals("*简介不能为空", error.getText().toString());
-        assertFalse(sent("GET"));
+        assertFalse(sent("personalDesc"));
 
         answerError("/", 500, "too rude");
         edit.setText("rude words");
