@@ -4,7 +4,6 @@ package com.lordevel.sports.common.thirdparty.thirdAuth;
 public class AuthInfo {
     private String code;
     private String openId;
-    private String accessToken;
 
     public String getCode() {
         return code;
@@ -20,13 +19,5 @@ public class AuthInfo {
 
     public void setOpenId(String openId) {
         this.openId = openId;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
-
-    public void setAccessToken(String accessToken) {
-        this.accessToken = accessToken;
     }
 }

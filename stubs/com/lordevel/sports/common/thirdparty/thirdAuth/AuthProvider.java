@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AuthProvider {
-    public static final int ERROR_NOT_AVAILABLE = -1;
+    private static final int ERROR_NOT_AVAILABLE = -1;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final int authType;

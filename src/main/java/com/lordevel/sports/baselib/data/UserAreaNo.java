@@ -21,15 +21,7 @@ public class UserAreaNo implements Serializable {
         return stateCode;
     }
 
-    public void setStateCode(int stateCode) {
-        this.stateCode = stateCode;
-    }
-
     public String getZhName() {
         return zhName;
-    }
-
-    public void setZhName(String zhName) {
-        this.zhName = zhName;
     }
 }

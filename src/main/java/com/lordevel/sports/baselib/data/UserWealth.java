@@ -13,10 +13,6 @@ public class UserWealth implements Serializable {
         return wealthLevel;
     }
 
-    public void setWealthLevel(int wealthLevel) {
-        this.wealthLevel = wealthLevel;
-    }
-
     public String getWealthLevelImg() {
         return wealthLevelImg;
     }

@@ -9,8 +9,4 @@ public class FileDataBean {
     public String getImgUrl() {
         return imgUrl;
     }
-
-    public void setImgUrl(String imgUrl) {
-        this.imgUrl = imgUrl;
-    }
 }

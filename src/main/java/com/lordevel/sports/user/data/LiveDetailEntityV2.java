@@ -9,8 +9,4 @@ public class LiveDetailEntityV2 {
     public String getSystemDesc() {
         return systemDesc;
     }
-
-    public void setSystemDesc(String systemDesc) {
-        this.systemDesc = systemDesc;
-    }
 }

@@ -20,15 +20,7 @@ public class PurseData {
         return wdThreshold;
     }
 
-    public void setWdThreshold(String wdThreshold) {
-        this.wdThreshold = wdThreshold;
-    }
-
     public String getPassword() {
         return password;
-    }
-
-    public void setPassword(String password) {
-        this.password = password;
     }
 }

@@ -24,10 +24,6 @@ public class ThirdLoginData implements Serializable {
         return headImg;
     }
 
-    public void setHeadImg(String headImg) {
-        this.headImg = headImg;
-    }
-
     public String getOpenId() {
         return openId;
     }
@@ -40,15 +36,7 @@ public class ThirdLoginData implements Serializable {
         return thirdType;
     }
 
-    public void setThirdType(String thirdType) {
-        this.thirdType = thirdType;
-    }
-
     public boolean isIsBind() {
         return isBind;
-    }
-
-    public void setIsBind(boolean isBind) {
-        this.isBind = isBind;
     }
 }

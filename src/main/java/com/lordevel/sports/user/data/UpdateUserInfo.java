@@ -39,8 +39,4 @@ public class UpdateUserInfo {
     public String getAvatar() {
         return avatar;
     }
-
-    public String getSignature() {
-        return signature;
-    }
 }

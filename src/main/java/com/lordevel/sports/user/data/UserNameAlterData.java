@@ -11,15 +11,7 @@ public class UserNameAlterData {
         return updatedNickname;
     }
 
-    public void setUpdatedNickname(boolean updatedNickname) {
-        this.updatedNickname = updatedNickname;
-    }
-
     public String getUpdateNicknamePrompt() {
         return updateNicknamePrompt;
-    }
-
-    public void setUpdateNicknamePrompt(String updateNicknamePrompt) {
-        this.updateNicknamePrompt = updateNicknamePrompt;
     }
 }

@@ -9,8 +9,4 @@ public class UserTk {
     public String getTk() {
         return tk;
     }
-
-    public void setTk(String tk) {
-        this.tk = tk;
-    }
 }

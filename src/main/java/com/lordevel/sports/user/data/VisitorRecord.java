@@ -13,16 +13,8 @@ public class VisitorRecord {
         return records;
     }
 
-    public void setRecords(List<RecordsBean> records) {
-        this.records = records;
-    }
-
     public String getPages() {
         return pages;
-    }
-
-    public void setPages(String pages) {
-        this.pages = pages;
     }
 
     /** One visit: the visitor's nickname and the time of the visit. */

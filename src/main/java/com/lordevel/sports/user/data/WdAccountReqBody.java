@@ -11,10 +11,6 @@ public class WdAccountReqBody {
     private String idCard;
     private String code;
 
-    public String getBankType() {
-        return bankType;
-    }
-
     public void setBankType(String bankType) {
         this.bankType = bankType;
     }
@@ -27,10 +23,6 @@ public class WdAccountReqBody {
         this.account = account;
     }
 
-    public String getBankName() {
-        return bankName;
-    }
-
     public void setBankName(String bankName) {
         this.bankName = bankName;
     }
@@ -41,10 +33,6 @@ public class WdAccountReqBody {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public String getIdCard() {
-        return idCard;
     }
 
     public void setIdCard(String idCard) {

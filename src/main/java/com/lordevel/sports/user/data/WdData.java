@@ -9,8 +9,4 @@ public class WdData {
     public String getLeftAmount() {
         return leftAmount;
     }
-
-    public void setLeftAmount(String leftAmount) {
-        this.leftAmount = leftAmount;
-    }
 }

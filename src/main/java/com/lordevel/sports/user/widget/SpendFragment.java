@@ -9,7 +9,6 @@ import com.lordevel.sports.baselib.utils.AppUtils;
 import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.user.R;
-import com.lordevel.sports.user.data.WallSpendData;
 import com.lordevel.sports.user.service.UserHttpApi;
 
 import java.util.HashMap;
@@ -22,7 +21,7 @@ public class SpendFragment extends BaseFragment {
 
     private static final String KEY_TYPE = "type";
 
-    private final UserHttpApi httpApi = new UserHttpApi();
+    protected final UserHttpApi httpApi = new UserHttpApi();
     private TextView stateView;
 
     public static SpendFragment newInstance(int type) {
@@ -54,10 +53,20 @@ public class SpendFragment extends BaseFragment {
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         params.put("pageSize", "20");
+        request(params);
+    }
+
+    /** Asks for the first page of this fragment's records; RechargeFragment asks for the recharge ones. */
+    protected void request(Map<String, String> params) {
         params.put(KEY_TYPE, String.valueOf(getArguments() == null ? 0 : getArguments().getInt(KEY_TYPE)));
-        httpApi.getWallSpend(params, new ApiCallback<WallSpendData>() {
+        httpApi.getWallSpend(params, showState());
+    }
+
+    /** Hides the state line once records came, or shows why there are none. */
+    protected <T> ApiCallback<T> showState() {
+        return new ApiCallback<T>() {
             @Override
-            public void onSuccess(WallSpendData data) {
+            public void onSuccess(T data) {
                 if (data == null) {
                     stateView.setText(AppUtils.getString(R.string.p7));
                 } else {
@@ -69,6 +78,6 @@ public class SpendFragment extends BaseFragment {
             public void onFailed(int errorCode, String msg) {
                 stateView.setText(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.p_) : msg);
             }
-        });
+        };
     }
 }

@@ -22,10 +22,6 @@ public class LoginParams implements Serializable {
         return channelType;
     }
 
-    public void setChannelType(String channelType) {
-        this.channelType = channelType;
-    }
-
     public String getAnchorId() {
         return anchorId;
     }

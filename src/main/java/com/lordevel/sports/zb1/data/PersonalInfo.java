@@ -43,24 +43,12 @@ public class PersonalInfo implements Serializable {
         return nickname;
     }
 
-    public void setNickname(String nickname) {
-        this.nickname = nickname;
-    }
-
     public String getHeadImgUrl() {
         return headImgUrl;
     }
 
-    public void setHeadImgUrl(String headImgUrl) {
-        this.headImgUrl = headImgUrl;
-    }
-
     public String getNobiliyImg() {
         return nobiliyImg;
-    }
-
-    public void setNobiliyImg(String nobiliyImg) {
-        this.nobiliyImg = nobiliyImg;
     }
 
     public String getWealthLevelImg() {
@@ -75,72 +63,36 @@ public class PersonalInfo implements Serializable {
         return fansCount;
     }
 
-    public void setFansCount(long fansCount) {
-        this.fansCount = fansCount;
-    }
-
     public long getFocusCount() {
         return focusCount;
-    }
-
-    public void setFocusCount(long focusCount) {
-        this.focusCount = focusCount;
     }
 
     public int getPostCount() {
         return postCount;
     }
 
-    public void setPostCount(int postCount) {
-        this.postCount = postCount;
-    }
-
     public int getDynamicCount() {
         return dynamicCount;
-    }
-
-    public void setDynamicCount(int dynamicCount) {
-        this.dynamicCount = dynamicCount;
     }
 
     public int getArticleCount() {
         return articleCount;
     }
 
-    public void setArticleCount(int articleCount) {
-        this.articleCount = articleCount;
-    }
-
     public int getCommentAndReplyCount() {
         return commentAndReplyCount;
-    }
-
-    public void setCommentAndReplyCount(int commentAndReplyCount) {
-        this.commentAndReplyCount = commentAndReplyCount;
     }
 
     public int getIsEditor() {
         return isEditor;
     }
 
-    public void setIsEditor(int isEditor) {
-        this.isEditor = isEditor;
-    }
-
     public int getIsProphecyAuthor() {
         return isProphecyAuthor;
     }
 
-    public void setIsProphecyAuthor(int isProphecyAuthor) {
-        this.isProphecyAuthor = isProphecyAuthor;
-    }
-
     public boolean isAnchor() {
         return anchor;
-    }
-
-    public void setAnchor(boolean anchor) {
-        this.anchor = anchor;
     }
 
     public boolean isAttention() {

@@ -16,11 +16,10 @@ import com.lordevel.sports.user.service.UserHttpApi;
 @Route(path = "/USER/LoginHelper")
 public class LoginHelper implements IProvider {
 
-    private UserHttpApi httpApi;
+    private final UserHttpApi httpApi = new UserHttpApi();
 
     @Override
     public void init(Context context) {
-        httpApi = new UserHttpApi();
     }
 
     /**
@@ -28,9 +27,6 @@ public class LoginHelper implements IProvider {
      * the backend's code and message on failure.
      */
     public void refreshLogin(final LifecycleCallback<String> callback) {
-        if (httpApi == null) {
-            httpApi = new UserHttpApi();
-        }
         httpApi.getUserInfoLatest(new LifecycleCallback<UserInfo>(callback.getOwner()) {
             @Override
             public void onSuccess(UserInfo userInfo) {

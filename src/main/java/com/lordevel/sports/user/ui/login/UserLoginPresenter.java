@@ -10,6 +10,7 @@ import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.thirdparty.thirdAuth.AuthInfo;
 import com.lordevel.sports.user.data.ThirdLoginData;
 import com.lordevel.sports.user.service.UserHttpApi;
+import com.lordevel.sports.user.ui.account.activity.vm.AliPayBindVM.ResultCallback;
 import com.lordevel.sports.zb1.data.LoginParams;
 
 import java.util.HashMap;
@@ -47,17 +48,17 @@ public class UserLoginPresenter extends ViewModel {
 
     public void thirdAuthLogin(AuthInfo authInfo, int type) {
         disposables.add(httpApi.getThirdLoginData(authInfo.getCode(), authInfo.getOpenId(), String.valueOf(type),
-                new ResultCallback<>(thirdAuthResult, null)));
+                new ResultCallback<>(thirdAuthResult)));
     }
 
     public void loginWithThirdData(ThirdLoginData data) {
         disposables.add(httpApi.loginByThird(data.getNickName(), data.getHeadImg(), "", data,
-                new ResultCallback<>(hwLoginResult, null)));
+                new ResultCallback<>(hwLoginResult)));
     }
 
     public void sendAuthCode(String phone, String areaCode) {
         disposables.add(httpApi.getAuthCode(phone, areaCode, AUTH_CODE_TYPE_LOGIN,
-                new ResultCallback<>(sendCodeResult, null)));
+                new ResultCallback<>(sendCodeResult)));
     }
 
     public void loginByPassword(String phone, String pwd, String areaCode) {
@@ -95,21 +96,7 @@ public class UserLoginPresenter extends ViewModel {
 
     /** Loads the full profile of the user just logged in; the screen saves it. */
     public void requestUserInfo() {
-        disposables.add(httpApi.getUserInfo(new ApiCallback<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo userInfo) {
-                LiveDataResult<UserInfo> result = new LiveDataResult<>();
-                result.setData(userInfo);
-                thirdBindLoginResult.setValue(result);
-            }
-
-            @Override
-            public void onFailed(int errorCode, String msg) {
-                LiveDataResult<UserInfo> result = new LiveDataResult<>();
-                result.setError(errorCode, msg);
-                thirdBindLoginResult.setValue(result);
-            }
-        }));
+        disposables.add(httpApi.getUserInfo(new ResultCallback<>(thirdBindLoginResult)));
     }
 
     public void uploadChannelNum(String channelNum, String uid) {
@@ -128,34 +115,5 @@ public class UserLoginPresenter extends ViewModel {
     protected void onCleared() {
         super.onCleared();
         disposables.clear();
-    }
-
-    /**
-     * Posts a request's outcome to its LiveData. On failure the result's extra is the request
-     * payload (may be null), which LiveDataObserver hands out through getData().
-     */
-    private static class ResultCallback<T> extends ApiCallback<T> {
-        private final MutableLiveData<LiveDataResult<T>> target;
-        private final Object request;
-
-        ResultCallback(MutableLiveData<LiveDataResult<T>> target, Object request) {
-            this.target = target;
-            this.request = request;
-        }
-
-        @Override
-        public void onSuccess(T data) {
-            LiveDataResult<T> result = new LiveDataResult<>();
-            result.setData(data);
-            target.setValue(result);
-        }
-
-        @Override
-        public void onFailed(int errorCode, String msg) {
-            LiveDataResult<T> result = new LiveDataResult<>();
-            result.setError(errorCode, msg);
-            result.setExtra(request);
-            target.setValue(result);
-        }
     }
 }

@@ -36,12 +36,21 @@ public class AliPayBindVM extends BaseViewModel {
         onScopeStart(userHttpApi.addWdAccount(body, new ResultCallback<>(bindResult)));
     }
 
-    /** Puts the request's outcome into the LiveData. */
-    static class ResultCallback<T> extends ApiCallback<T> {
+    /**
+     * Puts the request's outcome into the LiveData. On failure the result's extra is the request
+     * payload (may be null), which LiveDataObserver hands out through getData().
+     */
+    public static class ResultCallback<T> extends ApiCallback<T> {
         private final MutableLiveData<LiveDataResult<T>> target;
+        private final Object request;
 
-        ResultCallback(MutableLiveData<LiveDataResult<T>> target) {
+        public ResultCallback(MutableLiveData<LiveDataResult<T>> target) {
+            this(target, null);
+        }
+
+        public ResultCallback(MutableLiveData<LiveDataResult<T>> target, Object request) {
             this.target = target;
+            this.request = request;
         }
 
         @Override
@@ -55,6 +64,7 @@ public class AliPayBindVM extends BaseViewModel {
         public void onFailed(int code, String msg) {
             LiveDataResult<T> result = new LiveDataResult<>();
             result.setError(code, msg);
+            result.setExtra(request);
             target.setValue(result);
         }
     }

@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lordevel.sports.common.base.BaseViewModel;
-import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.user.data.VisitorRecord;
 import com.lordevel.sports.user.service.UserHttpApi;
@@ -31,20 +30,6 @@ public class InviteRecordVM extends BaseViewModel {
      * result is appended (its second argument).
      */
     public void loadRecords(int pageNo, boolean more) {
-        onScopeStart(userHttpApi.getVisitorRecord(pageNo, PAGE_SIZE, new ApiCallback<VisitorRecord>() {
-            @Override
-            public void onSuccess(VisitorRecord data) {
-                LiveDataResult<VisitorRecord> result = new LiveDataResult<>();
-                result.setData(data);
-                recordsData.setValue(result);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                LiveDataResult<VisitorRecord> result = new LiveDataResult<>();
-                result.setError(code, msg);
-                recordsData.setValue(result);
-            }
-        }));
+        onScopeStart(userHttpApi.getVisitorRecord(pageNo, PAGE_SIZE, new AliPayBindVM.ResultCallback<>(recordsData)));
     }
 }

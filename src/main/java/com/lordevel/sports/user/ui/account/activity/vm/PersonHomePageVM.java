@@ -26,21 +26,7 @@ public class PersonHomePageVM extends BaseViewModel {
     }
 
     public void loadPersonalInfo(long userId) {
-        onScopeStart(userHttpApi.getPersonalInfo(userId, new ApiCallback<PersonalInfo>() {
-            @Override
-            public void onSuccess(PersonalInfo info) {
-                LiveDataResult<PersonalInfo> result = new LiveDataResult<>();
-                result.setData(info);
-                personalInfoData.setValue(result);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                LiveDataResult<PersonalInfo> result = new LiveDataResult<>();
-                result.setError(code, msg);
-                personalInfoData.setValue(result);
-            }
-        }));
+        onScopeStart(userHttpApi.getPersonalInfo(userId, new AliPayBindVM.ResultCallback<>(personalInfoData)));
     }
 
     /**

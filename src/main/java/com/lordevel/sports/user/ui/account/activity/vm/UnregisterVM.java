@@ -8,7 +8,6 @@ import androidx.lifecycle.MutableLiveData;
 import com.lordevel.sports.baselib.entity.LogoutEvent;
 import com.lordevel.sports.baselib.repository.FollowedRepository;
 import com.lordevel.sports.common.base.BaseViewModel;
-import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.user.service.UserHttpApi;
@@ -18,11 +17,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
  * Deleting the account: an SMS code to the account phone, then the delete request with that code.
  */
 public class UnregisterVM extends BaseViewModel {
-
-    /**
-     * The account-security code type, as ActivityCenterActivity sends it.
-     */
-    private static final String AUTH_CODE_TYPE = "3";
 
     public MutableLiveData<LiveDataResult<String>> sendCodeResult = new MutableLiveData<>();
     public MutableLiveData<LiveDataResult<String>> unregisterResult = new MutableLiveData<>();
@@ -34,11 +28,11 @@ public class UnregisterVM extends BaseViewModel {
     }
 
     public void sendVerifyCode(String mobile, String areaNo) {
-        onScopeStart(userHttpApi.getAuthCode(mobile, areaNo, AUTH_CODE_TYPE, new ResultCallback(sendCodeResult)));
+        onScopeStart(userHttpApi.getAuthCode(mobile, areaNo, AliPayBindVM.AUTH_CODE_TYPE, new AliPayBindVM.ResultCallback<>(sendCodeResult)));
     }
 
     public void unregister(String smsCode) {
-        onScopeStart(userHttpApi.cancelAccount(smsCode, new ResultCallback(unregisterResult)));
+        onScopeStart(userHttpApi.cancelAccount(smsCode, new AliPayBindVM.ResultCallback<>(unregisterResult)));
     }
 
     /**
@@ -52,27 +46,5 @@ public class UnregisterVM extends BaseViewModel {
         LoginManager.logout();
         LiveEventBus.get("KEY_H5_ACTIVITIES_RESULT", Boolean.class).post(true);
         LiveEventBus.get("KEY_LogoutEvent").post(new LogoutEvent());
-    }
-
-    private static class ResultCallback extends ApiCallback<String> {
-        private final MutableLiveData<LiveDataResult<String>> target;
-
-        ResultCallback(MutableLiveData<LiveDataResult<String>> target) {
-            this.target = target;
-        }
-
-        @Override
-        public void onSuccess(String data) {
-            LiveDataResult<String> result = new LiveDataResult<>();
-            result.setData(data);
-            target.setValue(result);
-        }
-
-        @Override
-        public void onFailed(int code, String msg) {
-            LiveDataResult<String> result = new LiveDataResult<>();
-            result.setError(code, msg);
-            target.setValue(result);
-        }
     }
 }
