@@ -1,20 +1,32 @@
 package com.lordevel.sports;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lordevel.sports.user.utils.ButtonUtils;
+import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -22,19 +34,22 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests that talk to the backend: a MockWebServer the app is pointed at (the sports.domain setting) before
- * the Application starts. answer(path, json) serves an envelope for a path (query left out); others get data null.
- * sent(text) tells whether a request received since the test began holds the text; tap, type and text drive screens.
+ * the Application starts. answer(path, json) serves an envelope for a path (query left out), or, keyed "GET /path" or
+ * "GET /path?query", for one method (and query) only; others get data null.
+ * sent(text) tells whether a request received since the test began holds the text; tap, type and text drive screens,
+ * next, startFromHost and openMineTab open them.
  */
 public abstract class BackendTest {
 
     protected static MockWebServer server;
     private static final Map<String, MockResponse> answers = new ConcurrentHashMap<>();
-    private final List<String> requests = new ArrayList<>();
+    private final List<RecordedRequest> requests = new ArrayList<>();
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -43,7 +58,10 @@ public abstract class BackendTest {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getRequestUrl().encodedPath();
-                MockResponse answer = answers.get(path);
+                String query = request.getRequestUrl().encodedQuery();
+                String methodPath = request.getMethod() + " " + path;
+                MockResponse answer = query == null ? null : answers.get(methodPath + "?" + query);
+                answer = answer != null ? answer : answers.getOrDefault(methodPath, answers.get(path));
                 return answer != null ? answer : envelope(200, "null");
             }
         });
@@ -58,29 +76,43 @@ public abstract class BackendTest {
     }
 
     @Before
-    public void clearAnswers() {
+    public void clearAnswers() throws Exception {
         answers.clear();
-        sent("");
-        requests.clear();
+        forgetRequests();
+        // Robolectric sets the clock back for each test, but ButtonUtils keeps the time of the last tap in a static:
+        // forget it, or a tap of an earlier test would make this test's first tap count as a double tap.
+        Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
+        lastClickTime.setAccessible(true);
+        lastClickTime.setLong(null, 0L);
     }
 
-    /** Whether a request (method, url and body) the server received since the test began holds the text. */
-    protected boolean sent(String text) {
+    /** The requests the server received since the test began (or since forgetRequests), oldest first. */
+    protected List<RecordedRequest> received() {
         try {
             RecordedRequest request;
             while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-                requests.add(request.getMethod() + " " + request.getRequestUrl() + " " + request.getBody().readUtf8());
+                requests.add(request);
             }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
-        return requests.stream().anyMatch(r -> r.contains(text));
+        return requests;
     }
 
-    /** Whether one request received since the test began holds all the texts. */
+    /** Drops the requests received so far. */
+    protected void forgetRequests() {
+        received().clear();
+    }
+
+    /** Whether a request (request line and body) received since the test began holds the text. */
+    protected boolean sent(String text) {
+        return sentAll(text);
+    }
+
+    /** Whether one request (request line and body) received since the test began holds all the texts. */
     protected boolean sentAll(String... texts) {
-        sent("");
-        return requests.stream().anyMatch(r -> java.util.Arrays.stream(texts).allMatch(r::contains));
+        return received().stream().map(r -> r.getRequestLine() + " " + r.getBody().clone().readUtf8())
+                .anyMatch(r -> Arrays.stream(texts).allMatch(r::contains));
     }
 
     /** Taps after a second has passed, so the screens' double-tap guards let the tap through. */
@@ -100,6 +132,48 @@ public abstract class BackendTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The titles of a tab layout's tabs (the TextViews of its first child). */
+    protected static List<String> tabTitles(View tabLayout) {
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) tabLayout).getChildAt(0);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The text of the view with the id in a list's row, after laying the list out. */
+    protected static String rowText(RecyclerView list, int position, int id) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Builds the activity that from started last, which must be of the type. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Builds the activity the starter starts from a plain host activity, as the app's callers start it. */
+    protected static <T extends Activity> T startFromHost(Class<T> type, Consumer<Activity> starter) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        starter.accept(host);
+        return next(host, type);
+    }
+
+    /** Starts the main screen and taps the mine tab (the last one). */
+    protected static RegIWebActivity openMineTab(ActivityController<RegIWebActivity> controller) {
+        RegIWebActivity activity = controller.setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ViewGroup tabs = activity.findViewById(com.lordevel.sports1.R.id.c);
+        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
+        shadowOf(getMainLooper()).idle();
+        return activity;
     }
 
     /** Serves {"code":200,"msg":"success","data":dataJson} for the path. */

@@ -32,12 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -53,18 +53,14 @@ public class AnchorLiveTabsTest extends BackendTest {
     private static final String BANNERS = "/-config/banner/list";
     private static final String FOLLOWED = "/-live/anchor/attention/list";
 
-    private final List<HttpUrl> sent = new ArrayList<>();
     private RegIWebActivity activity;
 
     @Before
-    public void reset() throws Exception {
+    public void reset() {
         // Static state of the app's classes outlives a test in Robolectric's sandbox.
         LoginManager.saveUserInfo(null);
         AnchorRecommendVM.bannerList = null;
         AnchorRecommendVM.bannerLoading = false;
-        while (server.takeRequest(0, TimeUnit.MILLISECONDS) != null) {
-            // requests of an earlier test
-        }
     }
 
     @Test
@@ -97,10 +93,8 @@ public class AnchorLiveTabsTest extends BackendTest {
         assertEquals("1", allRequest.queryParameter("pageNum"));
         assertEquals("1000", allRequest.queryParameter("pageSize"));
         List<String> categories = new ArrayList<>();
-        for (HttpUrl url : sent) {
-            if (url.encodedPath().equals(CATEGORY_ANCHORS)) {
-                categories.add(url.queryParameter("categoryId"));
-            }
+        for (HttpUrl url : sentTo(CATEGORY_ANCHORS)) {
+            categories.add(url.queryParameter("categoryId"));
         }
         assertTrue(categories.containsAll(Arrays.asList("1", "2", "7", "4")));
 
@@ -236,37 +230,24 @@ public class AnchorLiveTabsTest extends BackendTest {
         }
     }
 
-    private void drain() {
-        try {
-            RecordedRequest request;
-            while ((request = server.takeRequest(0, TimeUnit.MILLISECONDS)) != null) {
-                sent.add(request.getRequestUrl());
+    /** The URLs of the requests to the path received since the test began, oldest first. */
+    private List<HttpUrl> sentTo(String path) {
+        List<HttpUrl> urls = new ArrayList<>();
+        for (RecordedRequest request : received()) {
+            if (request.getRequestUrl().encodedPath().equals(path)) {
+                urls.add(request.getRequestUrl());
             }
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
         }
+        return urls;
     }
 
     private HttpUrl lastSent(String path) {
-        drain();
-        HttpUrl last = null;
-        for (HttpUrl url : sent) {
-            if (url.encodedPath().equals(path)) {
-                last = url;
-            }
-        }
-        assertNotNull("nothing sent to " + path, last);
-        return last;
+        List<HttpUrl> urls = sentTo(path);
+        assertFalse("nothing sent to " + path, urls.isEmpty());
+        return urls.get(urls.size() - 1);
     }
 
     private int count(String path) {
-        drain();
-        int n = 0;
-        for (HttpUrl url : sent) {
-            if (url.encodedPath().equals(path)) {
-                n++;
-            }
-        }
-        return n;
+        return sentTo(path).size();
     }
 }

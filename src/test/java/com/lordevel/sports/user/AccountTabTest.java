@@ -1,14 +1,12 @@
 package com.lordevel.sports.user;
 
 import android.content.Intent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
-import com.lordevel.sports1.R;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import org.junit.Test;
@@ -17,25 +15,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The mine tab of the main screen: a login prompt when logged out, the backend's profile when logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest extends BackendTest {
-
-    /** Starts the main screen and taps the mine tab (the last one). */
-    static RegIWebActivity openMineTab(ActivityController<RegIWebActivity> controller) {
-        RegIWebActivity activity = controller.setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup tabs = activity.findViewById(R.id.c);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(getMainLooper()).idle();
-        return activity;
-    }
 
     static TextView nickname(RegIWebActivity activity) {
         return activity.findViewById(com.lordevel.sports.user.R.id.dx1);

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
-import com.lordevel.sports.user.utils.ButtonUtils;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import org.junit.Before;
@@ -18,15 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,27 +34,20 @@ public class LoginTest extends BackendTest {
     private static final String USER = "{\"uid\":9,\"nickName\":\"Ann\",\"img\":\"\",\"integralAmount\":1,\"balance\":\"2\"}";
 
     @Before
-    public void loggedOut() throws Exception {
-        // Robolectric sets the clock back for each test, but ButtonUtils keeps the time of the last tap in a static:
-        // forget it, or a tap of an earlier test would make this test's first tap count as a double tap.
-        Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+    public void loggedOut() {
         LoginManager.logout();
-        sentBodies();
-        bodies.clear();
     }
 
     @Test
-    public void smsLoginFromMineTabShowsUser() throws Exception {
-        RegIWebActivity main = AccountTabTest.openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
+    public void smsLoginFromMineTabShowsUser() {
+        RegIWebActivity main = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
         AccountTabTest.nickname(main).performClick();
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class, toLogin).setup().get();
 
         type(login, R.id.xpi, "13812345678");
         tap(login, R.id.dm3);
-        idleUntil(() -> bodiesContain("3812345678"));
+        idleUntil(() -> sent("3812345678"));
 
         type(login, R.id.xpv, "123456");
         tap(login, R.id.r);
@@ -72,12 +56,12 @@ public class LoginTest extends BackendTest {
 
         idleUntil(() -> LoginManager.isLogin() && login.isFinishing());
         assertEquals("Ann", LoginManager.getUserInfo().getNickName());
-        assertTrue(bodiesContain("\"3812345678\"") && bodiesContain("\"123456\""));
+        assertTrue(sent("\"3812345678\"") && sent("\"123456\""));
         assertEquals("Ann", AccountTabTest.nickname(main).getText().toString());
     }
 
     @Test
-    public void passwordLogin() throws Exception {
+    public void passwordLogin() {
         FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         ViewGroup modes = (ViewGroup) ((ViewGroup) login.findViewById(R.id.dlm)).getChildAt(0);
         modes.getChildAt(1).performClick();
@@ -90,11 +74,11 @@ public class LoginTest extends BackendTest {
 
         idleUntil(() -> LoginManager.isLogin() && login.isFinishing());
         assertEquals("Ann", LoginManager.getUserInfo().getNickName());
-        assertTrue(bodiesContain("\"3812345678\"") && bodiesContain("\"abc12345\""));
+        assertTrue(sent("\"3812345678\"") && sent("\"abc12345\""));
     }
 
     @Test
-    public void refusesUncheckedAgreementAndWrongPhone() throws Exception {
+    public void refusesUncheckedAgreementAndWrongPhone() {
         FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         TextView hint = login.findViewById(R.id.dbg);
 
@@ -108,12 +92,12 @@ public class LoginTest extends BackendTest {
         tap(login, R.id.dlq);
         assertEquals(login.getString(R.string.u6), hint.getText().toString());
 
-        assertFalse(bodiesContain("123456\""));
+        assertFalse(sent("123456\""));
         assertFalse(LoginManager.isLogin());
     }
 
     @Test
-    public void backendRefusalIsShownAndCodeCleared() throws Exception {
+    public void backendRefusalIsShownAndCodeCleared() {
         FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         answerError("/", 500, "wrong code");
 
@@ -127,26 +111,5 @@ public class LoginTest extends BackendTest {
         assertEquals("", ((EditText) login.findViewById(R.id.xpv)).getText().toString());
         assertFalse(LoginManager.isLogin());
         assertFalse(login.isFinishing());
-    }
-
-    private final List<String> bodies = new ArrayList<>();
-
-    /** Bodies of the POST requests the server received since the test began. */
-    private List<String> sentBodies() throws InterruptedException {
-        RecordedRequest request;
-        while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-            if ("POST".equals(request.getMethod())) {
-                bodies.add(request.getBody().readUtf8());
-            }
-        }
-        return bodies;
-    }
-
-    private boolean bodiesContain(String text) {
-        try {
-            return sentBodies().stream().anyMatch(body -> body.contains(text));
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -46,7 +46,7 @@ public class MainInformationFragmentTest extends BackendTest {
         ViewPager pager = page.getView().findViewById(R.id.lng);
         idleUntil(() -> pager.getAdapter() != null);
 
-        assertEquals(Arrays.asList("英超", "视频", "热榜"), tabTitles(page));
+        assertEquals(Arrays.asList("英超", "视频", "热榜"), tabTitles(page.getView().findViewById(R.id.lnr)));
         FragmentStatePagerAdapter adapter = (FragmentStatePagerAdapter) pager.getAdapter();
         assertEquals(3, adapter.getCount());
         assertTrue(adapter.getItem(0) instanceof InfoNewsListFragment);
@@ -63,7 +63,7 @@ public class MainInformationFragmentTest extends BackendTest {
 
         assertEquals(View.VISIBLE, placeholder(page).getVisibility());
         assertEquals(View.GONE, retry(page).getVisibility());
-        assertEquals(0, tabTitles(page).size());
+        assertEquals(0, tabTitles(page.getView().findViewById(R.id.lnr)).size());
     }
 
     @Test
@@ -78,7 +78,7 @@ public class MainInformationFragmentTest extends BackendTest {
         assertEquals(View.VISIBLE,
                 placeholder(page).findViewById(com.lordevel.sports.baselib.R.id.common_placeholder_loading).getVisibility());
         idleUntil(() -> placeholder(page).getVisibility() == View.GONE);
-        idleUntil(() -> tabTitles(page).equals(Arrays.asList("西甲")));
+        idleUntil(() -> tabTitles(page.getView().findViewById(R.id.lnr)).equals(Arrays.asList("西甲")));
     }
 
     /** Starts the main screen (news tab) and taps the home page's 资讯 tab. */
@@ -108,14 +108,6 @@ public class MainInformationFragmentTest extends BackendTest {
             tabs.add(row.getChildAt(i));
         }
         return tabs;
-    }
-
-    private static List<String> tabTitles(MainInformationFragment page) {
-        List<String> titles = new ArrayList<>();
-        for (View tab : tabViews(page.getView().findViewById(R.id.lnr))) {
-            titles.add(((TextView) tab).getText().toString());
-        }
-        return titles;
     }
 
     private static View placeholder(MainInformationFragment page) {

@@ -1,6 +1,5 @@
 package com.lordevel.sports.user.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
@@ -27,15 +26,10 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Pages that show what they are given: a system message, its content, the switch page, the danmaku rules, two tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountInfoPagesTest extends BackendTest {
-
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
 
     @Test
     public void systemMessageShowsTitleTimeContentAndBackCloses() {
@@ -56,13 +50,9 @@ public class AccountInfoPagesTest extends BackendTest {
 
     @Test
     public void messageContentPageShowsContent() {
-        Activity host = host();
         MySystemMessageInfo message = new MySystemMessageInfo();
         message.setContent("Your report was handled");
-        RConActivity.start(host, message);
-
-        Intent started = shadowOf(host).getNextStartedActivity();
-        RConActivity page = Robolectric.buildActivity(RConActivity.class, started).setup().get();
+        RConActivity page = startFromHost(RConActivity.class, host -> RConActivity.start(host, message));
 
         assertEquals("Your report was handled", text(page, R.id.ya));
     }
@@ -78,10 +68,7 @@ public class AccountInfoPagesTest extends BackendTest {
 
     @Test
     public void danmakuRulesListEightBoldRules() {
-        Activity host = host();
-        CountdownEventActivity.start(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        CountdownEventActivity page = Robolectric.buildActivity(CountdownEventActivity.class, started).setup().get();
+        CountdownEventActivity page = startFromHost(CountdownEventActivity.class, CountdownEventActivity::start);
 
         CharSequence rules = ((TextView) page.findViewById(R.id.d8p)).getText();
         assertTrue(rules.toString().contains("\n1、") && rules.toString().contains("\n8、"));

@@ -23,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +46,6 @@ public class AccountSettingsTest extends BackendTest {
         intent.putExtra("anchorId", "9");
         intent.putExtra("roomDesc", roomDesc);
         intent.setClassName("com.lordevel.sports1", HelpFeedbackActivity.class.getName());
-        forgetRequests();
         return Robolectric.buildActivity(HelpFeedbackActivity.class, intent).setup().get();
     }
 
@@ -104,7 +101,7 @@ public class AccountSettingsTest extends BackendTest {
     }
 
     @Test
-    public void deleteAccountAsksThenLogsOut() throws Exception {
+    public void deleteAccountAsksThenLogsOut() {
         HelpFeedbackActivity activity = openSettings(false, null);
         activity.findViewById(com.lordevel.sports.user.R.id.dmp).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -113,31 +110,6 @@ public class AccountSettingsTest extends BackendTest {
 
         assertFalse(LoginManager.isLogin());
         assertTrue(activity.isFinishing());
-        assertTrue(takeRequestWith("\"uid\":\"5\"").contains("POST /-user/account/cancel"));
-    }
-
-    /** The next request the app sent (request line and body) that holds the text; earlier ones are skipped. */
-    static String takeRequestWith(String text) throws InterruptedException {
-        while (true) {
-            RecordedRequest request = server.takeRequest(5, java.util.concurrent.TimeUnit.SECONDS);
-            if (request == null) {
-                throw new AssertionError("no request with " + text);
-            }
-            String sent = request.getRequestLine() + " " + request.getBody().readUtf8();
-            if (sent.contains(text)) {
-                return sent;
-            }
-        }
-    }
-
-    /** Drops the requests recorded so far (earlier tests of the class sent them). */
-    static void forgetRequests() {
-        try {
-            while (server.takeRequest(0, java.util.concurrent.TimeUnit.SECONDS) != null) {
-                // dropped
-            }
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
+        idleUntil(() -> sentAll("POST /-user/account/cancel", "\"uid\":\"5\""));
     }
 }

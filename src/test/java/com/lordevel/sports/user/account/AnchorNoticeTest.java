@@ -1,7 +1,6 @@
 package com.lordevel.sports.user.account;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
@@ -21,31 +20,31 @@ import static org.junit.Assert.assertFalse;
 @RunWith(RobolectricTestRunner.class)
 public class AnchorNoticeTest extends BackendTest {
 
-    static CreateShortVideoActivity open() {
-        Intent intent = AccountSettingsTest.tap(AccountSettingsTest.openSettings(true, "Old notice"), R.id.dw8);
+    static CreateShortVideoActivity open(String notice) {
+        Intent intent = AccountSettingsTest.tap(AccountSettingsTest.openSettings(true, notice), R.id.dw8);
         return Robolectric.buildActivity(CreateShortVideoActivity.class, intent).setup().get();
     }
 
     static void save(CreateShortVideoActivity activity, String text) {
-        ((EditText) activity.findViewById(R.id.dm2)).setText(text);
+        type(activity, R.id.dm2, text);
         activity.findViewById(R.id.dm7).performClick();
     }
 
     @Test
-    public void newNoticeIsSaved() throws Exception {
-        CreateShortVideoActivity activity = open();
-        assertEquals("Old notice", ((EditText) activity.findViewById(R.id.dm2)).getText().toString());
+    public void newNoticeIsSaved() {
+        CreateShortVideoActivity activity = open("Old notice");
+        assertEquals("Old notice", text(activity, R.id.dm2));
         save(activity, "NewNotice");
 
         idleUntil(activity::isFinishing);
         assertEquals(activity.getString(R.string.u4), ShadowToast.getTextOfLatestToast());
-        AccountSettingsTest.takeRequestWith("NewNotice");
+        idleUntil(() -> sent("NewNotice"));
     }
 
     /** Blank, too short or unchanged text is refused before any request. */
     @Test
     public void refusedTexts() {
-        CreateShortVideoActivity activity = open();
+        CreateShortVideoActivity activity = open("Old notice");
         save(activity, "   ");
         assertEquals(activity.getString(R.string.u1), ShadowToast.getTextOfLatestToast());
         save(activity, "a");
@@ -57,7 +56,7 @@ public class AnchorNoticeTest extends BackendTest {
     @Test
     public void serverRefusalIsShownAndThePageStays() {
         answerError("/", 500, "notice refused");
-        CreateShortVideoActivity activity = open();
+        CreateShortVideoActivity activity = open("Old notice");
         save(activity, "NewNotice");
         idleUntil(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null);
         TextView tip = ShadowToast.getLatestToast().getView().findViewById(R.id.h5_tip_text);
@@ -68,9 +67,6 @@ public class AnchorNoticeTest extends BackendTest {
     /** An announcement over the limit opens cut to its first 50 characters (it used to hang the screen). */
     @Test
     public void overLongNoticeOpensCut() {
-        String notice = "x".repeat(60);
-        Intent intent = AccountSettingsTest.tap(AccountSettingsTest.openSettings(true, notice), R.id.dw8);
-        CreateShortVideoActivity activity = Robolectric.buildActivity(CreateShortVideoActivity.class, intent).setup().get();
-        assertEquals(notice.substring(0, 50), ((EditText) activity.findViewById(R.id.dm2)).getText().toString());
+        assertEquals("x".repeat(50), text(open("x".repeat(60)), R.id.dm2));
     }
 }

@@ -1,9 +1,6 @@
 package com.lordevel.sports.user.account;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -21,13 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.RecordedRequest;
-
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,22 +33,16 @@ public class CollectionsTest extends BackendTest {
     }
 
     @Test
-    public void mineTabEntriesOpenCollectionsAndHistory() throws Exception {
+    public void mineTabEntriesOpenCollectionsAndHistory() {
         UserInfo user = new UserInfo();
         user.setUid(77L);
         LoginManager.saveUserInfo(user);
-        RegIWebActivity main = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup tabs = main.findViewById(com.lordevel.sports1.R.id.c);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(getMainLooper()).idle();
+        RegIWebActivity main = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
 
         main.findViewById(R.id.dxc).performClick();
         Intent collections = shadowOf(main).getNextStartedActivity();
         assertEquals(InGalActivity.class.getName(), collections.getComponent().getClassName());
-        while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) {
-            // requests of the mine tab
-        }
+        forgetRequests();   // requests of the mine tab
         answer("/", "[{\"title\":\"Derby report\"}]");
         InGalActivity page = Robolectric.buildActivity(InGalActivity.class, collections).setup().get();
         RecyclerView list = page.findViewById(R.id.account_collection_list);
@@ -64,12 +50,8 @@ public class CollectionsTest extends BackendTest {
 
         assertEquals("我的收藏", title(page));
         assertEquals(3, ((SlidingTabLayout) page.findViewById(R.id.dep)).getTabCount());
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        assertEquals("Derby report", ((TextView) list.getChildAt(0).findViewById(R.id.account_message_title)).getText().toString());
-        RecordedRequest request = server.takeRequest(1, TimeUnit.SECONDS);
-        List<String> sent = request.getRequestUrl().queryParameterValues("");
+        assertEquals("Derby report", rowText(list, 0, R.id.account_message_title));
+        List<String> sent = received().get(0).getRequestUrl().queryParameterValues("");
         assertTrue(sent.toString(), sent.get(0).equals("77") && sent.get(1).equals("1"));
 
         main.findViewById(R.id.dxe).performClick();

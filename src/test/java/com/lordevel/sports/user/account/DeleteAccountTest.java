@@ -2,8 +2,6 @@ package com.lordevel.sports.user.account;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.manager.LoginManager;
@@ -39,31 +37,31 @@ public class DeleteAccountTest extends BackendTest {
 
     /** Types the code, taps delete and confirms. */
     static void deleteWith(SecurityCenterActivity activity, String code) {
-        ((EditText) activity.findViewById(R.id.xpv)).setText(code);
+        type(activity, R.id.xpv, code);
         activity.findViewById(R.id.dm7).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(com.lordevel.sports.baselib.R.id.common_dialog_sure).performClick();
     }
 
     @Test
-    public void codeIsSentAndTheAccountDeleted() throws Exception {
+    public void codeIsSentAndTheAccountDeleted() {
         SecurityCenterActivity activity = open();
-        assertEquals("+86 138 1234 5678", ((TextView) activity.findViewById(R.id.dc5)).getText().toString());
+        assertEquals("+86 138 1234 5678", text(activity, R.id.dc5));
 
         activity.findViewById(R.id.dm3).performClick();
         idleUntil(() -> activity.getString(R.string.pr).equals(ShadowToast.getTextOfLatestToast()));
 
         deleteWith(activity, "123456");
         idleUntil(() -> !LoginManager.isLogin());
-        assertTrue(AccountSettingsTest.takeRequestWith("\"code\":\"123456\"").contains("POST /-user/account/cancel"));
+        idleUntil(() -> sentAll("POST /-user/account/cancel", "\"code\":\"123456\""));
     }
 
     @Test
     public void deleteNeedsSixCharacters() {
         SecurityCenterActivity activity = open();
-        ((EditText) activity.findViewById(R.id.xpv)).setText("12345");
+        type(activity, R.id.xpv, "12345");
         assertFalse(activity.findViewById(R.id.dm7).isEnabled());
-        ((EditText) activity.findViewById(R.id.xpv)).setText("123456");
+        type(activity, R.id.xpv, "123456");
         assertTrue(activity.findViewById(R.id.dm7).isEnabled());
     }
 

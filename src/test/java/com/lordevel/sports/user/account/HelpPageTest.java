@@ -3,7 +3,6 @@ package com.lordevel.sports.user.account;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.widget.CommonTitleBar;
@@ -15,10 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,23 +35,16 @@ public class HelpPageTest extends BackendTest {
     }
 
     @Test
-    public void feedbackTypeSendsWhatTheUserWrote() throws Exception {
+    public void feedbackTypeSendsWhatTheUserWrote() {
         AccInActivity page = open(new Intent().putExtra("type", 2));
         assertEquals("意见反馈", title(page));
 
-        ((EditText) page.findViewById(R.id.account_feedback_content)).setText("The score page is slow");
-        ((EditText) page.findViewById(R.id.account_feedback_contact)).setText("ann@example.com");
+        type(page, R.id.account_feedback_content, "The score page is slow");
+        type(page, R.id.account_feedback_contact, "ann@example.com");
         page.findViewById(R.id.account_feedback_submit).performClick();
 
         idleUntil(() -> page.getString(R.string.u2_feedback_sent).equals(ShadowToast.getTextOfLatestToast()));
-        String body = null;
-        RecordedRequest request;
-        while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
-            if ("POST".equals(request.getMethod())) {
-                body = request.getBody().readUtf8();
-            }
-        }
-        assertTrue(body, body.contains("\"The score page is slow\"") && body.contains("\"ann@example.com\""));
+        assertTrue(sentAll("POST ", "\"The score page is slow\"", "\"ann@example.com\""));
     }
 
     @Test

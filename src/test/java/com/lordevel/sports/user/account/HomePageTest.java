@@ -1,10 +1,8 @@
 package com.lordevel.sports.user.account;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
@@ -17,7 +15,6 @@ import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -40,9 +37,7 @@ public class HomePageTest extends BackendTest {
     }
 
     static EventListActivity open(String userId) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        EventListActivity.start(host, userId);
-        return Robolectric.buildActivity(EventListActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        return startFromHost(EventListActivity.class, host -> EventListActivity.start(host, userId));
     }
 
     static EventListActivity openLoaded(String personalInfo) {
@@ -54,20 +49,20 @@ public class HomePageTest extends BackendTest {
     }
 
     @Test
-    public void showsTheUserAndFollows() throws Exception {
+    public void showsTheUserAndFollows() {
         EventListActivity activity = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"focusCount\":3,\"fansCount\":4,"
                 + "\"postCount\":2,\"commentAndReplyCount\":1,\"attention\":false}");
 
         assertEquals("3", text(activity, R.id.lyo));
         assertEquals("4", text(activity, R.id.db5));
-        assertEquals(Arrays.asList("帖子(2)", "评论(1)"), WalletCentreTest.tabTitles(activity, R.id.dbm));
+        assertEquals(Arrays.asList("帖子(2)", "评论(1)"), tabTitles(activity.findViewById(R.id.dbm)));
         View follow = activity.findViewById(R.id.x5s);
         assertEquals(View.VISIBLE, follow.getVisibility());
 
-        AccountSettingsTest.forgetRequests();
+        forgetRequests();
         follow.performClick();
         idleUntil(follow::isSelected);
-        AccountSettingsTest.takeRequestWith("POST / ");
+        idleUntil(() -> sent("POST / "));
     }
 
     @Test
@@ -90,10 +85,10 @@ public class HomePageTest extends BackendTest {
     @Test
     public void tabsFollowTheUsersRoles() {
         EventListActivity anchor = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"anchor\":true,\"dynamicCount\":6}");
-        assertEquals(Arrays.asList("帖子(0)", "动态(6)", "评论(0)"), WalletCentreTest.tabTitles(anchor, R.id.dbm));
+        assertEquals(Arrays.asList("帖子(0)", "动态(6)", "评论(0)"), tabTitles(anchor.findViewById(R.id.dbm)));
 
         EventListActivity editor = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"anchor\":true,\"isEditor\":1,\"articleCount\":8}");
-        assertEquals(Arrays.asList("帖子(0)", "动态(0)", "头条(8)", "评论(0)"), WalletCentreTest.tabTitles(editor, R.id.dbm));
+        assertEquals(Arrays.asList("帖子(0)", "动态(0)", "头条(8)", "评论(0)"), tabTitles(editor.findViewById(R.id.dbm)));
     }
 
     @Test

@@ -3,8 +3,6 @@ package com.lordevel.sports.user.account;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,8 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -48,12 +44,7 @@ public class MineTabTest extends BackendTest {
     private static RegIWebActivity openMineTab(String userJson) {
         LoginManager.saveUserInfo(new Gson().fromJson(userJson, UserInfo.class));
         LoginManager.setLogout(false);
-        RegIWebActivity activity = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ViewGroup tabs = activity.findViewById(com.lordevel.sports1.R.id.c);
-        tabs.getChildAt(tabs.getChildCount() - 1).performClick();
-        shadowOf(getMainLooper()).idle();
-        return activity;
+        return openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
     }
 
     @Test

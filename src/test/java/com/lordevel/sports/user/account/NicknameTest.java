@@ -2,8 +2,6 @@ package com.lordevel.sports.user.account;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.manager.LoginManager;
@@ -28,17 +26,17 @@ public class NicknameTest extends BackendTest {
     }
 
     static String submit(GeneralSettingsActivity activity, String nickname) {
-        ((EditText) activity.findViewById(R.id.dmi)).setText(nickname);
+        type(activity, R.id.dmi, nickname);
         activity.findViewById(R.id.dm7).performClick();
         return prompt(activity);
     }
 
     static String prompt(GeneralSettingsActivity activity) {
-        return ((TextView) activity.findViewById(R.id.dmu)).getText().toString();
+        return text(activity, R.id.dmu);
     }
 
     @Test
-    public void newNicknameIsSentAndSaved() throws Exception {
+    public void newNicknameIsSentAndSaved() {
         answer("/", "{\"updatedNickname\":true}");
         GeneralSettingsActivity activity = open();
         submit(activity, "Bob");
@@ -46,7 +44,7 @@ public class NicknameTest extends BackendTest {
         idleUntil(activity::isFinishing);
         assertEquals("Bob", LoginManager.getUserInfo().getNickName());
         assertEquals(activity.getString(R.string.u9), ShadowToast.getTextOfLatestToast());
-        AccountSettingsTest.takeRequestWith("nickName=Bob");
+        idleUntil(() -> sent("nickName=Bob"));
     }
 
     @Test

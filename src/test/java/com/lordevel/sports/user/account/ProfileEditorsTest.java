@@ -25,13 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -137,9 +131,9 @@ public class ProfileEditorsTest extends BackendTest {
         View save = screen.findViewById(R.id.dm7);
 
         edit.setSelection(edit.length());
-        edit.getText().insert(edit.length(), repeat('x', 95));
+        edit.getText().insert(edit.length(), "x".repeat(95));
         assertEquals(100, edit.length());
-        assertEquals("old words" + repeat('x', 91), edit.getText().toString());
+        assertEquals("old words" + "x".repeat(91), edit.getText().toString());
         assertEquals("100/100", ((TextView) screen.findViewById(R.id.za)).getText().toString());
 
         edit.setText("old words");
@@ -159,11 +153,11 @@ public class ProfileEditorsTest extends BackendTest {
 
         // A saved description over the limit (set elsewhere) opens cut to 100 characters.
         UserInfo longDesc = LoginManager.getUserInfo();
-        longDesc.setPersonalDesc(repeat('y', 105));
+        longDesc.setPersonalDesc("y".repeat(105));
         LoginManager.saveUserInfo(longDesc);
         AdvancedSearchActivity reopened = Robolectric.buildActivity(AdvancedSearchActivity.class, fromSettingsRow(R.id.dwh))
                 .setup().get();
-        assertEquals(repeat('y', 100), ((EditText) reopened.findViewById(R.id.dm2)).getText().toString());
+        assertEquals("y".repeat(100), ((EditText) reopened.findViewById(R.id.dm2)).getText().toString());
     }
 
     @Test
@@ -207,10 +201,6 @@ public class ProfileEditorsTest extends BackendTest {
         idleUntil(() -> "not saved".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
         assertEquals("http://img.test/a.png", LoginManager.getUserInfo().getImg());
-    }
-
-    private static String repeat(char c, int count) {
-        return new String(new char[count]).replace('\0', c);
     }
 
 }

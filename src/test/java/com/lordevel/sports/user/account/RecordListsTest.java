@@ -1,7 +1,5 @@
 package com.lordevel.sports.user.account;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,19 +14,16 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Record lists: the visitor records (paged) and the records of one message type. The user API's paths are hidden,
@@ -37,25 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class RecordListsTest extends BackendTest {
 
-    private static <T extends Activity> T startFromHost(Class<T> type, java.util.function.Consumer<Activity> starter) {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        starter.accept(host);
-        Intent started = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(type, started).setup().get();
-    }
-
-    private static String rowText(RecyclerView list, int position, int id) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 800);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
-    }
-
-    /** Query values of the GET requests received since the last call. */
-    private static List<List<String>> queries() throws InterruptedException {
+    /** Query values of the GET requests to "/" received since the test began. */
+    private List<List<String>> queries() {
         List<List<String>> queries = new ArrayList<>();
-        RecordedRequest request;
-        while ((request = server.takeRequest(10, TimeUnit.MILLISECONDS)) != null) {
+        for (RecordedRequest request : received()) {
             if ("GET".equals(request.getMethod()) && "/".equals(request.getRequestUrl().encodedPath())) {
                 queries.add(request.getRequestUrl().queryParameterValues(""));
             }
@@ -64,8 +44,7 @@ public class RecordListsTest extends BackendTest {
     }
 
     @Test
-    public void visitorRecordsShowCountsAndLoadUntilLastPage() throws Exception {
-        queries();
+    public void visitorRecordsShowCountsAndLoadUntilLastPage() {
         answer("/", "{\"records\":[{\"nickName\":\"Ann\",\"createTs\":\"09:00\"}],\"pages\":\"2\"}");
         NotificationListActivity page = startFromHost(NotificationListActivity.class,
                 host -> NotificationListActivity.start(host, "77", "12", "250"));
@@ -89,8 +68,7 @@ public class RecordListsTest extends BackendTest {
     }
 
     @Test
-    public void systemMessageRecordsOfOneType() throws Exception {
-        queries();
+    public void systemMessageRecordsOfOneType() {
         answer("/", "[{\"title\":\"Welcome\",\"content\":\"Hello\",\"createTs\":\"2024-05-01\"}]");
         PubArtActivity page = startFromHost(PubArtActivity.class, host -> PubArtActivity.start(host, "System", 1, 77L));
         RecyclerView list = page.findViewById(R.id.a7);

@@ -1,6 +1,5 @@
 package com.lordevel.sports.user.account;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,9 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,20 +52,7 @@ public class WalletCentreTest extends BackendTest {
 
     /** The mine tab's records entry: ExploreActivity.start(activity, false, 0); the recharge page passes chargeBack true. */
     static ExploreActivity openRecords(boolean chargeBack) {
-        AccountSettingsTest.forgetRequests();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        ExploreActivity.start(host, chargeBack, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        return Robolectric.buildActivity(ExploreActivity.class, intent).setup().get();
-    }
-
-    static List<String> tabTitles(Activity activity, int tabLayoutId) {
-        ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(tabLayoutId)).getChildAt(0);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            titles.add(((TextView) tabs.getChildAt(i)).getText().toString());
-        }
-        return titles;
+        return startFromHost(ExploreActivity.class, host -> ExploreActivity.start(host, chargeBack, 0));
     }
 
     @Test
@@ -76,7 +60,7 @@ public class WalletCentreTest extends BackendTest {
         answer("/", "{\"balance\":12.5}");
         ComCActivity activity = openWalletCentre();
 
-        assertEquals(Arrays.asList(activity.getString(R.string.rf)), tabTitles(activity, R.id.de2));
+        assertEquals(Arrays.asList(activity.getString(R.string.rf)), tabTitles(activity.findViewById(R.id.de2)));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.account_wallet_title).getVisibility());
         idleUntil(() -> "12.5".equals(((TextView) activity.findViewById(R.id.account_wallet_balance)).getText().toString()));
     }
@@ -86,20 +70,20 @@ public class WalletCentreTest extends BackendTest {
         LoginManager.setUserAnchor(new UserAnchor());
         ComCActivity activity = openWalletCentre();
 
-        assertEquals(Arrays.asList(activity.getString(R.string.rj), activity.getString(R.string.rf)), tabTitles(activity, R.id.de2));
+        assertEquals(Arrays.asList(activity.getString(R.string.rj), activity.getString(R.string.rf)), tabTitles(activity.findViewById(R.id.de2)));
         ViewPager pager = activity.findViewById(R.id.deu);
         assertTrue(((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0) instanceof AnchorFragment);
         assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
-    public void recordsTabsAndTheRechargeButton() throws Exception {
+    public void recordsTabsAndTheRechargeButton() {
         answer("/", "{}");
         ExploreActivity activity = openRecords(false);
 
-        assertEquals(Arrays.asList("充值", "消费"), tabTitles(activity, R.id.dbm));
+        assertEquals(Arrays.asList("充值", "消费"), tabTitles(activity.findViewById(R.id.dbm)));
         idleUntil(() -> activity.findViewById(R.id.account_records_state).getVisibility() == View.GONE);
-        assertTrue(AccountSettingsTest.takeRequestWith("pageNo=1").contains("pageSize=20"));
+        idleUntil(() -> sentAll("pageNo=1", "pageSize=20"));
 
         View recharge = activity.findViewById(R.id.d89);
         assertEquals(View.VISIBLE, recharge.getVisibility());

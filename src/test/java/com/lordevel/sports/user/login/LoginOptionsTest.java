@@ -13,7 +13,6 @@ import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.user.R;
 import com.lordevel.sports.user.ui.account.activity.UnRegActivity;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
-import com.lordevel.sports.user.utils.ButtonUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,13 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -47,11 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LoginOptionsTest extends BackendTest {
 
     @Before
-    public void loggedOut() throws Exception {
-        // ButtonUtils keeps the time of the last tap in a static, while Robolectric sets the clock back for each test.
-        Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
-        lastClickTime.setAccessible(true);
-        lastClickTime.setLong(null, 0L);
+    public void loggedOut() {
         LoginManager.logout();
     }
 

@@ -32,16 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,9 +50,6 @@ public class WalletTest extends BackendTest {
     /** MD5 of "123456", the withdrawal password the purse holds. */
     private static final String PWD_HASH = "e10adc3949ba59abbe56e057f20f883e";
 
-    private final Map<String, String> replies = new ConcurrentHashMap<>();
-    private final List<String> posts = new CopyOnWriteArrayList<>();
-
     @Before
     public void loggedIn() {
         UserInfo user = new UserInfo();
@@ -70,36 +57,6 @@ public class WalletTest extends BackendTest {
         user.setMobile("13812345678");
         user.setAreaNo("86");
         LoginManager.saveUserInfo(user);
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String key = request.getMethod() + " " + request.getRequestUrl().encodedPath();
-                String query = request.getRequestUrl().encodedQuery();
-                if ("POST".equals(request.getMethod())) {
-                    posts.add(request.getBody().readUtf8());
-                }
-                String reply = replies.get(query == null ? key : key + "?" + query);
-                return new MockResponse().setBody(reply != null ? reply : replies.getOrDefault(key, envelope("null")));
-            }
-        });
-    }
-
-    private static String envelope(String data) {
-        return "{\"code\":200,\"msg\":\"success\",\"data\":" + data + "}";
-    }
-
-    private void reply(String request, String data) {
-        replies.put(request, envelope(data));
-    }
-
-    private boolean posted(String... parts) {
-        return posts.stream().anyMatch(body -> java.util.Arrays.stream(parts).allMatch(body::contains));
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private static void enter(Activity activity, int id, String text) {
@@ -119,10 +76,10 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void hubFromWalletPageShowsBalanceAndOpensBindPages() {
-        reply("GET /", "{\"balance\":\"12.34\",\"wdThreshold\":\"1\",\"password\":\"" + PWD_HASH + "\"}");
-        reply("GET /?=1", "[]");
-        reply("GET /?=2", "[{\"account\":\"6222020200112233446\"}]");
-        reply("GET /-user/wallet/withdraw/diamond", "true");
+        answer("GET /", "{\"balance\":\"12.34\",\"wdThreshold\":\"1\",\"password\":\"" + PWD_HASH + "\"}");
+        answer("GET /?=1", "[]");
+        answer("GET /?=2", "[{\"account\":\"6222020200112233446\"}]");
+        answer("GET /-user/wallet/withdraw/diamond", "true");
         ProfileActivity hub = openHub();
 
         idleUntil(() -> "12.34".equals(text(hub, R.id.dei)));
@@ -139,8 +96,8 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void hubShowsPurseFailureAndSurvivesFailedWithdrawState() {
-        replies.put("GET /", "{\"code\":500,\"msg\":\"purse down\",\"data\":null}");
-        replies.put("GET /-user/wallet/withdraw/diamond", "{\"code\":500,\"msg\":\"down\",\"data\":null}");
+        answerError("GET /", 500, "purse down");
+        answerError("GET /-user/wallet/withdraw/diamond", 500, "down");
         ProfileActivity hub = openHub();
 
         idleUntil(() -> hub.findViewById(R.id.xe).getVisibility() == View.VISIBLE
@@ -151,8 +108,8 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void withdrawToAlipaySendsAmountInFenWithCodeAndPassword() {
-        reply("GET /", "{\"balance\":\"100\",\"wdThreshold\":\"0.1\",\"password\":\"" + PWD_HASH + "\"}");
-        reply("GET /?=1", "[{\"account\":\"13900001111\"}]");
+        answer("GET /", "{\"balance\":\"100\",\"wdThreshold\":\"0.1\",\"password\":\"" + PWD_HASH + "\"}");
+        answer("GET /?=1", "[{\"account\":\"13900001111\"}]");
         UMyPubActivity bound = Robolectric.buildActivity(UMyPubActivity.class,
                 new Intent().putExtra("type", 1)).setup().get();
         idleUntil(() -> text(bound, R.id.u1_bound_account).endsWith("1111"));
@@ -166,11 +123,11 @@ public class WalletTest extends BackendTest {
         tap(withdraw, R.id.drj);
         Dialog password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.u1_wd_password)).setText("123456");
-        reply("POST /", "{\"leftAmount\":\"99.71\"}");
+        answer("POST /", "{\"leftAmount\":\"99.71\"}");
         password.findViewById(R.id.u1_wd_password_sure).performClick();
 
         idleUntil(() -> "99.71".equals(text(withdraw, R.id.d8r)));
-        assertTrue(posted("\"\":\"1\"", "\"654321\"", "\"\":29,", "\"13900001111\"", PWD_HASH));
+        assertTrue(sentAll("POST ", "\"\":\"1\"", "\"654321\"", "\"\":29,", "\"13900001111\"", PWD_HASH));
         assertEquals("", text(withdraw, R.id.d8n));
         Intent back = shadowOf(withdraw).getNextStartedActivity();
         assertEquals(ProfileActivity.class.getName(), back.getComponent().getClassName());
@@ -179,7 +136,7 @@ public class WalletTest extends BackendTest {
 
     @Test
     public void withdrawRefusesLowHighAmountsAndWrongPassword() {
-        reply("GET /", "{\"balance\":\"5\",\"wdThreshold\":\"1\",\"password\":\"" + PWD_HASH + "\"}");
+        answer("GET /", "{\"balance\":\"5\",\"wdThreshold\":\"1\",\"password\":\"" + PWD_HASH + "\"}");
         SmallWindowPlayActivity withdraw = Robolectric.buildActivity(SmallWindowPlayActivity.class,
                 new Intent().putExtra("bindType", 0).putExtra("account", "")).setup().get();
         idleUntil(() -> "5".equals(text(withdraw, R.id.d8r)));
@@ -199,12 +156,12 @@ public class WalletTest extends BackendTest {
         password.findViewById(R.id.u1_wd_password_sure).performClick();
         shadowOf(getMainLooper()).idle();
         assertEquals(withdraw.getString(R.string.ra), ShadowToast.getTextOfLatestToast());
-        assertTrue(posts.isEmpty());
+        assertFalse(sent("POST "));
     }
 
     @Test
     public void withoutPasswordWithdrawLeadsToSettingIt() {
-        reply("GET /", "{\"balance\":\"5\",\"wdThreshold\":\"1\",\"password\":\"\"}");
+        answer("GET /", "{\"balance\":\"5\",\"wdThreshold\":\"1\",\"password\":\"\"}");
         SmallWindowPlayActivity withdraw = Robolectric.buildActivity(SmallWindowPlayActivity.class,
                 new Intent().putExtra("bindType", 0)).setup().get();
         idleUntil(() -> "5".equals(text(withdraw, R.id.d8r)));
@@ -218,17 +175,17 @@ public class WalletTest extends BackendTest {
         enter(setPwd, R.id.d84, "123456");
         enter(setPwd, R.id.d83, "123456");
         enter(setPwd, R.id.d8n, "112233");
-        reply("POST /-user/wallet/password", "null");
+        answer("POST /-user/wallet/password", "null");
         tap(setPwd, R.id.d86);
 
         idleUntil(setPwd::isFinishing);
-        assertTrue(posted(PWD_HASH, "\"112233\""));
+        assertTrue(sentAll("POST ", PWD_HASH, "\"112233\""));
         assertEquals(setPwd.getString(R.string.sw), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void passwordPageRefusesMismatchAndOffersServiceWhenResetting() {
-        reply("GET /", "{\"balance\":\"5\",\"password\":\"" + PWD_HASH + "\"}");
+        answer("GET /", "{\"balance\":\"5\",\"password\":\"" + PWD_HASH + "\"}");
         AnNotActivity setPwd = Robolectric.buildActivity(AnNotActivity.class).setup().get();
         idleUntil(() -> setPwd.findViewById(R.id.d8u).getVisibility() == View.VISIBLE);
 
@@ -239,14 +196,14 @@ public class WalletTest extends BackendTest {
         assertEquals(setPwd.getString(R.string.sx), ShadowToast.getTextOfLatestToast());
 
         tap(setPwd, R.id.d82);
-        idleUntil(() -> posted("\"86\""));
-        reply("GET /-support/line/service", "{\"type\":\"2\",\"url\":\"https://help.example/\"}");
+        idleUntil(() -> sentAll("POST ", "\"86\""));
+        answer("GET /-support/line/service", "{\"type\":\"2\",\"url\":\"https://help.example/\"}");
         tap(setPwd, R.id.d8u);
         idleUntil(() -> shadowOf(setPwd).peekNextStartedActivity() != null);
         Intent web = shadowOf(setPwd).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://help.example/", web.getStringExtra(WebActivity.KEY_URL));
-        assertFalse(posted(PWD_HASH));
+        assertFalse(sent(PWD_HASH));
     }
 
     @Test
@@ -254,8 +211,8 @@ public class WalletTest extends BackendTest {
         AbUsActivity bind = Robolectric.buildActivity(AbUsActivity.class,
                 new Intent().putExtra("fromWallet", true)).setup().get();
         tap(bind, R.id.dc0);
-        idleUntil(() -> posted("\"86\""));
-        assertEquals(bind.getString(R.string.pr), ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> bind.getString(R.string.pr).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(sentAll("POST ", "\"86\""));
 
         enter(bind, R.id.dmo, "13900001111");
         enter(bind, R.id.dcy, "张三");
@@ -263,7 +220,7 @@ public class WalletTest extends BackendTest {
         tap(bind, R.id.dcj);
 
         idleUntil(bind::isFinishing);
-        assertTrue(posted("\"bankType\":\"1\"", "\"account\":\"13900001111\"", "\"code\":\"123456\""));
+        assertTrue(sentAll("POST ", "\"bankType\":\"1\"", "\"account\":\"13900001111\"", "\"code\":\"123456\""));
         assertEquals(1, shadowOf(bind).getNextStartedActivity().getIntExtra("type", 0));
     }
 
@@ -280,12 +237,12 @@ public class WalletTest extends BackendTest {
         enter(bind, R.id.dcy, "abcdefghijklmnop");
         tap(bind, R.id.dcj);
         assertEquals(bind.getString(R.string.s7), ShadowToast.getTextOfLatestToast());
-        assertTrue(posts.isEmpty());
+        assertFalse(sent("POST "));
     }
 
     @Test
     public void bindBankCardWithPickedBank() {
-        reply("GET /?=2", "[\"Bank A\",\"Bank B\"]");
+        answer("GET /?=2", "[\"Bank A\",\"Bank B\"]");
         AvatarEditActivity bind = Robolectric.buildActivity(AvatarEditActivity.class,
                 new Intent().putExtra("fromWallet", true)).setup().get();
         tap(bind, R.id.d8a);
@@ -302,7 +259,7 @@ public class WalletTest extends BackendTest {
         tap(bind, R.id.d88);
 
         idleUntil(bind::isFinishing);
-        assertTrue(posted("\"bankType\":\"2\"", "\"6222020200112233446\"", "\"bankName\":\"Bank B\"", "11010519491231002X"));
+        assertTrue(sentAll("POST ", "\"bankType\":\"2\"", "\"6222020200112233446\"", "\"bankName\":\"Bank B\"", "11010519491231002X"));
         assertEquals(2, shadowOf(bind).getNextStartedActivity().getIntExtra("type", 0));
     }
 
@@ -320,6 +277,6 @@ public class WalletTest extends BackendTest {
         enter(bind, R.id.d8l, "6222020200112233446");
         tap(bind, R.id.d88);
         assertEquals(bind.getString(R.string.sz), ShadowToast.getTextOfLatestToast());
-        assertTrue(posts.isEmpty());
+        assertFalse(sent("POST "));
     }
 }
