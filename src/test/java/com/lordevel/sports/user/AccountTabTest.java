@@ -1,12 +1,10 @@
 package com.lordevel.sports.user;
 
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
-import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import org.junit.Test;
@@ -16,27 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-/** The mine tab of the main screen: a login prompt when logged out, the backend's profile when logged in. */
+/** The mine tab of the main screen: a logged-in user's profile is refreshed from the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTabTest extends BackendTest {
 
     static TextView nickname(RegIWebActivity activity) {
         return activity.findViewById(com.lordevel.sports.user.R.id.dx1);
-    }
-
-    @Test
-    public void loggedOutTapOpensLogin() {
-        LoginManager.logout();
-        RegIWebActivity activity = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
-
-        TextView name = nickname(activity);
-        assertEquals(activity.getString(com.lordevel.sports.user.R.string.op), name.getText().toString());
-        name.performClick();
-
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.lordevel.sports.user;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The login screen: SMS-code and password login through the backend, and the inputs it refuses. The user API's paths
@@ -42,8 +40,7 @@ public class LoginTest extends BackendTest {
     public void smsLoginFromMineTabShowsUser() {
         RegIWebActivity main = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
         AccountTabTest.nickname(main).performClick();
-        Intent toLogin = shadowOf(main).getNextStartedActivity();
-        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class, toLogin).setup().get();
+        FeedbackActivity login = next(main, FeedbackActivity.class);
 
         type(login, R.id.xpi, "13812345678");
         tap(login, R.id.dm3);

@@ -76,12 +76,8 @@ public class AccountSettingsTest extends BackendTest {
         assertEquals("Old notice", notice.getStringExtra("AnchorDesc"));
         assertEquals(SecurityCenterActivity.class.getName(),
                 tap(activity, com.lordevel.sports.user.R.id.dwo).getComponent().getClassName());
-    }
-
-    @Test
-    public void anchorNoticeRowOnlyForAnchors() {
-        HelpFeedbackActivity activity = openSettings(false, null);
-        assertEquals(View.GONE, activity.findViewById(com.lordevel.sports.user.R.id.dw8).getVisibility());
+        // The anchor-notice row is for anchors only.
+        assertEquals(View.GONE, openSettings(false, null).findViewById(com.lordevel.sports.user.R.id.dw8).getVisibility());
     }
 
     /** The server decides: "true" offers camera/album, anything else opens the preset-avatar page. */

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -32,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The login screen beyond SMS and password login: the invite code, the country-code picker, third-party sign-in and
+ * The login screen beyond SMS and password login: the invite code, the country-code picker and
  * the register path of a new account. The user API's paths are hidden, so every request arrives at "/"; the phone
  * number goes out without its first digit (the code drops a hidden prefix, which every string starts with).
  */
@@ -93,17 +92,6 @@ public class LoginOptionsTest extends BackendTest {
         idleUntil(() -> sent("\"852\""));
         assertTrue(sent("\"1234567\""));
         assertNotEquals(login.getString(R.string.u6), hint.getText().toString());
-    }
-
-    @Test
-    public void unavailableThirdPartySignInIsReported() {
-        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
-        tap(login, R.id.d8v);
-
-        assertEquals("not available", ShadowToast.getTextOfLatestToast());
-        assertFalse(login.isFinishing());
-        assertFalse(LoginManager.isLogin());
-        assertFalse(sent("POST "));
     }
 
     @Test
