@@ -87,11 +87,6 @@ public class RxHttp {
         Envelope.setResponseCodeListener(listener);
     }
 
-    /** Sets the OkHttp client every request uses (a default one is made on first use otherwise). */
-    public static void init(OkHttpClient client) {
-        okHttpClient = client;
-    }
-
     public RxHttp setDomainIfAbsent(String domain) {
         if (this.domain == null) {
             this.domain = domain;

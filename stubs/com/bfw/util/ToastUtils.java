@@ -46,14 +46,6 @@ public final class ToastUtils {
     }
 
     public static void showShort(int stringRes) {
-        showRes(stringRes);
-    }
-
-    public static void showText(CharSequence text) {
-        show(text);
-    }
-
-    public static void showRes(int stringRes) {
         Context context = context();
         if (context != null) {
             show(context.getString(stringRes));

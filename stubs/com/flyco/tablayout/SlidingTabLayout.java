@@ -39,7 +39,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private OnTabSelectListener listener;
     private int currentTab;
-    private boolean snapOnTabClick;
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
@@ -141,7 +140,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
         currentTab = position;
         if (viewPager != null && viewPager.getCurrentItem() != position) {
-            viewPager.setCurrentItem(position, !snapOnTabClick);
+            viewPager.setCurrentItem(position, true);
         }
         updateTabSelection();
     }
@@ -154,10 +153,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         return tabsContainer.getChildCount();
     }
 
-    private TextView getTitleView(int position) {
-        return (TextView) tabsContainer.getChildAt(position);
-    }
-
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }
@@ -165,32 +160,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
     public void setIndicatorColor(int color) {
         indicatorPaint.setColor(color);
         invalidate();
-    }
-
-    /** true: a tapped tab's page is shown without the scroll animation. */
-    public void setSnapOnTabClick(boolean snapOnTabClick) {
-        this.snapOnTabClick = snapOnTabClick;
-    }
-
-    /** Gravity of the row of tabs inside the layout (e.g. Gravity.CENTER). */
-    public void setTabLayoutGravity(int gravity) {
-        tabsContainer.setGravity(gravity);
-    }
-
-    /** Shows (or hides) the image badge drawableRes at the end of tab index. */
-    public void t(int index, boolean show, int drawableRes) {
-        TextView tab = getTitleView(index);
-        if (tab != null) {
-            tab.setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? drawableRes : 0, 0);
-        }
-    }
-
-    /** Spacing of tab index's badge: leftPadding dp from the text (bottomPadding has no effect here). */
-    public void setMsgMargin(int index, float leftPadding, float bottomPadding) {
-        TextView tab = getTitleView(index);
-        if (tab != null) {
-            tab.setCompoundDrawablePadding((int) (leftPadding * density));
-        }
     }
 
     private void updateTabSelection() {

@@ -7,10 +7,8 @@ public class ErrorInfo {
 
     private final int errorCode;
     private final String errorMsg;
-    private final Throwable throwable;
 
     public ErrorInfo(Throwable throwable) {
-        this.throwable = throwable;
         int code = -1;
         if (throwable instanceof ParseException) {
             try {
@@ -29,9 +27,5 @@ public class ErrorInfo {
 
     public String getErrorMsg() {
         return errorMsg;
-    }
-
-    public Throwable getThrowable() {
-        return throwable;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served): a layout around one content
 // view. Pulling down past the top of the content (or autoRefresh()) starts a refresh and calls the refresh
 // listener; pulling up past its end (or autoLoadMore()) starts a load-more. The header/footer view shows while
-// the refresh/load-more runs, until finishRefresh()/finishLoadMore().
+// the refresh/load-more runs, until p()/l() (finishRefresh()/finishLoadMore()).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -20,7 +20,6 @@ import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
@@ -164,13 +163,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     @Override
-    public RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
-        refreshListener = listener;
-        loadMoreListener = listener;
-        return this;
-    }
-
-    @Override
     public RefreshLayout setRefreshHeader(RefreshHeader header) {
         if (refreshHeader != null && refreshHeader.getView().getParent() == this) {
             removeView(refreshHeader.getView());
@@ -232,42 +224,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
-        refreshing = false;
-        if (refreshHeader != null) {
-            refreshHeader.getView().setVisibility(GONE);
-        }
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMore() {
-        loading = false;
-        if (refreshFooter != null) {
-            refreshFooter.getView().setVisibility(GONE);
-        }
-        return this;
-    }
-
-    @Override
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
-        finishLoadMore();
-        noMoreData = true;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
-        this.noMoreData = noMoreData;
-        return this;
-    }
-
-    @Override
-    public RefreshLayout resetNoMoreData() {
-        return setNoMoreData(false);
-    }
-
     /** Starts a refresh as if pulled: false when refresh is off or something is already running. */
     @Override
     public boolean autoRefresh() {
@@ -300,34 +256,32 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    @Override
-    public boolean isRefreshing() {
-        return refreshing;
-    }
-
-    @Override
-    public boolean isLoading() {
-        return loading;
-    }
-
+    /** finishRefresh(): ends the running refresh. */
     @Override
     public RefreshLayout p() {
-        return finishRefresh();
+        refreshing = false;
+        if (refreshHeader != null) {
+            refreshHeader.getView().setVisibility(GONE);
+        }
+        return this;
     }
 
+    /** finishLoadMore(): ends the running load-more. */
     @Override
     public RefreshLayout l() {
-        return finishLoadMore();
+        loading = false;
+        if (refreshFooter != null) {
+            refreshFooter.getView().setVisibility(GONE);
+        }
+        return this;
     }
 
+    /** finishLoadMoreWithNoMoreData(): ends the load-more and allows no further one. */
     @Override
     public RefreshLayout o() {
-        return finishLoadMoreWithNoMoreData();
-    }
-
-    @Override
-    public RefreshLayout C() {
-        return resetNoMoreData();
+        l();
+        noMoreData = true;
+        return this;
     }
 
     @Override

@@ -4,22 +4,12 @@ package com.bfw.tydomain.provider.bean;
 public class DomainBean {
 
     private final String domain;
-    private final String second;
-    private final String cdn;
-    private final String fourth;
 
     public DomainBean(String domain, String second, String cdn, String fourth) {
         this.domain = domain;
-        this.second = second;
-        this.cdn = cdn;
-        this.fourth = fourth;
     }
 
     public String getDomain() {
         return domain;
-    }
-
-    public String getCdn() {
-        return cdn;
     }
 }

@@ -78,31 +78,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
-    public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
-    }
-
-    public void addData(int position, @NonNull T data) {
-        mData.add(position, data);
-        notifyItemInserted(position + getHeaderLayoutCount());
-        notifyItemRangeChanged(position + getHeaderLayoutCount(), mData.size() - position);
-    }
-
     public void addData(@NonNull Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
-    }
-
-    public void remove(int position) {
-        if (position < 0 || position >= mData.size()) {
-            return;
-        }
-        mData.remove(position);
-        int internalPosition = position + getHeaderLayoutCount();
-        notifyItemRemoved(internalPosition);
-        notifyItemRangeChanged(internalPosition, mData.size() - position);
     }
 
     /** Sets the header view (shown at position 0 above the data), replacing any earlier one. */
@@ -130,35 +109,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mHeaderLayout == null || mHeaderLayout.getChildCount() == 0 ? 0 : 1;
     }
 
-    /** The view viewId in the row of data position, or null when that row is not laid out. */
-    @Nullable
-    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
-        if (recyclerView == null) {
-            return null;
-        }
-        RecyclerView.ViewHolder holder = recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
-        if (!(holder instanceof BaseViewHolder)) {
-            return null;
-        }
-        return ((BaseViewHolder) holder).getView(viewId);
-    }
-
     public void setOnItemClickListener(@Nullable OnItemClickListener listener) {
         mOnItemClickListener = listener;
     }
 
-    @Nullable
-    public final OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
     public void setOnItemChildClickListener(@Nullable OnItemChildClickListener listener) {
         mOnItemChildClickListener = listener;
-    }
-
-    @Nullable
-    public final OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
     }
 
     @Override
@@ -171,11 +127,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getHeaderLayoutCount() == 1 && position == 0) {
             return HEADER_VIEW;
         }
-        return getDefItemViewType(position - getHeaderLayoutCount());
-    }
-
-    /** View type of the item at data position. */
-    protected int getDefItemViewType(int position) {
         return 0;
     }
 
@@ -188,12 +139,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             if (mHeaderLayout.getParent() instanceof ViewGroup) {
                 ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             }
-            K holder = createBaseViewHolder(mHeaderLayout);
-            holder.setAdapter(this);
-            return holder;
+            return createBaseViewHolder(mHeaderLayout);
         }
-        final K holder = createBaseViewHolder(mLayoutInflater.inflate(layoutForViewType(viewType), parent, false));
-        holder.setAdapter(this);
+        final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,11 +152,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
         });
         return holder;
-    }
-
-    /** Row layout for a view type. */
-    protected int layoutForViewType(int viewType) {
-        return mLayoutResId;
     }
 
     @Override

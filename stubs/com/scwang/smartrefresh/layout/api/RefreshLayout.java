@@ -4,15 +4,12 @@ package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
 public interface RefreshLayout {
 
     RefreshLayout setOnRefreshListener(OnRefreshListener listener);
 
     RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener);
-
-    RefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener);
 
     RefreshLayout setRefreshHeader(RefreshHeader header);
 
@@ -22,23 +19,9 @@ public interface RefreshLayout {
 
     RefreshLayout setEnableLoadMore(boolean enabled);
 
-    RefreshLayout finishRefresh();
-
-    RefreshLayout finishLoadMore();
-
-    RefreshLayout finishLoadMoreWithNoMoreData();
-
-    RefreshLayout setNoMoreData(boolean noMoreData);
-
-    RefreshLayout resetNoMoreData();
-
     boolean autoRefresh();
 
     boolean autoLoadMore();
-
-    boolean isRefreshing();
-
-    boolean isLoading();
 
     /** finishRefresh(). */
     RefreshLayout p();
@@ -48,9 +31,6 @@ public interface RefreshLayout {
 
     /** finishLoadMoreWithNoMoreData(). */
     RefreshLayout o();
-
-    /** resetNoMoreData(). */
-    RefreshLayout C();
 
     /** setEnableLoadMore(enabled). */
     RefreshLayout F(boolean enabled);

@@ -1169,10 +1169,6 @@ public class ConfigId {
         return "otherFlag";
     }
 
-    public static String rankTab() {
-        return "rankTab";
-    }
-
     public static String secondCollectionEntry() {
         return "secondCollectionEntry";
     }
@@ -1213,56 +1209,12 @@ public class ConfigId {
         return "tennisballUserFlag";
     }
 
-    public static String tennisTab() {
-        return "tennisTab";
-    }
-
-    public static String baseballTab() {
-        return "baseballTab";
-    }
-
-    public static String lolTab() {
-        return "lolTab";
-    }
-
-    public static String dotaTab() {
-        return "dotaTab";
-    }
-
-    public static String csTab() {
-        return "csTab";
-    }
-
-    public static String kogTab() {
-        return "kogTab";
-    }
-
-    public static String footballFollowCount() {
-        return "footballFollowCount";
-    }
-
     public static String anchorMainTab() {
         return "anchorMainTab";
     }
 
     public static String mineMainTab() {
         return "mineMainTab";
-    }
-
-    public static String anchorVideoTab() {
-        return "anchorVideoTab";
-    }
-
-    public static String anchorInfoTab() {
-        return "anchorInfoTab";
-    }
-
-    public static String anchorChatTab() {
-        return "anchorChatTab";
-    }
-
-    public static String anchorMatchDetail() {
-        return "anchorMatchDetail";
     }
 
     public static String europeanCupTab() {

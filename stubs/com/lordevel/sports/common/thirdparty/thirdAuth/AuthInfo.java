@@ -9,15 +9,7 @@ public class AuthInfo {
         return code;
     }
 
-    public void setCode(String code) {
-        this.code = code;
-    }
-
     public String getOpenId() {
         return openId;
-    }
-
-    public void setOpenId(String openId) {
-        this.openId = openId;
     }
 }

@@ -2,7 +2,6 @@ package com.lordevel.sports.baselib.utils;
 
 import android.annotation.SuppressLint;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -14,12 +13,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import androidx.core.content.ContextCompat;
-
 import com.lordevel.sports.common.baseapp.BaseApplication;
 import com.lordevel.sports.common.utils.SpUtil;
-
-import java.util.UUID;
 
 /**
  * Application-wide helpers: resources, package/version info, channel and device ids.
@@ -27,23 +22,14 @@ import java.util.UUID;
 public class AppUtils {
     /** Manifest meta-data naming the distribution channel of this build. */
     private static final String META_CHANNEL = "CHANNEL";
-    private static final String SP_GUEST_ID = "SP_GUEST_ID";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static Application getApp() {
         return BaseApplication.getApplication();
     }
 
-    public static Context getContext() {
-        return getApp();
-    }
-
     public static String getString(int resId) {
         return getApp().getString(resId);
-    }
-
-    public static int getColor(int resId) {
-        return ContextCompat.getColor(getApp(), resId);
     }
 
     public static float getDimension(int resId) {
@@ -63,18 +49,6 @@ public class AppUtils {
     public static String getDeviceId() {
         String id = Settings.Secure.getString(getApp().getContentResolver(), Settings.Secure.ANDROID_ID);
         return id == null ? "" : id;
-    }
-
-    /**
-     * Id of a visitor that is not logged in: generated once and kept.
-     */
-    public static String getGuestId() {
-        String id = SpUtil.getString(SP_GUEST_ID);
-        if (TextUtils.isEmpty(id)) {
-            id = UUID.randomUUID().toString().replace("-", "");
-            SpUtil.putString(SP_GUEST_ID, id);
-        }
-        return id;
     }
 
     /**

@@ -103,10 +103,6 @@ public class BaseHttpApi {
         return uid == null ? "" : String.valueOf(uid);
     }
 
-    public static String loadUserId() {
-        return getUidStr();
-    }
-
     /**
      * Appends key=value to the query of path; a null value leaves the path unchanged.
      */
@@ -217,33 +213,23 @@ public class BaseHttpApi {
     }
 
     public static void dispatchApiError(ApiCallback callback, ErrorInfo info) {
-        if (isActive(callback)) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyApiError(callback, info);
     }
 
     public static void reportApiError(ApiCallback callback, ErrorInfo info) {
-        if (isActive(callback)) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyApiError(callback, info);
     }
 
     public static void notifyLifecycleError(LifecycleCallback callback, ErrorInfo info) {
-        if (callback.isActive()) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyApiError(callback, info);
     }
 
     public static void dispatchLifecycleError(LifecycleCallback callback, ErrorInfo info) {
-        if (callback.isActive()) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyApiError(callback, info);
     }
 
     public static void reportLifecycleError(LifecycleCallback callback, ErrorInfo info) {
-        if (callback.isActive()) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyApiError(callback, info);
     }
 
     public static void notifyScopeError(ScopeCallback callback, ErrorInfo info) {
@@ -251,6 +237,6 @@ public class BaseHttpApi {
     }
 
     public static void dispatchScopeError(ScopeCallback callback, ErrorInfo info) {
-        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+        notifyScopeError(callback, info);
     }
 }

@@ -22,11 +22,4 @@ public class DomainCacheManager {
         domain = domain.trim();
         return domain.endsWith("/") ? domain : domain + "/";
     }
-
-    /**
-     * Referer sent with live video requests: the app's own domain.
-     */
-    public String getReferer() {
-        return getDomain();
-    }
 }

@@ -12,10 +12,10 @@ public class StatisticsHttpApi extends BaseHttpApi {
     }
 
     public static void reportStatisticsError(ApiCallback callback, ErrorInfo info) {
-        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+        notifyStatisticsError(callback, info);
     }
 
     public static void dispatchStatisticsError(ApiCallback callback, ErrorInfo info) {
-        callback.onFailed(info.getErrorCode(), info.getErrorMsg());
+        notifyStatisticsError(callback, info);
     }
 }

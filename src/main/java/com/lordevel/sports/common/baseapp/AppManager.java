@@ -29,13 +29,6 @@ public class AppManager {
         activities.remove(activity);
     }
 
-    /**
-     * The activity added last, or null.
-     */
-    public synchronized Activity currentActivity() {
-        return activities.isEmpty() ? null : activities.get(activities.size() - 1);
-    }
-
     public synchronized void finishAllActivity() {
         for (Activity activity : new ArrayList<>(activities)) {
             if (!activity.isFinishing()) {

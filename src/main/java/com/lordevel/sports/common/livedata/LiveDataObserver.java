@@ -3,8 +3,8 @@ package com.lordevel.sports.common.livedata;
 import androidx.lifecycle.Observer;
 
 /**
- * Splits a LiveDataResult into onSuccess and onError / onFailure. While those run, getExtra()
- * (and getData()) return the extra payload of the result being handled.
+ * Splits a LiveDataResult into onSuccess and onError / onFailure. While those run, getData()
+ * returns the extra payload of the result being handled.
  */
 public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>> {
     private Object extra;
@@ -29,10 +29,6 @@ public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>>
     }
 
     public void onFailure(int code, String msg) {
-    }
-
-    public Object getExtra() {
-        return extra;
     }
 
     public Object getData() {

@@ -31,10 +31,6 @@ public class LiveDataResult<T> {
         return success;
     }
 
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
     public T getData() {
         return data;
     }
@@ -43,16 +39,8 @@ public class LiveDataResult<T> {
         return code;
     }
 
-    public int getErrorCode() {
-        return getCode();
-    }
-
     public String getMessage() {
         return message;
-    }
-
-    public String getErrorMsg() {
-        return getMessage();
     }
 
     public Object getTag() {

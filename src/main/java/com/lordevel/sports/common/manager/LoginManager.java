@@ -75,11 +75,6 @@ public class LoginManager {
         return info == null ? "" : info.getAreaNo();
     }
 
-    public static String getChannel() {
-        UserInfo info = getUserInfo();
-        return info == null ? "" : info.getChannel();
-    }
-
     public static UserWealth getUserWealth() {
         return read(SP_USER_WEALTH, UserWealth.class);
     }

@@ -3,7 +3,6 @@ package com.lordevel.sports.common.presenter;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lordevel.sports.common.base.BaseViewModel;
@@ -26,10 +25,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
     protected int pageNum = 1;
     /** Whether another page may exist; a subclass that pages sets it after each page. */
     protected boolean isEnableLoadMore = false;
-    /** Number of items loaded so far. */
-    protected int totalCount = 0;
-    /** True while the list is being reloaded from page 1. */
-    protected boolean isReset = false;
 
     public LoadMoreVM(@NonNull Application application) {
         super(application);
@@ -39,8 +34,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
 
     public void refresh() {
         pageNum = 1;
-        totalCount = 0;
-        isReset = true;
         load();
     }
 
@@ -51,12 +44,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
         }
         pageNum++;
         load();
-    }
-
-    /**
-     * Lets a subclass observe its own data with the owner's lifecycle.
-     */
-    public void setOwner(LifecycleOwner owner) {
     }
 
     /**
@@ -75,7 +62,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
         return new ScopeCallback<List<T>>(this) {
             @Override
             public void onSuccess(List<T> data) {
-                isReset = false;
                 int size = data == null ? 0 : data.size();
                 if (page > 1 && size == 0) {
                     isEnableLoadMore = false;
@@ -83,7 +69,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
                     postNoMoreData();
                     return;
                 }
-                totalCount = page == 1 ? size : totalCount + size;
                 LiveDataResult<List<T>> result = new LiveDataResult<>();
                 result.setData(data);
                 result.setTag(page);
@@ -92,7 +77,6 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
 
             @Override
             public void onFailed(int code, String msg) {
-                isReset = false;
                 if (page > 1) {
                     pageNum = page - 1;
                 }

@@ -5,10 +5,6 @@ package com.lordevel.sports.common.utils;
  */
 public class AndroidSpUtils {
 
-    public static String getString(String key, String defValue) {
-        return SpUtil.getString(key, defValue);
-    }
-
     public static void putBoolean(String key, boolean value) {
         SpUtil.putBoolean(key, value);
     }

@@ -35,20 +35,8 @@ public class SpUtil {
         return sp().getBoolean(key, defValue);
     }
 
-    public static boolean getFlag(String key) {
-        return getBoolean(key);
-    }
-
     public static void putBoolean(String key, boolean value) {
         sp().edit().putBoolean(key, value).apply();
-    }
-
-    public static int getInt(String key) {
-        return getInt(key, 0);
-    }
-
-    public static int getInt(String key, int defValue) {
-        return sp().getInt(key, defValue);
     }
 
     public static void putInt(String key, int value) {

@@ -14,12 +14,11 @@ import java.util.Map;
 import rxhttp.RxHttp;
 
 /**
- * Common backend requests: banners, the menu config and traffic reports.
+ * Common backend requests: banners and the menu config.
  */
 public class CommonApi extends BaseHttpApi {
     private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "-config/banner/list";
     private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "-config/menu";
-    private static final String TRAFFIC_REPORT_PATH = StringChartEncrypt.url_qiu + "-live/traffic/report";
 
     /**
      * Banners of one position (type 1: anchor recommend page).
@@ -28,28 +27,10 @@ public class CommonApi extends BaseHttpApi {
         return requestList(getApi(RxHttp.t(BANNER_LIST_PATH)).add("type", type), CommonBannerInfo.class, callback);
     }
 
-    public Disposable getBanners(int type, ScopeCallback<List<CommonBannerInfo>> callback) {
-        return getBannerList(type, callback);
-    }
-
     /**
      * The menu config: a map from config id to whether it is enabled.
      */
     public Disposable getMenuConfig(ApiCallback<Map> callback) {
         return request(getApi(RxHttp.t(MENU_CONFIG_PATH)), Map.class, callback);
-    }
-
-    /**
-     * Reports the traffic a live room used since the last report.
-     */
-    public Disposable reportTraffic(int type, int anchorId, int matchId, String leagueId, long trafficBytes) {
-        return onMain(getApi(RxHttp.v(TRAFFIC_REPORT_PATH))
-                .add("type", type)
-                .add("anchorId", anchorId)
-                .add("matchId", matchId)
-                .add("leagueId", leagueId)
-                .add("traffic", trafficBytes)
-                .q(String.class))
-                .subscribe(result -> { }, (com.lordevel.sports.common.api.OnError) error -> { });
     }
 }

@@ -32,12 +32,4 @@ public class MatchConfig extends BaseConfig {
     public static boolean isMatchFlag6() {
         return isEnabled(ConfigId.matchFlag2());
     }
-
-    public static boolean isTennisEnabled() {
-        return isEnabled(ConfigId.tennisTab());
-    }
-
-    public static boolean isBaseballEnabled() {
-        return isEnabled(ConfigId.baseballTab());
-    }
 }

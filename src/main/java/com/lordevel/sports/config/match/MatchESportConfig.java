@@ -184,20 +184,4 @@ public class MatchESportConfig extends BaseConfig {
     public static boolean isESportFlag43() {
         return isEnabled(ConfigId.eSportFlag43());
     }
-
-    public static boolean isLolEnabled() {
-        return isEnabled(ConfigId.lolTab());
-    }
-
-    public static boolean isDotaEnabled() {
-        return isEnabled(ConfigId.dotaTab());
-    }
-
-    public static boolean isCsEnabled() {
-        return isEnabled(ConfigId.csTab());
-    }
-
-    public static boolean isKogEnabled() {
-        return isEnabled(ConfigId.kogTab());
-    }
 }

@@ -117,8 +117,4 @@ public class MatchFootballConfig extends BaseConfig {
     public static boolean isFootballDisabled() {
         return false;
     }
-
-    public static boolean isShowFollowCount() {
-        return isEnabled(ConfigId.footballFollowCount());
-    }
 }

@@ -1088,7 +1088,7 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getUserAuthInfo(final LifecycleCallback<String> callback) {
         return getApi(RxHttp.t(getBaseUrl() + userAuthPath))
-                .a(IStringProcessorImpl.process("", ""), loadUserId())
+                .a(IStringProcessorImpl.process("", ""), getUidStr())
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
@@ -1099,11 +1099,11 @@ public class UserHttpApi extends BaseHttpApi {
      * 注销账号（带短信验证码或不带）
      */
     public Disposable cancelAccount(final LifecycleCallback<UserInfo> callback) {
-        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", loadUserId()), UserInfo.class, callback);
+        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", getUidStr()), UserInfo.class, callback);
     }
 
     public Disposable cancelAccount(String smsCode, final ApiCallback<String> callback) {
-        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", loadUserId()).a("code", smsCode),
+        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", getUidStr()).a("code", smsCode),
                 String.class, callback);
     }
 

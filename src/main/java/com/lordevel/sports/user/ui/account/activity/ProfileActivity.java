@@ -85,7 +85,7 @@ public class ProfileActivity extends SystemBarActivity {
                 showBalance(purseResult.getData());
             } else {
                 if (!purseResult.isSuccess()) {
-                    showPageError(purseResult.getErrorMsg());
+                    showPageError(purseResult.getMessage());
                 } else {
                     showPageEmpty(AppUtils.getString(R.string.p7));
                 }
