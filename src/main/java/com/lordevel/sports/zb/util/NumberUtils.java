@@ -30,12 +30,12 @@ public class NumberUtils {
 
         while (num > 0) {
             int digit = num % 10;
-            // isZero stays true until the first non-zero digit, so trailing zeros add nothing. For
-            // 4500, both zeros are skipped, then 5 and 4 take units at index 2 and 3.
+            // isZero stays true until the first non-zero digit, so trailing zeros add nothing; a run of
+            // inner zeros gives one 零. For 4500, both zeros are skipped, then 5 and 4 take units at index 2 and 3.
             if (digit != 0) {
-                section.insert(0, tenUnitNames[unitIndex] + digitNames[digit]);
+                section.insert(0, digitNames[digit] + tenUnitNames[unitIndex]);
                 isZero = false;
-            } else if (!isZero){
+            } else if (!isZero && section.charAt(0) != digitNames[0].charAt(0)) {
                 section.insert(0, digitNames[digit]); // 处理中间0，如"一千零五"
             }
             num /= 10;
@@ -62,7 +62,10 @@ public class NumberUtils {
             // 按4位数分组处理（如1203045 → 120,3045）
             int section = num % 10000;
             String sectionStr = formatBelowTenThousand(section);
-            result.insert(0, sectionStr + bigUnitNames[unitIndex]);
+            if (section != 0) {
+                // a section below 1000 after a higher one starts with a zero, as in 一万零五
+                result.insert(0, (section < 1000 && num >= 10000 ? digitNames[0] : "") + sectionStr + bigUnitNames[unitIndex]);
+            }
             num /= 10000;
             unitIndex++;
         }

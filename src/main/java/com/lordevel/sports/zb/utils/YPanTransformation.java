@@ -30,14 +30,17 @@ public class YPanTransformation {
 
         // 检查中文字符
         Pattern chinesePattern = Pattern.compile("[\u4E00-\u9FA5]");
-        // Text with CJK ideographs is rejected here. Any other text that Float.parseFloat cannot
-        // read throws NumberFormatException out of this method.
+        // Text with CJK ideographs, or any other text that is not a number, is rejected.
         if (chinesePattern.matcher(input).find()) {
             return false;
         }
 
         // 检查是否为负数
-        return !(Float.parseFloat(input)<0);
+        try {
+            return !(Float.parseFloat(input)<0);
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
@@ -109,11 +112,6 @@ public class YPanTransformation {
                 return input;
             }
 
-            // 0 的特殊处理
-            if (input.equals("0") || input.equals("-0") || input.equals("0.0")) {
-                return "0";
-            }
-
             // Numeric text is normalised before the flip, e.g. "-3.50" becomes "-3.5" and then
             // "3.5". Non-numeric text keeps its form, and its sign is toggled by the leading
             // character.
@@ -122,6 +120,11 @@ public class YPanTransformation {
                 input = stripTrailingZeros(input);
             } catch (Exception e) {
 
+            }
+
+            // 0 的特殊处理
+            if (input.equals("0") || input.equals("-0") || input.equals("0.0")) {
+                return "0";
             }
 
             // 切换正负号
