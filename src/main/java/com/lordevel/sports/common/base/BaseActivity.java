@@ -93,6 +93,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         processClick(v);
     }
 
+    /** Routes the view's clicks to processClick. */
+    public void bindClick(View view) {
+        view.setOnClickListener(this);
+    }
+
+    public void bindClick(int id) {
+        bindClick(findViewById(id));
+    }
+
     public Context getContext() {
         return this;
     }

@@ -39,6 +39,14 @@ public class SpUtil {
         sp().edit().putBoolean(key, value).apply();
     }
 
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public static int getInt(String key, int defValue) {
+        return sp().getInt(key, defValue);
+    }
+
     public static void putInt(String key, int value) {
         sp().edit().putInt(key, value).apply();
     }

@@ -23,33 +23,33 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView tvTitle = (TextView) F(R.id.k7);
+        TextView tvTitle = (TextView) findView(R.id.k7);
         if (tvTitle != null) {
             tvTitle.setText(getString(R.string.vl));
         }
-        View bar = F(R.id.ku);
+        View bar = findView(R.id.ku);
         bar.setVisibility(View.GONE);
 
         // Each switch defaults to on when its preference is unset, so a fresh install starts with
         // a count of 4. setChecked must run before the listener is attached; otherwise each preset
         // would also change the count and be saved again.
-        CompoundButton sbLiveup = (CompoundButton) F(R.id.xa6);
-        boolean isLiveup = SpUtil.c("b_attPushLiveup_basket", true);
+        CompoundButton sbLiveup = (CompoundButton) findView(R.id.xa6);
+        boolean isLiveup = SpUtil.getBoolean("b_attPushLiveup_basket", true);
         sbLiveup.setChecked(isLiveup);
         enabledSwitchCount += isLiveup ? 1 : 0;
 
-        CompoundButton sbStarting = (CompoundButton) F(R.id.xei);
-        boolean isStarting = SpUtil.c("b_attPushStarting_basket", true);
+        CompoundButton sbStarting = (CompoundButton) findView(R.id.xei);
+        boolean isStarting = SpUtil.getBoolean("b_attPushStarting_basket", true);
         sbStarting.setChecked(isStarting);
         enabledSwitchCount += isStarting ? 1 : 0;
 
-        CompoundButton sbPeriod = (CompoundButton) F(R.id.xez);
-        boolean isPeriod = SpUtil.c("b_attPushPeriod_basket", true);
+        CompoundButton sbPeriod = (CompoundButton) findView(R.id.xez);
+        boolean isPeriod = SpUtil.getBoolean("b_attPushPeriod_basket", true);
         sbPeriod.setChecked(isPeriod);
         enabledSwitchCount += isPeriod ? 1 : 0;
 
-        CompoundButton sbFinish = (CompoundButton) F(R.id.xev);
-        boolean isFinish =  SpUtil.c("b_attPushFinish_basket", true);
+        CompoundButton sbFinish = (CompoundButton) findView(R.id.xev);
+        boolean isFinish =  SpUtil.getBoolean("b_attPushFinish_basket", true);
         sbFinish.setChecked(isFinish);
         enabledSwitchCount += isFinish ? 1 : 0;
     }
@@ -61,12 +61,12 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-
+        bindClick(R.id.kn);
         CompoundButton.OnCheckedChangeListener listener = (buttonView, isChecked) -> onPushSwitchChanged(buttonView, isChecked);
-        ((CompoundButton)F(R.id.xa6)).setOnCheckedChangeListener(listener);
-        ((CompoundButton)F(R.id.xei)).setOnCheckedChangeListener(listener);
-        ((CompoundButton)F(R.id.xez)).setOnCheckedChangeListener(listener);
-        ((CompoundButton)F(R.id.xev)).setOnCheckedChangeListener(listener);
+        ((CompoundButton)findView(R.id.xa6)).setOnCheckedChangeListener(listener);
+        ((CompoundButton)findView(R.id.xei)).setOnCheckedChangeListener(listener);
+        ((CompoundButton)findView(R.id.xez)).setOnCheckedChangeListener(listener);
+        ((CompoundButton)findView(R.id.xev)).setOnCheckedChangeListener(listener);
     }
 
     /**
@@ -88,10 +88,10 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
         }
         // Views with any other id leave key null, so nothing is stored or posted.
         if (!TextUtils.isEmpty(key)) {
-            SpUtil.s(key, isChecked);
+            SpUtil.putBoolean(key, isChecked);
             enabledSwitchCount = isChecked ? enabledSwitchCount + 1 : enabledSwitchCount - 1;
             // Stored as text. For example, three switches on gives "3/4".
-            SpUtil.q("b_attPushSwitchNum_basket", enabledSwitchCount + "/4");
+            SpUtil.putString("b_attPushSwitchNum_basket", enabledSwitchCount + "/4");
             LiveEventBus.get("key_setting_event_basketball").post(new MatchSettingEvent(
                     "b_attPushSwitchNum_basket",
                     2));
@@ -107,18 +107,18 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
     public void onResume() {
         super.onResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            ImmersionBar.r0(this)
-                    .l0(true, 0.2f)
-                    .i0(R.color.white)
-                    .Q(R.color.white)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .statusBarColor(R.color.white)
+                    .navigationBarColor(R.color.white)
+                    .init();
 
         } else {
-            ImmersionBar.r0(this)
-                    .l0(true, 0.2f)
-                    .i0(R.color.colorPrimaryDark)
-                    .Q(R.color.white)
-                    .H();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true, 0.2f)
+                    .statusBarColor(R.color.colorPrimaryDark)
+                    .navigationBarColor(R.color.white)
+                    .init();
         }
     }
 
