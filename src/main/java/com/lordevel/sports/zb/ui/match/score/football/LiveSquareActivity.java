@@ -25,8 +25,8 @@ public class LiveSquareActivity extends SystemBarActivity {
     }
 
     @Override
-    protected void doAfterSetcontentView() {
-        super.doAfterSetcontentView();
+    protected void getIntentData() {
+        super.getIntentData();
         Intent i = getIntent();
         if (i != null) {
             voiceType = i.getStringExtra("type");
@@ -35,7 +35,7 @@ public class LiveSquareActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView title = (TextView) getView(R.id.k7);
+        TextView title = (TextView) findView(R.id.k7);
         // Any type other than "f_hostTeamVoice" is treated as the guest team.
         boolean isHost = "f_hostTeamVoice".equals(voiceType);
         title.setText(getString(isHost ? R.string.vk : R.string.vx));
@@ -44,22 +44,22 @@ public class LiveSquareActivity extends SystemBarActivity {
         int checkId = SpUtil.getInt(voiceType, 0);
         switch (checkId) {
             case 1:
-                selectedView = getView(R.id.xh0);
+                selectedView = findView(R.id.xh0);
                 break;
             case 2:
-                selectedView = getView(R.id.xhf);
+                selectedView = findView(R.id.xhf);
                 break;
             case 3:
-                selectedView = getView(R.id.xh4);
+                selectedView = findView(R.id.xh4);
                 break;
             case 4:
-                selectedView = getView(R.id.xhn);
+                selectedView = findView(R.id.xhn);
                 break;
             case 5:
-                selectedView = getView(R.id.xh2);
+                selectedView = findView(R.id.xh2);
                 break;
             default:
-                selectedView = getView(R.id.xh1);
+                selectedView = findView(R.id.xh1);
                 break;
         }
         // Exactly one marker is visible at a time, and selectedView tracks which one.
@@ -72,17 +72,17 @@ public class LiveSquareActivity extends SystemBarActivity {
         if (id == R.id.xhs) {
             // Each row maps to an option code and its marker. These codes must match the switches
             // in initView and playGoalVoice.
-            selectVoiceOption(0, selectedView, getView(R.id.xh1));
+            selectVoiceOption(0, selectedView, findView(R.id.xh1));
         } else if (id == R.id.xh5) {
-            selectVoiceOption(1, selectedView, getView(R.id.xh0));
+            selectVoiceOption(1, selectedView, findView(R.id.xh0));
         } else if (id == R.id.xhj) {
-            selectVoiceOption(2, selectedView, getView(R.id.xhf));
+            selectVoiceOption(2, selectedView, findView(R.id.xhf));
         } else if (id == R.id.xh9) {
-            selectVoiceOption(3, selectedView, getView(R.id.xh4));
+            selectVoiceOption(3, selectedView, findView(R.id.xh4));
         } else if (id == R.id.xh3) {
-            selectVoiceOption(4, selectedView, getView(R.id.xhn));
+            selectVoiceOption(4, selectedView, findView(R.id.xhn));
         } else if (id == R.id.xh7) {
-            selectVoiceOption(5, selectedView, getView(R.id.xh2));
+            selectVoiceOption(5, selectedView, findView(R.id.xh2));
         } else if (v.getId() == R.id.kn) {
             finish();
         }
@@ -108,13 +108,13 @@ public class LiveSquareActivity extends SystemBarActivity {
 
     @Override
     protected void bindEvent() {
-        bindClick(getView(R.id.kn));
-        bindClick(getView(R.id.xhs));
-        bindClick(getView(R.id.xh5));
-        bindClick(getView(R.id.xhj));
-        bindClick(getView(R.id.xh9));
-        bindClick(getView(R.id.xh3));
-        bindClick(getView(R.id.xh7));
+        bindClick(findView(R.id.kn));
+        bindClick(findView(R.id.xhs));
+        bindClick(findView(R.id.xh5));
+        bindClick(findView(R.id.xhj));
+        bindClick(findView(R.id.xh9));
+        bindClick(findView(R.id.xh3));
+        bindClick(findView(R.id.xh7));
     }
 
     @Override
