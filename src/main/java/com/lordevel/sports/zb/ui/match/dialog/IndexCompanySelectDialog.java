@@ -62,7 +62,7 @@ public class IndexCompanySelectDialog extends BaseDialogFragment {
         companyPicker.setData(companies);
         companyPicker.setTextSize(16, true);
         companyPicker.setAutoFitTextSize(true);
-        if (SkinUpdateManager.getInstance().isDarkSkin())
+        if (SkinUpdateManager.getInstance().isNightMode())
         {
             companyPicker.setSelectedItemTextColorRes(R.color.color_ccffffff);
             companyPicker.setNormalItemTextColorRes(R.color.color_66ffffff);

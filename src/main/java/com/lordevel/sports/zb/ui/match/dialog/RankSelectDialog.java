@@ -86,7 +86,7 @@ public class RankSelectDialog extends BaseDialogFragment {
         firstPicker.setData(firstOptions);
         firstPicker.setTextSize(16, true);
         firstPicker.setAutoFitTextSize(true);
-        if (SkinUpdateManager.getInstance().isDarkSkin())
+        if (SkinUpdateManager.getInstance().isNightMode())
         {
             firstPicker.setSelectedItemTextColorRes(R.color.color_ffffff);
             firstPicker.setNormalItemTextColorRes(R.color.grey_99);
@@ -104,7 +104,7 @@ public class RankSelectDialog extends BaseDialogFragment {
         secondPicker.setData(secondOptions);
         secondPicker.setTextSize(16, true);
         secondPicker.setAutoFitTextSize(true);
-        if (SkinUpdateManager.getInstance().isDarkSkin())
+        if (SkinUpdateManager.getInstance().isNightMode())
         {
             secondPicker.setSelectedItemTextColorRes(R.color.color_ffffff);
             secondPicker.setNormalItemTextColorRes(R.color.grey_99);
