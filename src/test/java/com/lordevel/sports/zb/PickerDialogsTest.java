@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.widget.picker.OptionPickerView;
+import com.lordevel.sports.zb.data.CompanyWheel;
+import com.lordevel.sports.zb.ui.match.dialog.IndexCompanySelectDialog;
 import com.lordevel.sports.zb.ui.match.dialog.RankSelectDialog;
 
 import org.junit.Test;
@@ -62,6 +64,27 @@ public class PickerDialogsTest extends BackendTest {
         tap(view.findViewById(R.id.d2f));
 
         assertEquals("积分榜/积分榜B", picked.get(0));
+        assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void companyPickerPreselectsByBookIdAndConfirmsThePick() {
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        List<String> picked = new ArrayList<>();
+        IndexCompanySelectDialog dialog = new IndexCompanySelectDialog()
+                .setCompanyList(Arrays.asList(new CompanyWheel("澳门", "1"), new CompanyWheel("皇冠", "3")))
+                .setSelectedCompany(new CompanyWheel("", "3"))
+                .setOnCompanySelectListener(company -> picked.add(company.getBookId()));
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(getMainLooper()).idle();
+        tap(dialog.requireView().findViewById(R.id.xjz));
+        assertEquals(Arrays.asList("3"), picked);
+
+        dialog.show(host.getSupportFragmentManager());
+        shadowOf(getMainLooper()).idle();
+        pick(dialog.requireView().findViewById(R.id.xjv), "澳门");
+        tap(dialog.requireView().findViewById(R.id.xji));
+        assertEquals(Arrays.asList("3"), picked);
         assertFalse(dialog.isAdded());
     }
 }
