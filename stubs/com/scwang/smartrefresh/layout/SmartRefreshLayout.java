@@ -284,6 +284,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** resetNoMoreData(): allows load-more again after o(). */
+    public RefreshLayout C() {
+        noMoreData = false;
+        return this;
+    }
+
     @Override
     public RefreshLayout F(boolean enabled) {
         return setEnableLoadMore(enabled);

@@ -1,5 +1,8 @@
 package com.lordevel.sports.baselib.utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Defaults for missing values.
  */
@@ -8,6 +11,11 @@ public class DefaultV {
     /** null becomes "". */
     public static String orEmpty(String value) {
         return value == null ? "" : value;
+    }
+
+    /** null becomes an empty list. */
+    public static <T> List<T> listOrEmpty(List<T> list) {
+        return list == null ? new ArrayList<>() : list;
     }
 
     /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */

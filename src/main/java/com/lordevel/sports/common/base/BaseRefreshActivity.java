@@ -1,5 +1,8 @@
 package com.lordevel.sports.common.base;
 
+import android.view.Gravity;
+import android.widget.TextView;
+
 import com.lordevel.sports.baselib.R;
 import com.lordevel.sports.baselib.base.recycler.header.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -33,6 +36,15 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         layout.setEnableLoadMore(isLoadMoreEnabled());
         layout.setOnRefreshListener(refreshLayout -> onRefreshData());
         layout.setOnLoadMoreListener(refreshLayout -> onLoadMoreData());
+    }
+
+    /** Shows the text at the end of the list while loading more. */
+    protected void setRefreshFooter(String text) {
+        TextView footer = new TextView(this);
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 24, 0, 24);
+        footer.setText(text);
+        getRefreshLayout().setRefreshFooter(() -> footer);
     }
 
     protected void onRefreshData() {

@@ -71,6 +71,11 @@ public class CommonTitleBar extends RelativeLayout {
         centerTextView.setText(title);
     }
 
+    /** The view a layout puts inside the bar, after the bar's own back button and title; null when none. */
+    public View getRightCustomView() {
+        return getChildCount() > 2 ? getChildAt(2) : null;
+    }
+
     public TextView getCenterTextView() {
         return centerTextView;
     }

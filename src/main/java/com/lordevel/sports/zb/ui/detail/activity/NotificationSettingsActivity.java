@@ -72,8 +72,8 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void onLoadMore() {
-        super.onLoadMore();
+    protected void onLoadMoreData() {
+        super.onLoadMoreData();
         // Request parameters are set again before every page, so a company or toggle change made
         // after the last refresh also applies to the next page.
         viewModel.setRequestParams(
@@ -85,8 +85,8 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void onRefresh() {
-        super.onRefresh();
+    protected void onRefreshData() {
+        super.onRefreshData();
         requestData();
     }
 
@@ -170,14 +170,14 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
         titleContainer.addView(strategy.getTitleView(this, titleContainer, params.getMatchType()));
 
         headView = findViewById(R.id.xdo);
-        headView.setTypeName(DefaultV.stringOrEmpty(strategy.getName()) + StringChartEncrypt.ch_p);
+        headView.setTypeName(DefaultV.orEmpty(strategy.getName()) + StringChartEncrypt.ch_p);
         headView.setCompanyName(selectedCompany.getBookName());
 
         refreshLayout = findViewById(R.id.xc);
-        preRefresh();
-        enableRefresh(true);
+        setupRefreshLayout();
+        refreshLayout.setEnableRefresh(true);
         // Load more stays off until a refresh returns a non-empty list.
-        enableLoadMore(false);
+        refreshLayout.setEnableLoadMore(false);
         setRefreshFooter(AppUtils.getString(R.string.t2));
 
         recyclerView = findViewById(R.id.a7);
@@ -364,7 +364,7 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
                 .setCompanyList(companies)
                 .setOnCompanySelectListener(new IndexCompanySelectDialog.OnCompanySelectListener() {
                     @Override
-                    public void onSelect(CompanyWheel company) {
+                    public void onCompanySelected(CompanyWheel company) {
                         selectCompany(company);
                     }
                 });
