@@ -3,7 +3,7 @@ package com.lordevel.sports.common.livedata;
 import androidx.lifecycle.Observer;
 
 /**
- * Splits a LiveDataResult into onSuccess and onError / onFailure. While those run, getData()
+ * Splits a LiveDataResult into onSuccess and onError / onFailure. While those run, getExtra()
  * returns the extra payload of the result being handled.
  */
 public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>> {
@@ -31,7 +31,7 @@ public abstract class LiveDataObserver<T> implements Observer<LiveDataResult<T>>
     public void onFailure(int code, String msg) {
     }
 
-    public Object getData() {
+    public Object getExtra() {
         return extra;
     }
 }

@@ -90,7 +90,7 @@ public class MatchListVM extends BaseViewModel {
             completedCount = 0;
             todayCount = 0;
             if (matchItems != null) {
-                matchItems.postSuccess(pendingItems);
+                matchItems.postSuccess(new ArrayList<>(pendingItems));
             }
             pendingItems.clear();
         }

@@ -790,9 +790,9 @@ public class FeedbackActivity extends SystemBarActivity {
                 // The error payload carries the original request's credentials, so the 132007
                 // dialog can resend them unchanged. A bad cast is caught and only skips
                 // onLoginError, and the analytics event below is still sent.
-                if (getData() instanceof Map) {
+                if (getExtra() instanceof Map) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) getData();
+                        Map<String, Object> map = (Map<String, Object>) getExtra();
                         String phoneNum = (String) map.get("KEY_PHONE_NUM");
                         String pwd = (String) map.get("KEY_PASSWORD");
                         String areaNo = (String) map.get("KEY_AREA_NO");
@@ -832,9 +832,9 @@ public class FeedbackActivity extends SystemBarActivity {
             @Override
             public void onError(int error, String msg) {
                 if (isFinishing()) return;
-                if (getData() instanceof Map) {
+                if (getExtra() instanceof Map) {
                     try {
-                        Map<String, Object> map = (Map<String, Object>) getData();
+                        Map<String, Object> map = (Map<String, Object>) getExtra();
                         String username = (String) map.get("KEY_USERNAME");
                         String pwd = (String) map.get("KEY_PASSWORD");
                         String areaNo = (String) map.get("KEY_AREA_NO");

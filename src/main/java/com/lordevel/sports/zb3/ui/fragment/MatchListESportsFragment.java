@@ -203,7 +203,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
 
     @Override
     protected void observeViewModels() {
-        matchListVm.matchListData.observe(this, new LiveDataObserver<List<MatchItem>>() {
+        matchListVm.matchItems.observe(this, new LiveDataObserver<List<MatchItem>>() {
             @Override
             public void onError(int code, @Nullable String msg) {
                 finishRefresh();
@@ -309,22 +309,22 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         // other types always load today.
         if (matchListType == 4) {
             if (showAll) {
-                matchListVm.loadAllCollections(true);
+                matchListVm.loadAllGames(true);
             } else {
-                matchListVm.loadCollections(matchType, b, false);
+                matchListVm.loadMatches(matchType, b, false);
             }
         } else {
             if (matchListType == 1 || matchListType == 3) {
                 if (TextUtils.isEmpty(selectedDate)) {
                     selectedDate = TimeUtil.getNowTime("yyyy-MM-dd");
                 }
-                matchListVm.loadMatchList(selectedDate, matchType, matchListType, b, leagueId);
+                matchListVm.loadMatchesForDate(selectedDate, matchType, matchListType, b, leagueId);
                 // Posts the date actually requested so other listeners stay in step with this
                 // list.
                 LiveEventBus.get("MATCH_LIST_SELECT_DATE", String.class).post(selectedDate);
             } else {
                 String nowDate = TimeUtil.getNowTime("yyyy-MM-dd");
-                matchListVm.loadMatchList(nowDate, matchType, matchListType, b, leagueId);
+                matchListVm.loadMatchesForDate(nowDate, matchType, matchListType, b, leagueId);
                 LiveEventBus.get("MATCH_LIST_SELECT_DATE", String.class).post(nowDate);
             }
         }

@@ -38,7 +38,7 @@ public class AliPayBindVM extends BaseViewModel {
 
     /**
      * Puts the request's outcome into the LiveData. On failure the result's extra is the request
-     * payload (may be null), which LiveDataObserver hands out through getData().
+     * payload (may be null), which LiveDataObserver hands out through getExtra().
      */
     public static class ResultCallback<T> extends ApiCallback<T> {
         private final MutableLiveData<LiveDataResult<T>> target;

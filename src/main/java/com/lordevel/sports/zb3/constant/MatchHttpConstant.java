@@ -1,0 +1,20 @@
+package com.lordevel.sports.zb3.constant;
+
+import com.lordevel.sports.common.api.BaseHttpApi;
+
+/**
+ * Request paths of the esports match pages.
+ */
+public class MatchHttpConstant {
+    /** A game's followed matches. */
+    public static final String GAME_MATCH_LIST = "-esports/match/collect/list";
+    public static final String MATCH_FILTER_LIST = "-esports/match/league/list";
+    public static final String MATCH_LIST = "-esports/match/list";
+    public static final String MATCH_LIST_BY_LEAGUE = "-esports/match/league/match/list";
+    public static final String MATCH_FOLLOW = "-esports/match/follow";
+    public static final String MATCH_UNFOLLOW = "-esports/match/unfollow";
+
+    public static String getUrl(String path) {
+        return BaseHttpApi.getBaseUrl() + path;
+    }
+}
