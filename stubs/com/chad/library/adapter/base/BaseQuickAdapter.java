@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, as the vendor fork the app calls (not served):
 // a RecyclerView adapter over a list, one layout per row, an optional header view at position 0 (data positions
 // follow it), item and child click listeners. Subclasses fill a row in convert(helper, item, position), where
-// position is the item's index in the data.
+// position is the item's index in the data. Rows may have several types (BaseMultiItemQuickAdapter) and child
+// views whose taps reach the child click listener (BaseViewHolder.addOnClickListener).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -84,6 +85,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
     /** Sets the header view (shown at position 0 above the data), replacing any earlier one. */
     public void setHeaderView(View header) {
         boolean added = mHeaderLayout == null || mHeaderLayout.getChildCount() == 0;
@@ -127,7 +138,21 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getHeaderLayoutCount() == 1 && position == 0) {
             return HEADER_VIEW;
         }
+        return getDefItemViewType(position - getHeaderLayoutCount());
+    }
+
+    /** The row type of the data position (one type unless a subclass has several). */
+    protected int getDefItemViewType(int position) {
         return 0;
+    }
+
+    /** The layout of a row type. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
+    }
+
+    OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
     }
 
     @NonNull
@@ -141,7 +166,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return createBaseViewHolder(mHeaderLayout);
         }
-        final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = createBaseViewHolder(mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
+        holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

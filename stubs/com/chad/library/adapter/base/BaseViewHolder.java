@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -30,6 +31,23 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(@IdRes int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
+        return this;
+    }
+
+    /** Sends taps on the child view to the adapter's child click listener, with the row's data position. */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+            int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
+            if (listener != null && position >= 0) {
+                listener.onItemChildClick(adapter, v, position);
+            }
+        });
+        return this;
+    }
+
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

@@ -16,6 +16,7 @@ import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.base.BaseViewModel;
 import com.lordevel.sports.common.livedata.LiveDataWrap;
 import com.lordevel.sports.common.utils.TimeUtil;
+import com.lordevel.sports.manager.MatchListManager;
 import com.lordevel.sports.zb3.constant.MatchHttpConstant;
 import com.lordevel.sports.zb3.manager.MatchFilterManager;
 import com.lordevel.sports.zb3.model.MatchFilter;
@@ -134,6 +135,7 @@ public class MatchListVM extends BaseViewModel {
                             }
                             list.addAll(finish);
                         }
+                        MatchListManager.getInstance().setCollectionList(game, list);
                         return list;
                     }
                 }).subscribeOn(SchedulersUtils.io())

@@ -13,6 +13,7 @@ public class MatchHttpConstant {
     public static final String MATCH_LIST_BY_LEAGUE = "-esports/match/league/match/list";
     public static final String MATCH_FOLLOW = "-esports/match/follow";
     public static final String MATCH_UNFOLLOW = "-esports/match/unfollow";
+    public static final String MATCH_DETAIL = "-esports/match/detail";
 
     public static String getUrl(String path) {
         return BaseHttpApi.getBaseUrl() + path;
