@@ -153,6 +153,10 @@ public class SlidingTabLayout extends HorizontalScrollView {
         return tabsContainer.getChildCount();
     }
 
+    /** Whether a tapped tab is shown without scrolling the pager (kept; the pager is always set directly). */
+    public void setSnapOnTabClick(boolean snapOnTabClick) {
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

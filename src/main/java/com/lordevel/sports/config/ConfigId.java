@@ -1220,4 +1220,32 @@ public class ConfigId {
     public static String europeanCupTab() {
         return "europeanCupTab";
     }
+
+    public static String tennisEnabled() {
+        return "tennisEnabled";
+    }
+
+    public static String baseballEnabled() {
+        return "baseballEnabled";
+    }
+
+    public static String lolEnabled() {
+        return "lolEnabled";
+    }
+
+    public static String dotaEnabled() {
+        return "dotaEnabled";
+    }
+
+    public static String csEnabled() {
+        return "csEnabled";
+    }
+
+    public static String kogEnabled() {
+        return "kogEnabled";
+    }
+
+    public static String showFollowCount() {
+        return "showFollowCount";
+    }
 }

@@ -32,6 +32,14 @@ public class AppUtils {
         return getApp().getString(resId);
     }
 
+    public static int getColor(int resId) {
+        return getApp().getColor(resId);
+    }
+
+    public static String getString(int resId, Object... args) {
+        return getApp().getString(resId, args);
+    }
+
     public static float getDimension(int resId) {
         return getApp().getResources().getDimension(resId);
     }

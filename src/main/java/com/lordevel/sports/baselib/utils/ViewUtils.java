@@ -36,4 +36,10 @@ public final class ViewUtils {
             }
         });
     }
+
+    public void setGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }

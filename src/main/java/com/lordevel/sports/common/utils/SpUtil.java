@@ -39,6 +39,10 @@ public class SpUtil {
         sp().edit().putBoolean(key, value).apply();
     }
 
+    public static int getInt(String key, int defValue) {
+        return sp().getInt(key, defValue);
+    }
+
     public static void putInt(String key, int value) {
         sp().edit().putInt(key, value).apply();
     }

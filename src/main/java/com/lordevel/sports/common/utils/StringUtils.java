@@ -1,5 +1,9 @@
 package com.lordevel.sports.common.utils;
 
+import android.text.TextUtils;
+
+import java.util.List;
+
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
@@ -52,5 +56,9 @@ public class StringUtils {
             builder.append(mask);
         }
         return builder.append(src.substring(src.length() - keepTail)).toString();
+    }
+
+    public static String join(String separator, List<String> parts) {
+        return TextUtils.join(separator, parts);
     }
 }

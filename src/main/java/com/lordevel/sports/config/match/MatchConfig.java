@@ -32,4 +32,12 @@ public class MatchConfig extends BaseConfig {
     public static boolean isMatchFlag6() {
         return isEnabled(ConfigId.matchFlag2());
     }
+
+    public static boolean isTennisEnabled() {
+        return isEnabled(ConfigId.tennisEnabled());
+    }
+
+    public static boolean isBaseballEnabled() {
+        return isEnabled(ConfigId.baseballEnabled());
+    }
 }

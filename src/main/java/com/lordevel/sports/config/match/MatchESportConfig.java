@@ -184,4 +184,20 @@ public class MatchESportConfig extends BaseConfig {
     public static boolean isESportFlag43() {
         return isEnabled(ConfigId.eSportFlag43());
     }
+
+    public static boolean isLolEnabled() {
+        return isEnabled(ConfigId.lolEnabled());
+    }
+
+    public static boolean isDotaEnabled() {
+        return isEnabled(ConfigId.dotaEnabled());
+    }
+
+    public static boolean isCsEnabled() {
+        return isEnabled(ConfigId.csEnabled());
+    }
+
+    public static boolean isKogEnabled() {
+        return isEnabled(ConfigId.kogEnabled());
+    }
 }

@@ -117,4 +117,8 @@ public class MatchFootballConfig extends BaseConfig {
     public static boolean isFootballDisabled() {
         return false;
     }
+
+    public static boolean isShowFollowCount() {
+        return isEnabled(ConfigId.showFollowCount());
+    }
 }

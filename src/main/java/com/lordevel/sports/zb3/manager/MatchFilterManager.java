@@ -26,4 +26,8 @@ public class MatchFilterManager {
         String ids = SpUtil.getString("MATCH_FILTER_LEAGUES_" + game + "_" + date, "");
         return TextUtils.isEmpty(ids) ? null : ids.split(",");
     }
+
+    public void saveLeagueIds(int game, String date, String[] leagueIds) {
+        SpUtil.putString("MATCH_FILTER_LEAGUES_" + game + "_" + date, TextUtils.join(",", leagueIds));
+    }
 }

@@ -16,6 +16,10 @@ public class MatchFilter {
         return leagueName;
     }
 
+    public boolean isSelected() {
+        return selected;
+    }
+
     public void setSelected(boolean selected) {
         this.selected = selected;
     }

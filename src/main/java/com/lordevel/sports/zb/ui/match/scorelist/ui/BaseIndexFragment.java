@@ -284,14 +284,14 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int i) {
+            public void onTabSelect(int i) {
                 if (shouldShowFilterButton()) {
                     LiveEventBus.get("KEY_SCORE_FOOT_BASKET_TOAST").post(true);
                 }
             }
 
             @Override
-            public void a(int i) {
+            public void onTabReselect(int i) {
 
             }
         });
@@ -324,7 +324,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
         updateCountVisibility(false);
         //退出登录之后还是要刷新一下角标
         if (selectedIndex != getDefaultTabIndex()) {
-            followedVM.loadFollowedMatches(getSportType(), getScoreListType(), getLayoutId(), RefreshType.NO_LOADING);
+            followedVM.loadFollowedMatches(getSportType(), getScoreListType(), -1, RefreshType.NO_LOADING);
         }
     }
 
@@ -332,7 +332,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     private void onUserLogin(UserInfo userInfo) {
         if (selectedIndex != getDefaultTabIndex()) {
-            followedVM.loadFollowedMatches(getSportType(), getScoreListType(), getLayoutId(), RefreshType.NO_LOADING);
+            followedVM.loadFollowedMatches(getSportType(), getScoreListType(), -1, RefreshType.NO_LOADING);
         }
     }
 
@@ -340,7 +340,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
         if (countText != null) {
             if (MatchFootballConfig.isShowFollowCount() && !isLiveTab()) {
                 if (visibility) {
-                    countText.setVisibility(View.GONE);
+                    countText.setVisibility(View.VISIBLE);
                 } else {
                     countText.setVisibility(View.GONE);
                 }
@@ -392,23 +392,23 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     @SuppressLint("CheckResult")
     protected void loadFollowedCount() {
-        Observable.G("")
-                .e0(Schedulers.d())
+        Observable.just("")
+                .subscribeOn(Schedulers.newThread())
                 .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String s) {
                         String ua = "", da = "";
                         UserInfo userInfo = LoginManager.getUserInfo();
                         if (null != userInfo) {
-                            ua = BaseHttpApi.loadUserId();
+                            ua = BaseHttpApi.getUidStr();
                         } else {
                             da = BaseHttpApi.getDeviceId();
                         }
                         return FollowedRepository.getFollowedMatchIds(ua, da, getSportType());
                     }
                 })
-                .N(AndroidSchedulers.mainThread())
-                .a0(new Consumer<List<String>>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<String>>() {
                     @Override
                     public void accept(List<String> result) throws Exception {
                         // A null result counts as zero.
@@ -485,6 +485,6 @@ public abstract class BaseIndexFragment extends BaseFragment {
         super.onResume();
         // This runs again on every resume, so the tab layout is attached each time the fragment
         // returns.
-        VibratorManager.INSTANCE.attachView(tabLayout);
+        VibratorManager.Companion.attachTabLayout(tabLayout);
     }
 }

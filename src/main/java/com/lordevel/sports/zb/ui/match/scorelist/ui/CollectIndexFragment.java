@@ -29,7 +29,7 @@ public class CollectIndexFragment extends BaseIndexFragment {
 
         list.add(CollectionFootballFragment.newInstance(4));
         list.add(CollectionBasketballFragment.newInstance(4));
-        list.add(MatchListESportsFragment.newInstance(MatchEnum.LOL.code, 4, -1, true));
+        list.add(MatchListESportsFragment.newInstanceWithAll(MatchEnum.LOL.code, 4, -1, true));
         list.add(CollectionTennisFragment.newInstance(4));
         list.add(CollectionBaseballFragment.newInstance(4));
 

@@ -16,6 +16,12 @@ public class FilterHandlerHelper {
     private MatchFilterConfig filterConfig;
     private FilterHeaderView filterHeaderView;
 
+    public FilterHandlerHelper(BaseScoreListFragment fragment, MatchFilterConfig filterConfig, FilterHeaderView filterHeaderView) {
+        this.fragment = fragment;
+        this.filterConfig = filterConfig;
+        this.filterHeaderView = filterHeaderView;
+    }
+
     // 消息: 1 隐藏筛选头部, 41 隐藏筛选提示, 2 显示筛选头部
     Handler handler = new Handler(Looper.getMainLooper()) {
         @Override

@@ -134,23 +134,22 @@ public class MatchOtherFragment extends BaseFragment {
                 showArrowAndScheduleHide();
             }
         });
-        // Toggles between tennis (tabMode 5, page 0) and baseball (tabMode 3, page 1). This relies
-        // on initData adding tennis before baseball.
+        // Toggles between tennis (tabMode 5) and baseball (tabMode 3), each on its own page.
         switchButton.setOnClickListener(new OnMultiClickListener() {
             @Override
             public void onMultiClick(View v) {
                 if (tabMode == 3) {
                     tabMode = 5;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
-                    if (fragments.get(0) != null) {
-                        viewPager.setCurrentItem(0, false);
+                    if (tabNames.indexOf(MatchEnum.TENNIS_BALL.desc) >= 0) {
+                        viewPager.setCurrentItem(tabNames.indexOf(MatchEnum.TENNIS_BALL.desc), false);
                         setTabIcon(R.drawable.ic_match_tennis);
                     }
                 } else if (tabMode == 5) {
                     tabMode = 3;
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
-                        viewPager.setCurrentItem(1, false);
+                    if (tabNames.indexOf(MatchEnum.BASE_BALL.desc) >= 0) {
+                        viewPager.setCurrentItem(tabNames.indexOf(MatchEnum.BASE_BALL.desc), false);
                         setTabIcon(R.drawable.ic_match_baseball);
                     }
                 }
@@ -247,8 +246,8 @@ public class MatchOtherFragment extends BaseFragment {
                     tabMode = 5;
                     // 通知切换到网球
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(1);
-                    if (fragments.get(0) != null) {
-                        viewPager.setCurrentItem(0, false);
+                    if (tabNames.indexOf(MatchEnum.TENNIS_BALL.desc) >= 0) {
+                        viewPager.setCurrentItem(tabNames.indexOf(MatchEnum.TENNIS_BALL.desc), false);
                         setTabIcon(R.drawable.ic_match_tennis);
                     }
                     // 记录选中网球
@@ -257,8 +256,8 @@ public class MatchOtherFragment extends BaseFragment {
                     tabMode = 3;
                     // 通知切换到棒球
                     LiveEventBus.get("KEY_MATCH_BASE_TENNIS", Integer.class).post(2);
-                    if (fragments.get(1) != null) {
-                        viewPager.setCurrentItem(1, false);
+                    if (tabNames.indexOf(MatchEnum.BASE_BALL.desc) >= 0) {
+                        viewPager.setCurrentItem(tabNames.indexOf(MatchEnum.BASE_BALL.desc), false);
                         setTabIcon(R.drawable.ic_match_baseball);
                     }
                     // 记录选中棒球
@@ -386,7 +385,7 @@ public class MatchOtherFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         ESportPushManager.getInstance().register(getActivity());
-        VibratorManager.INSTANCE.applyVibration(switchButton, tabBar, arrowImage);
+        VibratorManager.INSTANCE.bindVibration(switchButton, tabBar, arrowImage);
     }
 
     @Override

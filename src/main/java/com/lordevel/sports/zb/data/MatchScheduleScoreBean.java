@@ -1,0 +1,32 @@
+package com.lordevel.sports.zb.data;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.lordevel.sports.baselib.data.match.MatchScheduleListItemBean;
+
+/**
+ * A match row of a score list (itemType 1); dataType 1 upcoming, 2 started, 3 finished.
+ */
+public class MatchScheduleScoreBean implements MultiItemEntity {
+    private final MatchScheduleListItemBean match;
+    private final int itemType;
+    private final int dataType;
+
+    public MatchScheduleScoreBean(MatchScheduleListItemBean match, int itemType, int dataType) {
+        this.match = match;
+        this.itemType = itemType;
+        this.dataType = dataType;
+    }
+
+    public MatchScheduleListItemBean getMatch() {
+        return match;
+    }
+
+    @Override
+    public int getItemType() {
+        return itemType;
+    }
+
+    public int getDataType() {
+        return dataType;
+    }
+}
