@@ -58,7 +58,7 @@ public class RankingVM extends BaseViewModel {
                 .add("id", matchId)
                 .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
                 })
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayerRankingSuccess, (OnError) this::onPlayerRankingError));
     }
 
@@ -89,7 +89,7 @@ public class RankingVM extends BaseViewModel {
                 .add("id", matchId)
                 .p(new ResponseListParser<HeroRankingBean>() {
                 })
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onHeroRankingSuccess, (OnError) this::onHeroRankingError));
     }
 
@@ -111,7 +111,7 @@ public class RankingVM extends BaseViewModel {
                 .add("id", id)
                 .p(new ResponseListParser<MapRankingBean>() {
                 })
-                .subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMapRankingSuccess, (OnError) this::onMapRankingError));
     }
 

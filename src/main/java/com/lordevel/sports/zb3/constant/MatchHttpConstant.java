@@ -15,6 +15,15 @@ public class MatchHttpConstant {
     public static final String MATCH_UNFOLLOW = "-esports/match/unfollow";
     public static final String MATCH_DETAIL = "-esports/match/detail";
 
+    public static final String DOTA_PLAYER_RANKING = "-esports/dota/player/ranking";
+    public static final String CS_PLAYER_RANKING = "-esports/cs/player/ranking";
+    public static final String LOL_PLAYER_RANKING = "-esports/lol/player/ranking";
+    public static final String DEFAULT_PLAYER_RANKING = "-esports/player/ranking";
+    public static final String DOTA_HERO_RANKING = "-esports/dota/hero/ranking";
+    public static final String LOL_HERO_RANKING = "-esports/lol/hero/ranking";
+    public static final String DEFAULT_HERO_RANKING = "-esports/hero/ranking";
+    public static final String MAP_RANKING = "-esports/map/ranking";
+
     public static String getUrl(String path) {
         return BaseHttpApi.getBaseUrl() + path;
     }

@@ -1,0 +1,26 @@
+package com.lordevel.sports.match.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.base.BaseViewModel;
+import com.lordevel.sports.common.livedata.LiveDataWrap;
+
+/**
+ * View model of a competition's team ranking. Errors of its requests, handed over by its error handlers, are posted to
+ * result.
+ */
+public class CompetitionTeamRankingVM extends BaseViewModel {
+
+    public final LiveDataWrap<Object> result = new LiveDataWrap<>();
+
+    public CompetitionTeamRankingVM(@NonNull Application application) {
+        super(application);
+    }
+
+    static void handleError(CompetitionTeamRankingVM viewModel, ErrorInfo errorInfo) {
+        viewModel.result.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+}

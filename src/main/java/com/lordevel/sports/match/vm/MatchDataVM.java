@@ -1,0 +1,26 @@
+package com.lordevel.sports.match.vm;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.base.BaseViewModel;
+import com.lordevel.sports.common.livedata.LiveDataWrap;
+
+/**
+ * View model of a match's data. Errors of its requests, handed over by its error handlers, are posted to
+ * result.
+ */
+public class MatchDataVM extends BaseViewModel {
+
+    public final LiveDataWrap<Object> result = new LiveDataWrap<>();
+
+    public MatchDataVM(@NonNull Application application) {
+        super(application);
+    }
+
+    static void handleError(MatchDataVM viewModel, ErrorInfo errorInfo) {
+        viewModel.result.postError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
+    }
+}

@@ -1,0 +1,7 @@
+package com.lordevel.sports.zb3.model;
+
+/**
+ * One entry of the rankings list: a player's ranking entry of a match (parsed from the answer; nothing reads its fields yet).
+ */
+public class CompetitionPlayerRankingBean {
+}
