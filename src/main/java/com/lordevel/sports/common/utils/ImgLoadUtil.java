@@ -71,6 +71,11 @@ public class ImgLoadUtil {
         into(request, placeholderRes, imageView);
     }
 
+    /** A team or league logo, with the logo placeholder. */
+    public static void loadLogo(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView, R.mipmap.lyg);
+    }
+
     /** Round avatar with the default avatar as placeholder. */
     public static void loadAvatar(Context context, String url, ImageView imageView) {
         if (canLoad(context, imageView)) {

@@ -145,12 +145,12 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
             // yyyyMMdd turns each instant into an 8-digit local day key, so equal ints mean the
             // same calendar day.
             String delta0Day = millisToDate(time, "yyyyMMdd");
-            int delta0DayInt = StringParser.toInt(delta0Day);
+            int delta0DayInt = (int) StringParser.parseNumber(delta0Day);
             String delta1Day = millisToDate(System.currentTimeMillis() + "", "yyyyMMdd");
-            int delta1DayInt = StringParser.toInt(delta1Day);
+            int delta1DayInt = (int) StringParser.parseNumber(delta1Day);
             // Tomorrow is now plus 86,400,000 ms; the product stays within int range.
             String delta2Day = millisToDate(System.currentTimeMillis() + (1 * 24 * 3600 * 1000) + "", "yyyyMMdd");
-            int delta2DayInt = StringParser.toInt(delta2Day);
+            int delta2DayInt = (int) StringParser.parseNumber(delta2Day);
             if (delta0DayInt == delta1DayInt) {
                 s.append("今天").append(" ").append(millisToDate(time, "HH:mm"));
             } else if (delta0DayInt == delta2DayInt) {
@@ -170,11 +170,11 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
             if (status == 3) {
                 SpannableStringBuilder s = new SpannableStringBuilder();
                 String delta0Day = millisToDate(time, "yyyyMMdd");
-                int delta0DayInt = StringParser.toInt(delta0Day);
+                int delta0DayInt = (int) StringParser.parseNumber(delta0Day);
                 String delta1Day = millisToDate(System.currentTimeMillis() + "", "yyyyMMdd");
-                int delta1DayInt = StringParser.toInt(delta1Day);
+                int delta1DayInt = (int) StringParser.parseNumber(delta1Day);
                 String delta2Day = millisToDate(System.currentTimeMillis() + (1 * 24 * 3600 * 1000) + "", "yyyyMMdd");
-                int delta2DayInt = StringParser.toInt(delta2Day);
+                int delta2DayInt = (int) StringParser.parseNumber(delta2Day);
                 if (delta0DayInt == delta1DayInt) {
                     s.append("今天").append(" ").append(millisToDate(time, "HH:mm"));
                 } else if (delta0DayInt == delta2DayInt) {
@@ -197,12 +197,12 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
         // Status 2 shows gf instead of the button.
         if (status == 2) {
             predictBtn.setVisibility(View.GONE);
-            helper.setVisibleGone(R.id.gf, true);
+            helper.setGone(R.id.gf, true);
         } else {
             // The button is GONE here as well; its text and style below are still kept in step
             // with the status.
             predictBtn.setVisibility(View.GONE);
-            helper.setVisibleGone(R.id.gf, false);
+            helper.setGone(R.id.gf, false);
             try {
                 if (status == 3) {
                     predictBtn.setText(item.getStatusName()+"");
@@ -213,7 +213,7 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
                     predictBtn.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_d2b79c_99ffffff));
                     predictBtn.setBackgroundResource(R.drawable.l9_);
                 } else {
-                    long predictMS = StringParser.toLong(time);
+                    long predictMS = StringParser.parseNumber(time);
                     long nowMS = System.currentTimeMillis();
                     // Whole minutes until start, truncated toward zero. For example, 5 min 59 s
                     // ahead gives 5 and shows "未开赛"; a start already passed is negative and shows

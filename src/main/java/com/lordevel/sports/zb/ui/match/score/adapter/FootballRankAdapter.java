@@ -62,10 +62,13 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
     protected void convert(BaseViewHolder helper, FootBallRankBean.ListDTO.StatDTO item, int pos) {
         try {
             View lineTop = helper.getView(R.id.d1h);
-            // The top line shows for positions 0–5; positions 3–5 are recoloured blue.
+            // The top line shows for positions 0–5; positions 3–5 are recoloured blue, 0–2 keep the
+            // layout's red (set again, as the row may be a recycled blue one).
             lineTop.setVisibility(pos < 6 ? View.VISIBLE : View.INVISIBLE);
             if (pos < 6 && pos >= 3) {
                 lineTop.setBackgroundColor(Color.parseColor("#679dff"));
+            } else if (pos < 3) {
+                lineTop.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_ff6060));
             }
             TextView rankTV = helper.getView(R.id.d12);
 
