@@ -94,47 +94,47 @@ public class SystemNotificationActivity extends SystemBarActivity {
         // bindEvent stays attached. bindEvent also reads the fields assigned in this method, so it
         // must run after it.
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 2);
-        matchPushCheck = (CheckBox) getView(R.id.xe6);
+        matchPushCheck = (CheckBox) findView(R.id.xe6);
 
         // Sizes the placeholder view to the status bar height so the title bar sits below the
         // status bar.
         view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         view.setVisibility(View.VISIBLE);
 
-        TextView title = (TextView) getView(R.id.k7);
+        TextView title = (TextView) findView(R.id.k7);
         title.setText("篮球比分设置");
-        getView(R.id.ki).setVisibility(View.GONE);
+        findView(R.id.ki).setVisibility(View.GONE);
 
         TextView technicalStats = (TextView) findView(R.id.xa1);
         technicalStats.setText(StringChartEncrypt.zh_sh + "显示");
-        View technicalLayout = getView(R.id.ku);
+        View technicalLayout = findView(R.id.ku);
         technicalLayout.setVisibility(View.GONE);
 
-        pushCountText = (TextView) getView(R.id.lcx);
-        bindClick(getView(R.id.kn));
-        languageText = (TextView) getView(R.id.lm8);
+        pushCountText = (TextView) findView(R.id.lcx);
+        bindClick(findView(R.id.kn));
+        languageText = (TextView) findView(R.id.lm8);
         // With nothing stored this uses 1, which shows simplified Chinese.
         languageText.setText(languageName(SpUtil.getInt("b_language_basket", 1)));
 
-        CompoundButton matchRankShowCb = (CompoundButton) getView(R.id.xay);
+        CompoundButton matchRankShowCb = (CompoundButton) findView(R.id.xay);
         matchRankShowCb.setChecked(SpUtil.getBoolean("b_matchRankShow_basket", false));
 
         // Defaults differ per switch: push, goal voice and chapter hint start on, while rank
         // display and vibration start off.
         matchPushCheck.setChecked(SpUtil.getBoolean("b_attMatchPush_basket", true));
 
-        indexTypeText = (TextView) getView(R.id.xu6);
+        indexTypeText = (TextView) findView(R.id.xu6);
         String type = SpUtil.getString("f_index_type", "1");
         indexTypeText.setText(indexTypeName(type));
 
-        remindTypeText = (TextView) getView(R.id.xa3);
+        remindTypeText = (TextView) findView(R.id.xa3);
         // With nothing stored this uses 0, which shows "全部比赛".
         int remindTypeValue = SpUtil.getInt("BASKETBALL_MATCH_REMIND_TYPE_basket", 0);
         remindTypeText.setText(remindTypeName(remindTypeValue));
 
-        goalVoiceCheck = (CheckBox) getView(R.id.xa7);
+        goalVoiceCheck = (CheckBox) findView(R.id.xa7);
 
-        goalVibrationCheck = (CheckBox) getView(R.id.xa2);
+        goalVibrationCheck = (CheckBox) findView(R.id.xa2);
 
         boolean isGoalVoiceChecked = SpUtil.getBoolean("BASKET_GOAL_VOICE_basket", true);
         boolean isGoalVibrationChecked = SpUtil.getBoolean("BASKET_GOAL_VIBRATION_basket",
@@ -142,14 +142,14 @@ public class SystemNotificationActivity extends SystemBarActivity {
         goalVoiceCheck.setChecked(isGoalVoiceChecked);
         goalVibrationCheck.setChecked(isGoalVibrationChecked);
 
-        chapterHintCheck = (CheckBox) getView(R.id.xau);
+        chapterHintCheck = (CheckBox) findView(R.id.xau);
         boolean isChecked = SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket",
                 true);
         chapterHintCheck.setChecked(isChecked);
 
-        oddCompanyNameText = (TextView) getView(R.id.xa9);
+        oddCompanyNameText = (TextView) findView(R.id.xa9);
 
-        remindTypeLayout = (LinearLayout) getView(R.id.xan);
+        remindTypeLayout = (LinearLayout) findView(R.id.xan);
     }
 
     @Override
@@ -195,21 +195,21 @@ public class SystemNotificationActivity extends SystemBarActivity {
             }
         };
 
-        CompoundButton checkBox = (CompoundButton) getView(R.id.xay);
+        CompoundButton checkBox = (CompoundButton) findView(R.id.xay);
         checkBox.setOnCheckedChangeListener(listener);
         matchPushCheck.setOnCheckedChangeListener(listener);
-        bindClick(getView(R.id.lmh));
+        bindClick(findView(R.id.lmh));
         bindClick(R.id.xa5);
         // 赔率公司
         bindClick(R.id.xaf);
-        bindClick(getView(R.id.lck));
-        bindClick(getView(R.id.lcq));
-        bindClick(getView(R.id.xa4));
+        bindClick(findView(R.id.lck));
+        bindClick(findView(R.id.lcq));
+        bindClick(findView(R.id.xa4));
         goalVoiceCheck.setOnCheckedChangeListener(listener);
         goalVibrationCheck.setOnCheckedChangeListener(listener);
         chapterHintCheck.setOnCheckedChangeListener(listener);
         // 添加震动反馈
-        VibratorManager.INSTANCE.bindVibration(getView(R.id.xay), matchPushCheck, goalVoiceCheck, goalVibrationCheck, chapterHintCheck);
+        VibratorManager.INSTANCE.bindVibration(findView(R.id.xay), matchPushCheck, goalVoiceCheck, goalVibrationCheck, chapterHintCheck);
         // Tied to this activity's lifecycle. It refreshes the labels after the language or remind
         // dialogs save and post.
         LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class).observe(SystemNotificationActivity.this, new Observer<MatchSettingEvent>() {
@@ -263,7 +263,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         // The flag is set in onResume and cleared only here, so it stays true while another screen
         // covers this one.
         Constants.ScoreBasketballSet.INSTANCE.setIsForeground(false);
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override
@@ -333,8 +333,8 @@ public class SystemNotificationActivity extends SystemBarActivity {
     public void setOddCompanies(List<QueryOdsBookBeen> oddCompanies, boolean showDialog) {
         this.oddCompanies = oddCompanies;
 
-        // Company 31 is used when no id is stored. Only the name is written back, and the stored
-        // id is left as is.
+        // Company 31 is used when no id is stored. Only the name is written back here; a pick
+        // stores its id.
         int oddCompanyId = SpUtil.getInt("f_odd_company_id", 31);
         // The first company whose id matches wins.
         for (int i = 0; i < this.oddCompanies.size(); i++) {
@@ -372,14 +372,14 @@ public class SystemNotificationActivity extends SystemBarActivity {
     }
 
     /**
-     * Picker callback. It updates the label, the stored name and the index, but it does not write
-     * "f_odd_company_id".
+     * Picker callback. It updates the label, the stored name and id, and the index.
      */
     Action2<String, Integer> onOddCompanySelected = new Action2<String, Integer>() {
         @Override
         public void call(String s, Integer index) {
             oddCompanyNameText.setText(s);
             SpUtil.putString("f_odd_company_name_all", s);
+            SpUtil.putInt("f_odd_company_id", oddCompanies.get(index).getId());
             oddCompanyIndex = index;
         }
     };
@@ -395,8 +395,6 @@ public class SystemNotificationActivity extends SystemBarActivity {
                 showDialogLoading();
             }
 
-            // Both the callback and the trailing list lambda lead to setOddCompanies with the same
-            // showDialog flag.
             matchHttpApi.queryOddsCompanies(disposables, new LifecycleCallback<List<QueryOdsBookBeen>>(this) {
                 @Override
                 public void onSuccess(List<QueryOdsBookBeen> queryOdsBookBeen) {
@@ -408,21 +406,14 @@ public class SystemNotificationActivity extends SystemBarActivity {
                     // Errors during the silent prefetch are dropped without a toast.
                     if (showDialog) {
                         hideDialogLoading();
-                        ToastUtils.showText(errorMsg);
+                        ToastUtils.show(errorMsg);
                     }
                 }
 
-            }, list -> onOddCompaniesFetched(showDialog, list));
+            });
         } else {
             // 赔率公司选择
             new ScoreFootballSetOddCompanyDialog(this, oddCompanies, onOddCompanySelected, oddCompanyIndex).show();
         }
-    }
-
-    /**
-     * force carries the caller's showDialog flag.
-     */
-    private void onOddCompaniesFetched(boolean force, List<QueryOdsBookBeen> commonResponse) {
-        setOddCompanies(commonResponse, force);
     }
 }
