@@ -7,6 +7,11 @@ import androidx.lifecycle.MutableLiveData;
  */
 public class LiveDataWrap<T> extends MutableLiveData<LiveDataResult<T>> {
 
+    /** The data of the last result, null before any or after an error. */
+    public T getData() {
+        return getValue() == null ? null : getValue().getData();
+    }
+
     public void postSuccess(T data) {
         LiveDataResult<T> result = new LiveDataResult<>();
         result.setData(data);

@@ -108,7 +108,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
         // The header is drawn under a transparent status bar, so this top padding keeps content
         // out from beneath it.
-        coordinatorLayout.setPadding(0, ImmersionBar.A(this), 0, 0);
+        coordinatorLayout.setPadding(0, ImmersionBar.getStatusBarHeight(this), 0, 0);
     }
 
     private CoordinatorLayout coordinatorLayout;
@@ -170,14 +170,14 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void b(int position) {
-                VibratorManager.a.c();
+            public void onTabSelect(int position) {
+                VibratorManager.INSTANCE.vibrate();
                 // Position 1 is the matches tab. Only that tab shows the season picker.
                 seasonText.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
             }
 
             @Override
-            public void a(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -215,14 +215,14 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
         viewModel.b.observe(this, new LiveDataObserver<BasketBallPlayerInfo>() {
             @Override
-            public void d(BasketBallPlayerInfo playerInfo) {
+            public void onSuccess(BasketBallPlayerInfo playerInfo) {
                     bindPlayerInfo(playerInfo);
             }
         });
 
         viewModel.g.observe(this, new LiveDataObserver<List<MatchLibTeamSeason>>() {
             @Override
-            public void d(List<MatchLibTeamSeason> matchLibSeasons) {
+            public void onSuccess(List<MatchLibTeamSeason> matchLibSeasons) {
 
                 // An empty or null list is ignored, leaving any earlier seasons and selection in
                 // place. If the player info has not arrived yet, matchFragment is null and
@@ -245,7 +245,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
         seasonText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                VibratorManager.a.c();
+                VibratorManager.INSTANCE.vibrate();
                 showSeasonDialog();
             }
         });
@@ -263,12 +263,12 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
                 if (!TextUtils.isEmpty(teamId)) {
                     // sportId is 2 for basketball and 1 for football. teamId must hold only
                     // digits, or parseInt throws.
-                    ARouter.d()
-                            .a("/SCORE/MatchLibDetailTeamActivity")
-                            .S("sportId", isBasketball ? 2 : 1)
-                            .S("teamId", Integer.parseInt(teamId))
-                            .M(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .B(mContext);
+                    ARouter.getInstance()
+                            .build("/SCORE/MatchLibDetailTeamActivity")
+                            .withInt("sportId", isBasketball ? 2 : 1)
+                            .withInt("teamId", Integer.parseInt(teamId))
+                            .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .navigation(mContext);
                 }
             }
         });
@@ -290,8 +290,8 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
     private void bindPlayerInfo(BasketBallPlayerInfo playerInfo) {
         if (playerInfo != null) {
-            ImgLoadUtil.q(this, playerInfo.playerLogo, playerAvatar);
-            ImgLoadUtil.q(this, playerInfo.playerLogo, playerBackground);
+            ImgLoadUtil.loadImage(this, playerInfo.playerLogo, playerAvatar);
+            ImgLoadUtil.loadImage(this, playerInfo.playerLogo, playerBackground);
 
             cnNameLabel.setText(playerInfo.cnPlayerName);
 
@@ -332,7 +332,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
         dialog.Y(teamSeasons)
                 .Z(selectedSeason)
                 .X(matchLibSeason -> onSeasonSelected(matchLibSeason))
-                .R(getSupportFragmentManager());
+                .show(getSupportFragmentManager());
     }
 
     @Override
@@ -366,12 +366,12 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
     }
 
     private void changeStatusBarColor() {
-        ImmersionBar.r0(this)
-                .k0(false)
-                .i(false)
-                .i0(R.color.transparent)
-                .Q(R.color.transparent)
-                .H();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(false)
+                .fitsSystemWindows(false)
+                .statusBarColor(R.color.transparent)
+                .navigationBarColor(R.color.transparent)
+                .init();
     }
 
     /**

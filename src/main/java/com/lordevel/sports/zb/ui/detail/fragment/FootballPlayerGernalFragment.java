@@ -1,0 +1,19 @@
+package com.lordevel.sports.zb.ui.detail.fragment;
+
+import com.lordevel.sports.baselib.api.data.BasketBallPlayerInfo;
+
+/**
+ * The overview tab of a football player's page.
+ */
+public class FootballPlayerGernalFragment extends BasketballPlayerGernalFragment {
+
+    /** newInstance(playerId, teamId). */
+    public static FootballPlayerGernalFragment t0(String playerId, String teamId) {
+        return withArguments(new FootballPlayerGernalFragment(), playerId, teamId);
+    }
+
+    /** Shows the player's profile. */
+    public void u0(BasketBallPlayerInfo info) {
+        l0(info);
+    }
+}

@@ -1,0 +1,49 @@
+package com.lordevel.sports.zb.ui.match.score.presenter;
+
+import android.app.Application;
+
+import androidx.annotation.NonNull;
+
+import com.lordevel.sports.baselib.api.data.BasketBallPlayerInfo;
+import com.lordevel.sports.baselib.api.data.MatchLibTeamSeason;
+import com.lordevel.sports.common.api.OnError;
+import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
+import com.lordevel.sports.common.base.BaseViewModel;
+import com.lordevel.sports.common.livedata.LiveDataWrap;
+
+import java.util.List;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import rxhttp.RxHttp;
+
+/**
+ * A player's page: g(...) loads the profile into b, k(...) the player's seasons into g.
+ */
+public class BasketBallPlayerDetailVM extends BaseViewModel {
+    private static final String playerInfoUrl = StringChartEncrypt.url_qiu + "-match/player/info";
+    private static final String playerSeasonsUrl = StringChartEncrypt.url_qiu + "-match/player/seasons";
+
+    public final LiveDataWrap<BasketBallPlayerInfo> b = new LiveDataWrap<>();
+    public final LiveDataWrap<List<MatchLibTeamSeason>> g = new LiveDataWrap<>();
+
+    public BasketBallPlayerDetailVM(@NonNull Application application) {
+        super(application);
+    }
+
+    /** Loads the player's profile. */
+    public void g(String playerId, boolean isBasketball) {
+        onScopeStart(getRxHttp(RxHttp.t(playerInfoUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
+                .q(BasketBallPlayerInfo.class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(b::postSuccess, (OnError) error -> b.postError(error.getErrorCode(), error.getErrorMsg())));
+    }
+
+    /** Loads the seasons the player played. */
+    public void k(String playerId, boolean isBasketball) {
+        onScopeStart(getRxHttp(RxHttp.t(playerSeasonsUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
+                .r(MatchLibTeamSeason.class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(g::postSuccess, (OnError) error -> g.postError(error.getErrorCode(), error.getErrorMsg())));
+    }
+}
