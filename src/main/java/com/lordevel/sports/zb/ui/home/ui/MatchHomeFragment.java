@@ -1,10 +1,13 @@
 package com.lordevel.sports.zb.ui.home.ui;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.base.CommonFragmentStateAdapter;
 import com.lordevel.sports.zb.R;
@@ -17,7 +20,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The match main tab: the followed matches (关注) and the other sports (其他).
+ * The match main tab: the followed matches (关注) and the other sports (其他); on 其他 the filter button asks that
+ * page for its league filter (MATCH_MATCH_FILTER2).
  */
 @Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
@@ -35,8 +39,16 @@ public class MatchHomeFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        findView(R.id.lex).setVisibility(android.view.View.GONE);
+        View filter = findView(R.id.lex);
+        filter.setVisibility(View.GONE);
+        filter.setOnClickListener(v -> LiveEventBus.get("MATCH_MATCH_FILTER2", String.class).post(""));
         ViewPager viewPager = findView(R.id.dpy);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                filter.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+            }
+        });
         List<Fragment> pages = new ArrayList<>();
         pages.add(CollectIndexFragment.newInstance());
         pages.add(MatchOtherFragment.newInstance());

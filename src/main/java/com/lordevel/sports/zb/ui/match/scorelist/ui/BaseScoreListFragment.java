@@ -1,6 +1,7 @@
 package com.lordevel.sports.zb.ui.match.scorelist.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,20 +26,34 @@ import com.lordevel.sports.zb.data.MatchScoreRootBean;
 import com.lordevel.sports.zb.ui.match.scorelist.vm.FollowedVM;
 import com.lordevel.sports.zb.ui.match.scorelist.vm.RefreshType;
 import com.lordevel.sports.zb.utils.Constants;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lordevel.sports.zb.common.MatchFilterConstants;
+import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchListExtendsResponse;
+import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchListOdsResponse;
+import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchListPeriodAndStatsResponse;
+import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchListStaticInfoResponse;
 import com.rxjava.rxlife.RxLife;
+import com.scorenet.sncomponent.loglib.Logan;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
 import rxhttp.RxHttp;
 
 /**
- * One score list of a sport: list type 1 live, 2 schedule, 3 results, 4 the followed matches; the rows are the started matches, then the
- * upcoming ones under their count header, then the finished ones.
+ * One score list of a sport: list type 1 live, 2 schedule, 3 results, 4 the followed matches. The rows are the
+ * started matches, the upcoming ones (under their count header when matches have started), then the finished ones;
+ * the odds, period, static-info and extends answers are merged into them, a status push ("MATCH_PUSH_STATUS")
+ * moves a row, and a saved named filter shows on the filter header for 3 s.
  */
 public class BaseScoreListFragment extends BaseRefreshFragment {
     static final String SCORE_LIST = "-score/match/list";
+    static final String EXTENDS = "-score/match/list/extends";
+    static final String ODDS = "-score/match/list/odds";
+    static final String PERIOD = "-score/match/list/period";
+    static final String STATIC_INFO = "-score/match/list/static";
 
     public MatchFilterConfig filter;
 
@@ -48,6 +63,8 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
     private PlaceholderView placeholderView;
     private SmartRefreshLayout refreshLayout;
     private BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> adapter;
+    private FilterHandlerHelper filterHelper;
+    private MatchStateUpdateHelper stateHelper;
 
     public static BaseScoreListFragment newInstance(int sportType, int listType) {
         return withArguments(new BaseScoreListFragment(), sportType, listType);
@@ -89,12 +106,15 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         refreshLayout = findView(R.id.xc);
         FilterHeaderView filterHeader = findView(R.id.yy);
         filterHeader.init();
+        filter = MatchFilterConstants.getFilterConfig(sportType, listType);
+        filterHelper = new FilterHandlerHelper(this, filter, filterHeader);
         RecyclerView list = findView(R.id.a7);
         list.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(null) {
             {
                 addItemType(0, R.layout.score_header);
                 addItemType(1, R.layout.score_match_item);
+                addItemType(2, R.layout.score_match_item);
             }
 
             @Override
@@ -109,10 +129,13 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
                         .setText(R.id.score_host, match.getHostTeamName())
                         .setText(R.id.score_guest, match.getGuestTeamName())
                         .setText(R.id.score_score, match.getStatus() == 1 ? "-"
-                                : match.getHostTeamScore() + ":" + match.getGuestTeamScore());
+                                : match.getHostTeamScore() + ":" + match.getGuestTeamScore())
+                        .setText(R.id.score_odds, match.odds)
+                        .setText(R.id.score_period, match.period);
             }
         };
         list.setAdapter(adapter);
+        stateHelper = new MatchStateUpdateHelper(adapter);
     }
 
     @Override
@@ -123,6 +146,7 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
 
     @Override
     protected void observeEvent() {
+        LiveEventBus.get("MATCH_PUSH_STATUS", MatchScheduleListItemBean.class).observe(this, this::onStatusPush);
         followedVM.followedMatches.observe(this, new LiveDataObserver<List<MatchScheduleListItemBean>>() {
             @Override
             public void onSuccess(List<MatchScheduleListItemBean> matches) {
@@ -178,26 +202,57 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         List<MultiItemEntity> started = new ArrayList<>();
         List<MultiItemEntity> upcoming = new ArrayList<>();
         List<MultiItemEntity> finished = new ArrayList<>();
+        List<String> matchIds = new ArrayList<>();
         for (MatchScheduleListItemBean match : matches) {
+            matchIds.add(String.valueOf(match.matchId));
             if (match.getStatus() == 1) {
-                upcoming.add(new MatchScheduleScoreBean(match, 1, 1));
+                upcoming.add(new MatchScheduleScoreBean(match, 2, 1));
             } else if (match.getStatus() == 2) {
-                started.add(new MatchScheduleScoreBean(match, 1, 2));
+                started.add(new MatchScheduleScoreBean(match, 1, 1));
             } else {
-                finished.add(new MatchScheduleScoreBean(match, 1, 3));
+                finished.add(new MatchScheduleScoreBean(match, 3, 1));
             }
         }
+        // The upcoming-count header parts the started matches from the upcoming ones; MatchStateUpdateHelper
+        // adds it once the first match starts.
         List<MultiItemEntity> rows = new ArrayList<>(started);
-        if (!upcoming.isEmpty()) {
+        if (!started.isEmpty() && !upcoming.isEmpty()) {
             rows.add(new MatchScoreRootBean(AppUtils.getString(R.string.match_upcoming_count, upcoming.size())));
-            rows.addAll(upcoming);
         }
+        rows.addAll(upcoming);
         rows.addAll(finished);
         adapter.setNewData(rows);
         if (rows.isEmpty()) {
             showPageEmpty(AppUtils.getString(R.string.ko));
-        } else {
-            hidePageLoading();
+            return;
+        }
+        hidePageLoading();
+        filterHelper.updateFilterHeader(true);
+        String ids = TextUtils.join(",", matchIds);
+        loadExtra(EXTENDS, ids, MatchListExtendsResponse.class, answer -> HandlerNetResultHelper.mergeExtendsResult(this, answer));
+        loadExtra(ODDS, ids, MatchListOdsResponse.class, answer -> HandlerNetResultHelper.mergeOdsResult(this, answer));
+        loadExtra(PERIOD, ids, MatchListPeriodAndStatsResponse.class, answer -> HandlerNetResultHelper.mergePeriodAndStatsResult(this, answer));
+        loadExtra(STATIC_INFO, ids, MatchListStaticInfoResponse.class, answer -> HandlerNetResultHelper.mergeStaticInfoResult(this, answer));
+    }
+
+    /** Requests one of the rows' extra answers; HandlerNetResultHelper merges it into the rows. */
+    private <T> void loadExtra(String path, String matchIds, Class<T> type, Consumer<T> merge) {
+        BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + path), BaseHttpApi.getBaseUrl())
+                .add("matchIds", matchIds)
+                .q(type)
+                .as(RxLife.<T>d(this))
+                .b(merge, (OnError) error -> Logan.log("scoreListExtra", error));
+    }
+
+    /** A status push of a listed match moves its row as MatchStateUpdateHelper allows. */
+    private void onStatusPush(MatchScheduleListItemBean push) {
+        List<MultiItemEntity> rows = adapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof MatchScheduleScoreBean
+                    && ((MatchScheduleScoreBean) rows.get(i)).getMatch().matchId == push.matchId) {
+                stateHelper.updateMatchStatus(i, push.getStatus());
+                return;
+            }
         }
     }
 

@@ -1,0 +1,58 @@
+package com.lordevel.sports.zb;
+
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.baselib.data.MatchEnum;
+import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.zb.ui.match.scorelist.ui.MatchOtherFragment;
+import com.lordevel.sports.zb.ui.match.scorelist.ui.baseball.BaseballIndexFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * With tennis switched off by the menu config, baseball is the 其他 page's first page, and its tab shows it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MatchOtherConfigTest extends BackendTest {
+
+    @BeforeClass
+    public static void serveMenuConfig() {
+        Dispatcher others = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if ("/-config/menu".equals(request.getRequestUrl().encodedPath())) {
+                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":{\"tennisEnabled\":false}}");
+                }
+                return others.dispatch(request);
+            }
+        });
+    }
+
+    @Test
+    public void baseballTabShowsBaseballWhenTennisIsOff() {
+        idleUntil(() -> SpUtil.getString("SP_MENU_CONFIG", "").contains("tennisEnabled"));
+        MatchOtherFragment other = MatchOtherTest.openOtherPage();
+        ViewPager pager = other.getView().findViewById(R.id.match_other_view_pager);
+        assertEquals(5, pager.getAdapter().getCount());
+
+        View tabBar = other.getView().findViewById(R.id.match_other_tab_bar);
+        tap(MatchOtherTest.tabWithText(tabBar, MatchEnum.LOL.desc));
+        tap(MatchOtherTest.tabWithText(tabBar, MatchEnum.BASE_BALL.desc));
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(MatchTabTest.page(pager, 0) instanceof BaseballIndexFragment);
+    }
+}
