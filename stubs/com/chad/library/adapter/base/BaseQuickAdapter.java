@@ -82,7 +82,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
-        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        if (start == 0) {
+            // as the library: when the added rows are all the data (e.g. after getData().clear()), the whole list
+            // is redrawn
+            notifyDataSetChanged();
+        } else {
+            notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        }
     }
 
     public void addData(int position, @NonNull T data) {
