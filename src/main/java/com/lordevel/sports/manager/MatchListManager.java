@@ -22,7 +22,7 @@ public class MatchListManager {
     }
 
     /**
-     * Called once by the main screen at start; no list is kept yet.
+     * Called once by the main screen at start.
      */
     public void init() {
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -21,8 +22,12 @@ import com.lordevel.sports.zb.ui.match.scorelist.ui.CollectIndexFragment;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.MatchOtherFragment;
 import com.lordevel.sports.zb3.R;
 import com.lordevel.sports.zb3.model.MatchPush;
+import com.lordevel.sports.zb3.ui.activity.LolDetailESActivity;
+import com.lordevel.sports.zb3.manager.MatchFilterManager;
 import com.lordevel.sports.zb3.ui.activity.PerPsActivity;
+import com.lordevel.sports.zb3.ui.activity.SusWDetailActivity;
 import com.lordevel.sports.zb3.ui.fragment.MatchListESportsFragment;
+import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Date;
 
 import static android.os.Looper.getMainLooper;
@@ -151,8 +157,9 @@ public class EsportsListTest extends BackendTest {
 
     @Test
     public void followedEsportsTabMergesTheFourGames() {
-        answer("GET " + FOLLOWED + "?game=1", "{\"going\":[" + match("11", 2, 0) + "]}");
-        answer("GET " + FOLLOWED + "?game=6", "{\"finish\":[" + match("16", 3, 0) + "]}");
+        answer("GET " + FOLLOWED + "?game=1", "{\"going\":[" + match("11", 2, 0).replace("{", "{\"hasFollow\":1,") + "]}");
+        answer("GET " + FOLLOWED + "?game=6", "{\"finish\":["
+                + match("16", 3, 0).replace("\"matchType\":1", "\"matchType\":6,\"hasFollow\":1") + "]}");
         CollectIndexFragment collect = MatchTabTest.openFollowedPage();
         ViewPager pager = collect.getView().findViewById(com.lordevel.sports.zb.R.id.dpy);
         idleUntil(() -> pager.getAdapter() != null);
@@ -166,6 +173,45 @@ public class EsportsListTest extends BackendTest {
             assertTrue(sent(FOLLOWED + "?game=" + game.code));
         }
         assertEquals(View.GONE, page.getView().findViewById(R.id.lw5).getVisibility());
+
+        // unfollowing the KOG match drops it from the all-games list
+        LoginManager.saveUserInfo(new UserInfo());
+        answer("/-esports/match/unfollow", "true");
+        int kog = "T16".equals(rowText(list, 0, R.id.esport_host)) ? 0 : 1;
+        tap(list.findViewHolderForAdapterPosition(kog).itemView.findViewById(R.id.lg7));
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("T11", rowText(list, 0, R.id.esport_host));
+        assertTrue(sentAll("/-esports/match/unfollow", "\"matchId\":\"16\"", "\"matchType\":" + MatchEnum.KOG.code));
+    }
+
+    @Test
+    public void mineTabEsportsEntryShowsLolLists() {
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        answer(LIST, TODAY_LIST);
+        RegIWebActivity main = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
+        tap(main, com.lordevel.sports.user.R.id.dxa);
+        LolDetailESActivity lol = next(main, LolDetailESActivity.class);
+        RecyclerView list = lol.findViewById(R.id.l6g);
+        idleUntil(() -> list.getAdapter().getItemCount() == 5);
+        assertTrue(sentAll(LIST, "\"game\":" + MatchEnum.LOL.code));
+    }
+
+    @Test
+    public void leagueFilterSavesTheCheckedLeagues() {
+        answer("/-esports/match/league/list", "[{\"leagueId\":\"10\",\"leagueName\":\"LPL\"},"
+                + "{\"leagueId\":\"11\",\"leagueName\":\"LCK\"},{\"leagueId\":\"\",\"leagueName\":\"x\"}]");
+        SusWDetailActivity filter = startFromHost(SusWDetailActivity.class, host -> SusWDetailActivity.start(host, MatchEnum.CS.code, null));
+        ViewGroup leagues = filter.findViewById(R.id.league_list);
+        idleUntil(() -> leagues.getChildCount() == 2);
+        assertTrue(sentAll("/-esports/match/league/list", "\"game\":" + MatchEnum.CS.code, TimeUtils.getToday()));
+        assertTrue(((CheckBox) leagues.getChildAt(1)).isChecked());
+
+        tap(leagues.getChildAt(1));
+        tap(filter, R.id.league_confirm);
+        assertEquals(Arrays.asList("10"), Arrays.asList(MatchFilterManager.getInstance().getSelectedLeagueIds(MatchEnum.CS.code, TimeUtils.getToday())));
+        assertTrue(filter.isFinishing());
     }
 
     /** Opens the game's tab on the 其他 page and the page's list (0 today, 1 schedule, 2 results, 3 followed). */

@@ -12,6 +12,7 @@ import com.lordevel.sports.manager.MatchListManager;
 import com.lordevel.sports.zb3.constant.MatchHttpConstant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -30,7 +31,7 @@ public class CommonMatchVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.v(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_FOLLOW)))
                 .add("matchType", matchType).add("matchId", matchId)
                 .q(Object.class)
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> followData.postSuccess(matchId),
                         (OnError) error -> followData.postError(error.getErrorCode(), error.getErrorMsg())));
     }
@@ -39,11 +40,14 @@ public class CommonMatchVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.v(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_UNFOLLOW)))
                 .add("matchType", matchType).add("matchId", matchId)
                 .q(Object.class)
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     unfollowData.postSuccess(matchId);
-                    MatchListManager.getInstance().removeCollection(matchId);
-                    LiveEventBus.get("MATCH_COLLECTION_NUM_CHANGE" + matchType, Boolean.class).post(true);
+                    // told after the unfollow result has reached the list
+                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                        MatchListManager.getInstance().removeCollection(matchId);
+                        LiveEventBus.get("MATCH_COLLECTION_NUM_CHANGE" + matchType, Boolean.class).post(true);
+                    });
                 }, (OnError) error -> unfollowData.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 }

@@ -1,12 +1,10 @@
 package com.lordevel.sports.zb3.model;
 
 /**
- * Status of an esports match.
+ * Status of an esports match (the list marks going matches).
  */
 public enum MatchStatus {
-    NOT_STARTED(1),
-    MATCHING(2),
-    FINISHED(3);
+    MATCHING(2);
 
     public final int code;
 

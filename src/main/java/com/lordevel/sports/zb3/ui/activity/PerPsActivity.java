@@ -15,6 +15,7 @@ import com.lordevel.sports.zb3.constant.MatchHttpConstant;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -65,7 +66,7 @@ public class PerPsActivity extends SystemBarActivity {
         request = BaseHttpApi.withHeaders(RxHttp.t(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_DETAIL)), BaseHttpApi.getBaseUrl())
                 .add("matchId", matchId)
                 .q(MatchItem.class)
-                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showMatch, (OnError) error -> showPageError(ErrorUtil.getErrorMsg(error.getErrorMsg())));
     }
 

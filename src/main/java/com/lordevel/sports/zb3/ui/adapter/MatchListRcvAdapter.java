@@ -13,7 +13,6 @@ import com.lordevel.sports.zb3.R;
  * between the teams instead of after them.
  */
 public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, BaseViewHolder> {
-    private final boolean altTypesetting;
     private boolean collection;
 
     public MatchListRcvAdapter(Context context) {
@@ -22,7 +21,6 @@ public class MatchListRcvAdapter extends BaseMultiItemQuickAdapter<MatchItem, Ba
 
     public MatchListRcvAdapter(Context context, boolean altTypesetting, int matchListType) {
         super(null);
-        this.altTypesetting = altTypesetting;
         addItemType(0, altTypesetting ? R.layout.esport_match_item_alt : R.layout.esport_match_item);
         addItemType(1, altTypesetting ? R.layout.esport_match_item_alt : R.layout.esport_match_item);
         addItemType(2, R.layout.esport_match_header);

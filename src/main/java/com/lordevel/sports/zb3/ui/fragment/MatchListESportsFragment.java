@@ -275,6 +275,12 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         LiveEventBus.get("MATCH_PUSH_SCORE", MatchPush.class).observe(this, this::applyPushScore);
         //      关注数量变化
         LiveEventBus.get("MATCH_COLLECTION_NUM_CHANGE" + matchType, Boolean.class).observe(this, this::reloadCollection);
+        // The all-games list (made with the LOL type) also hears the other games' changes.
+        if (showAll) {
+            for (MatchEnum game : new MatchEnum[]{MatchEnum.DOTA, MatchEnum.CS, MatchEnum.KOG}) {
+                LiveEventBus.get("MATCH_COLLECTION_NUM_CHANGE" + game.code, Boolean.class).observe(this, this::reloadCollection);
+            }
+        }
         //      登录成功 => retryPendingFollow()
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, this::onLoginSuccess);
     }

@@ -13,6 +13,7 @@ import com.rxjava.rxlife.RxLife;
 
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -45,6 +46,7 @@ public class BlockListActivity extends SystemBarActivity {
         BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + MATCH_SEARCH), BaseHttpApi.getBaseUrl())
                 .add("keyword", keyword)
                 .r(MatchScheduleListItemBean.class)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<List<MatchScheduleListItemBean>>d(this))
                 .b(this::showResults, (OnError) error -> showToastMsgShort(error.getErrorMsg()));
     }

@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -184,6 +185,7 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + SCORE_LIST), BaseHttpApi.getBaseUrl())
                 .add("sportType", sportType).add("type", listType)
                 .r(MatchScheduleListItemBean.class)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<List<MatchScheduleListItemBean>>d(this))
                 .b(this::onMatches, (OnError) error -> onMatchesFailed(error.getErrorMsg()));
     }
@@ -240,6 +242,7 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + path), BaseHttpApi.getBaseUrl())
                 .add("matchIds", matchIds)
                 .q(type)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<T>d(this))
                 .b(merge, (OnError) error -> Logan.log("scoreListExtra", error));
     }

@@ -17,6 +17,7 @@ import com.rxjava.rxlife.RxLife;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -38,8 +39,8 @@ public class FollowedVM extends BaseViewModel {
     }
 
     /**
-     * scoreListType 1 = live matches only, 2 = all; leagueId -1 = every league. The refresh type goes with the
-     * result as its extra.
+     * scoreListType 1 = live matches only, 2 = all; leagueId -1 = every league. A failure carries the refresh type
+     * as its extra.
      */
     public void loadFollowedMatches(int sportType, int scoreListType, int leagueId, RefreshType refreshType) {
         String userId = LoginManager.getUserInfo() == null ? "" : BaseHttpApi.getUidStr();
@@ -50,6 +51,7 @@ public class FollowedVM extends BaseViewModel {
             request.add("leagueId", leagueId);
         }
         request.r(MatchScheduleListItemBean.class)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<List<MatchScheduleListItemBean>>d(owner))
                 .b(list -> {
                     List<String> ids = new ArrayList<>();
