@@ -82,6 +82,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        // As the library does: when the added items are all the data (the list was empty or just cleared), the
+        // whole set is reported changed, so a RecyclerView that still shows the cleared rows stays consistent.
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     /** Sets the header view (shown at position 0 above the data), replacing any earlier one. */

@@ -1,5 +1,6 @@
 package com.lordevel.sports.config.api;
 
+import com.lordevel.sports.baselib.data.AnnouncementInfo;
 import com.lordevel.sports.baselib.data.live.CommonBannerInfo;
 import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
@@ -14,11 +15,12 @@ import java.util.Map;
 import rxhttp.RxHttp;
 
 /**
- * Common backend requests: banners and the menu config.
+ * Common backend requests: banners, the menu config and the announcements.
  */
 public class CommonApi extends BaseHttpApi {
     private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "-config/banner/list";
     private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "-config/menu";
+    private static final String ANNOUNCEMENT_LIST_PATH = StringChartEncrypt.url_qiu + "-config/announcement/list";
 
     /**
      * Banners of one position (type 1: anchor recommend page).
@@ -32,5 +34,12 @@ public class CommonApi extends BaseHttpApi {
      */
     public Disposable getMenuConfig(ApiCallback<Map> callback) {
         return request(getApi(RxHttp.t(MENU_CONFIG_PATH)), Map.class, callback);
+    }
+
+    /**
+     * The platform's announcements, newest first as the backend sends them.
+     */
+    public Disposable getAnnouncementList(ApiCallback<List<AnnouncementInfo>> callback) {
+        return requestList(getApi(RxHttp.t(ANNOUNCEMENT_LIST_PATH)), AnnouncementInfo.class, callback);
     }
 }

@@ -1,7 +1,7 @@
 package com.lordevel.sports.user.data;
 
 /**
- * Wallet recharge records.
+ * Wallet recharge records: a page of the same shape as the spending records.
  */
-public class WallRechargeData {
+public class WallRechargeData extends WallSpendData {
 }

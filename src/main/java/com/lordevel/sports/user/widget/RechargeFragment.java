@@ -9,6 +9,6 @@ public class RechargeFragment extends SpendFragment {
 
     @Override
     protected void request(Map<String, String> params) {
-        httpApi.getWallRecharge(params, showState());
+        httpApi.getWallRecharge(params, showRecords());
     }
 }

@@ -1,28 +1,35 @@
 package com.lordevel.sports.user.widget;
 
 import android.os.Bundle;
-import android.text.TextUtils;
-import android.view.View;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.lordevel.sports.baselib.utils.AppUtils;
+import com.lordevel.sports.baselib.widget.placeholder.ListStateCallback;
+import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
 import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.user.R;
+import com.lordevel.sports.user.data.WallSpendData;
 import com.lordevel.sports.user.service.UserHttpApi;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Spend records of the logged-in user (first page) of one spend type.
+ * Spend records of the logged-in user (first page) of one spend type: what each was for, its amount and time.
  */
 public class SpendFragment extends BaseFragment {
 
     private static final String KEY_TYPE = "type";
 
     protected final UserHttpApi httpApi = new UserHttpApi();
-    private TextView stateView;
+    private PlaceholderView stateView;
+    private RecordAdapter adapter;
 
     public static SpendFragment newInstance(int type) {
         SpendFragment fragment = new SpendFragment();
@@ -34,22 +41,26 @@ public class SpendFragment extends BaseFragment {
 
     @Override
     protected int getLayoutId() {
-        return R.layout.account_records_fragment;
+        return R.layout.account_collection_fragment;
     }
 
     @Override
     protected void initView() {
-        stateView = (TextView) findView(R.id.account_records_state);
+        stateView = findView(R.id.account_collection_state);
+        RecyclerView list = findView(R.id.account_collection_list);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        adapter = new RecordAdapter();
+        list.setAdapter(adapter);
     }
 
     @Override
     protected void bindEvent() {
+        stateView.setPageErrorRetryListener(v -> initData());
     }
 
     @Override
     protected void initData() {
-        stateView.setVisibility(View.VISIBLE);
-        stateView.setText(AppUtils.getString(R.string.pt));
+        stateView.showLoading();
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         params.put("pageSize", "20");
@@ -59,25 +70,24 @@ public class SpendFragment extends BaseFragment {
     /** Asks for the first page of this fragment's records; RechargeFragment asks for the recharge ones. */
     protected void request(Map<String, String> params) {
         params.put(KEY_TYPE, String.valueOf(getArguments() == null ? 0 : getArguments().getInt(KEY_TYPE)));
-        httpApi.getWallSpend(params, showState());
+        httpApi.getWallSpend(params, showRecords());
     }
 
-    /** Hides the state line once records came, or shows why there are none. */
-    protected <T> ApiCallback<T> showState() {
-        return new ApiCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                if (data == null) {
-                    stateView.setText(AppUtils.getString(R.string.p7));
-                } else {
-                    stateView.setVisibility(View.GONE);
-                }
-            }
+    /** Lists the records that came, or shows why there are none. */
+    protected <T extends WallSpendData> ApiCallback<T> showRecords() {
+        return new ListStateCallback<>(getViewLifecycleOwner(), stateView, adapter, AppUtils.getString(R.string.p7), WallSpendData::getRecords);
+    }
 
-            @Override
-            public void onFailed(int errorCode, String msg) {
-                stateView.setText(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.p_) : msg);
-            }
-        };
+    private static class RecordAdapter extends BaseQuickAdapter<WallSpendData.Record, BaseViewHolder> {
+        RecordAdapter() {
+            super(R.layout.account_record_item, new ArrayList<>());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, WallSpendData.Record item) {
+            helper.setText(R.id.account_record_title, item.getTitle());
+            helper.setText(R.id.account_record_amount, item.getAmount());
+            helper.setText(R.id.account_record_time, item.getCreateTs());
+        }
     }
 }

@@ -1,9 +1,16 @@
 package com.lordevel.sports.user.account;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.R;
@@ -22,6 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -94,6 +105,44 @@ public class AccountSettingsTest extends BackendTest {
             Intent started = shadowOf(activity).peekNextStartedActivity();
             return started != null && BaSpDeActivity.class.getName().equals(started.getComponent().getClassName());
         });
+    }
+
+    /** Taps a row of the camera / album picker that the avatar row opens, and returns what it started. */
+    private Intent pickAvatarSource(HelpFeedbackActivity activity, int position) {
+        answer("/", "\"true\"");
+        activity.findViewById(com.lordevel.sports.user.R.id.dwq).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RecyclerViewDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(R.id.common_list_dialog_list);
+        sources.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        sources.layout(0, 0, 480, 800);
+        sources.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return shadowOf(activity).getNextStartedActivityForResult().intent;
+    }
+
+    /** A photo or an album pick goes to the crop screen through the app's FileProvider; the cropped file is uploaded. */
+    @Test
+    public void avatarPhotoOrAlbumIsCroppedAndUploaded() throws Exception {
+        HelpFeedbackActivity activity = openSettings(false, null);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Intent camera = pickAvatarSource(activity, 0);
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertEquals("content", camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getScheme());
+
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        Files.write(picked.toPath(), new byte[]{1});
+        Intent album = pickAvatarSource(activity, 1);
+        shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals("content", crop.getData().getScheme());
+
+        File cropped = new File(crop.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath());
+        Files.write(cropped.toPath(), new byte[]{2});
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, null);
+        idleUntil(() -> sent(cropped.getName()));
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
@@ -108,6 +110,31 @@ public class HomePageTest extends BackendTest {
         activity.findViewById(R.id.x5s).performClick();
         assertEquals(FeedbackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(activity.findViewById(R.id.x5s).isSelected());
+    }
+
+    /** The follow count opens the users this user follows, as the backend lists them; empty and error states. */
+    @Test
+    public void followListListsTheUsersTheBackendReturns() {
+        EventListActivity home = openLoaded("{\"userId\":77,\"nickname\":\"Kim\"}");
+        answer("/", "{\"records\":[{\"nickName\":\"Ann\",\"headImg\":\"a.png\"},{\"nickName\":\"Bob\"}]}");
+        home.findViewById(R.id.lyo).performClick();
+        MatLibDetailActivity follows = next(home, MatLibDetailActivity.class);
+        RecyclerView list = follows.findViewById(R.id.account_collection_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Bob", rowText(list, 1, R.id.account_user_name));
+        assertTrue(sentAll("GET /?", "userId=77", "type=1"));
+        assertEquals(View.GONE, follows.findViewById(R.id.account_collection_state).getVisibility());
+
+        answer("/", "{\"records\":[]}");
+        home.findViewById(R.id.db1).performClick();
+        MatLibDetailActivity fans = next(home, MatLibDetailActivity.class);
+        idleUntil(() -> fans.getString(R.string.p7).equals(text(fans, com.lordevel.sports.baselib.R.id.common_placeholder_message)));
+
+        answerError("/", 500, "down");
+        home.findViewById(R.id.db1).performClick();
+        MatLibDetailActivity failed = next(home, MatLibDetailActivity.class);
+        idleUntil(() -> "down".equals(text(failed, com.lordevel.sports.baselib.R.id.common_placeholder_message)));
+        assertEquals(View.VISIBLE, failed.findViewById(com.lordevel.sports.baselib.R.id.common_placeholder_retry).getVisibility());
     }
 
     @Test

@@ -4,10 +4,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.baselib.web.LiveAnnouncementActivity;
 import com.lordevel.sports.baselib.entity.LogoutEvent;
 import com.lordevel.sports.common.dialog.RecyclerViewDialog;
 import com.lordevel.sports.common.manager.LoginManager;
@@ -77,6 +80,18 @@ public class MineTabTest extends BackendTest {
         assertEquals("Lee", text(main, R.id.dx1));
         assertEquals("2", text(main, R.id.dx2));
         assertEquals("万个", text(main, R.id.dxu));
+    }
+
+    /** The announcements entry opens /BASE/LiveAnnouncementActivity, which lists the backend's announcements. */
+    @Test
+    public void announcementsEntryListsTheAnnouncements() {
+        answer("/-config/announcement/list", "[{\"title\":\"Final\",\"content\":\"Live at 20:00\",\"createTs\":\"05-01\"}]");
+        RegIWebActivity main = openMineTab(USER);
+        tap(main.findViewById(R.id.dxv));
+        LiveAnnouncementActivity page = next(main, LiveAnnouncementActivity.class);
+        RecyclerView list = page.findViewById(R.id.account_collection_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Live at 20:00", rowText(list, 0, R.id.common_announcement_content));
     }
 
     @Test

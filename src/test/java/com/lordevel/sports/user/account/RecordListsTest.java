@@ -67,6 +67,22 @@ public class RecordListsTest extends BackendTest {
         assertFalse(refresh.autoLoadMore());
     }
 
+    /** Pull-to-refresh clears the shown rows and lists the first page again. */
+    @Test
+    public void visitorRecordsRefreshReplacesTheRows() {
+        answer("/", "{\"records\":[{\"nickName\":\"Ann\"},{\"nickName\":\"Bob\"}],\"pages\":\"1\"}");
+        NotificationListActivity page = startFromHost(NotificationListActivity.class,
+                host -> NotificationListActivity.start(host, "77", "12", "250"));
+        RecyclerView list = page.findViewById(R.id.dm9);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Bob", rowText(list, 1, R.id.account_visitor_name));
+
+        answer("/", "{\"records\":[{\"nickName\":\"Cid\"}],\"pages\":\"1\"}");
+        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.xc)).autoRefresh());
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Cid", rowText(list, 0, R.id.account_visitor_name));
+    }
+
     @Test
     public void systemMessageRecordsOfOneType() {
         answer("/", "[{\"title\":\"Welcome\",\"content\":\"Hello\",\"createTs\":\"2024-05-01\"}]");

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lordevel.sports.BackendTest;
@@ -78,11 +79,14 @@ public class WalletCentreTest extends BackendTest {
 
     @Test
     public void recordsTabsAndTheRechargeButton() {
-        answer("/", "{}");
+        answer("/", "{\"records\":[{\"title\":\"Alipay\",\"amount\":\"30\",\"createTs\":\"2024-05-01 10:00\"}]}");
         ExploreActivity activity = openRecords(false);
 
         assertEquals(Arrays.asList("充值", "消费"), tabTitles(activity.findViewById(R.id.dbm)));
-        idleUntil(() -> activity.findViewById(R.id.account_records_state).getVisibility() == View.GONE);
+        RecyclerView recharges = activity.findViewById(R.id.account_collection_list);
+        idleUntil(() -> recharges.getAdapter().getItemCount() == 1);
+        assertEquals("30", rowText(recharges, 0, R.id.account_record_amount));
+        assertEquals("2024-05-01 10:00", rowText(recharges, 0, R.id.account_record_time));
         idleUntil(() -> sentAll("pageNo=1", "pageSize=20"));
 
         View recharge = activity.findViewById(R.id.d89);

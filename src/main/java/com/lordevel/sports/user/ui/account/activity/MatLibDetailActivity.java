@@ -2,23 +2,33 @@ package com.lordevel.sports.user.ui.account.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 import android.view.View;
-import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.lordevel.sports.baselib.widget.placeholder.ListStateCallback;
+import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
 import com.lordevel.sports.common.base.SystemBarActivity;
-import com.lordevel.sports.common.callback.ApiCallback;
+import com.lordevel.sports.common.utils.ImgLoadUtil;
 import com.lordevel.sports.common.widget.CommonTitleBar;
 import com.lordevel.sports.user.R;
+import com.lordevel.sports.user.data.AttentionResponseData;
 import com.lordevel.sports.user.service.UserHttpApi;
-import com.lordevel.sports.zb1.data.PersonalInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * A user's follow list (type 1) or fans list (type 2).
+ * A user's follow list (type 1) or fans list (type 2): the users the backend returns, avatar and nickname.
  */
 public class MatLibDetailActivity extends SystemBarActivity {
 
-    private TextView countView;
+    private PlaceholderView stateView;
+    private UserAdapter adapter;
     private int type;
     private final UserHttpApi httpApi = new UserHttpApi();
 
@@ -38,45 +48,47 @@ public class MatLibDetailActivity extends SystemBarActivity {
 
     @Override
     public int getLayoutId() {
-        return R.layout.account_simple_page;
+        return R.layout.account_user_list_page;
     }
 
     @Override
     protected void initView() {
         ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(type == 2 ? R.string.account_fans_title : R.string.account_focus_title));
-        countView = findViewById(R.id.account_page_text);
+        stateView = findViewById(R.id.account_collection_state);
+        RecyclerView list = findViewById(R.id.account_collection_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new UserAdapter();
+        list.setAdapter(adapter);
     }
 
     @Override
     protected void bindEvent() {
+        stateView.setPageErrorRetryListener(v -> initData());
     }
 
     @Override
     protected void initData() {
-        String userId = getIntent().getStringExtra("userId");
-        if (TextUtils.isEmpty(userId) || !TextUtils.isDigitsOnly(userId)) {
-            countView.setText(R.string.p7);
-            return;
-        }
-        httpApi.getPersonalInfo(Long.parseLong(userId), new ApiCallback<PersonalInfo>() {
-            @Override
-            public void onSuccess(PersonalInfo info) {
-                if (isFinishing() || info == null) {
-                    return;
-                }
-                countView.setText(String.valueOf(type == 2 ? info.getFansCount() : info.getFocusCount()));
-            }
-
-            @Override
-            public void onFailed(int errorCode, String msg) {
-                if (!isFinishing()) {
-                    countView.setText(TextUtils.isEmpty(msg) ? getString(R.string.p_) : msg);
-                }
-            }
-        });
+        stateView.showLoading();
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", getIntent().getStringExtra("userId"));
+        params.put("type", String.valueOf(type));
+        httpApi.getAttentionList(params, new ListStateCallback<>(this, stateView, adapter, getString(R.string.p7),
+                AttentionResponseData::getRecords));
     }
 
     @Override
     protected void processClick(View v) {
+    }
+
+    private static class UserAdapter extends BaseQuickAdapter<AttentionResponseData.AttentionBean, BaseViewHolder> {
+        UserAdapter() {
+            super(R.layout.account_user_item, new ArrayList<>());
+        }
+
+        @Override
+        protected void convert(BaseViewHolder helper, AttentionResponseData.AttentionBean item) {
+            helper.setText(R.id.account_user_name, item.getNickName());
+            ImgLoadUtil.loadAvatar(mContext, item.getHeadImg(), helper.getView(R.id.account_user_avatar));
+        }
     }
 }

@@ -13,9 +13,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lordevel.sports.baselib.utils.AppUtils;
+import com.lordevel.sports.baselib.widget.placeholder.ListStateCallback;
 import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
 import com.lordevel.sports.common.base.BaseFragment;
-import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.user.R;
 import com.lordevel.sports.user.service.UserHttpApi;
 
@@ -67,28 +67,8 @@ public class UserCollectionFrament extends BaseFragment {
     protected void initData() {
         Bundle args = requireArguments();
         stateView.showLoading();
-        httpApi.getSomeList(String.valueOf(args.getLong(KEY_USER_ID)), args.getInt(KEY_TYPE), 1, new ApiCallback<String>() {
-            @Override
-            public void onSuccess(String data) {
-                if (getView() == null) {
-                    return;
-                }
-                List<String> titles = parseTitles(data);
-                adapter.setNewData(titles);
-                if (titles.isEmpty()) {
-                    stateView.showEmpty(AppUtils.getString(R.string.s8));
-                } else {
-                    stateView.showContent();
-                }
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                if (getView() != null) {
-                    stateView.showError(TextUtils.isEmpty(msg) ? AppUtils.getString(R.string.p_) : msg);
-                }
-            }
-        });
+        httpApi.getSomeList(String.valueOf(args.getLong(KEY_USER_ID)), args.getInt(KEY_TYPE), 1,
+                new ListStateCallback<>(getViewLifecycleOwner(), stateView, adapter, AppUtils.getString(R.string.s8), UserCollectionFrament::parseTitles));
     }
 
     /** The items come as a JSON array of objects; each row shows an item's title. */
