@@ -9,16 +9,21 @@ import android.util.Log;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bfw.util.ToastUtils;
+import com.gism.sdk.GismSDK;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.baselib.utils.DebugUtils;
+import com.lordevel.sports.common.widget.multiview.NineGridView;
 import com.lordevel.sports.config.api.MenuConfigHelper;
+import com.lordevel.sports.zb1.loader.NineGrideViewImageLoader;
 import com.lordevel.sports1.app.service.ScheduleService;
 
 import java.lang.reflect.Method;
 
+import app.oaid.OaidGetCallbackAdapter;
+
 /**
- * The app's Application: sets up ARouter, LiveEventBus, toasts, the activity tracking and the
- * menu config.
+ * The app's Application: sets up ARouter, LiveEventBus, toasts, the activity tracking, the
+ * menu config, the grid image loader, the OAID read and the scheduled job.
  */
 public class BaseApplication extends Application {
     private static final String TAG = "BaseApplication";
@@ -55,6 +60,8 @@ public class BaseApplication extends Application {
         initRouter();
         LiveEventBus.config().autoClear(true).lifecycleObserverAlwaysActive(true);
         MenuConfigHelper.getInstance().load();
+        NineGridView.setImageLoader(new NineGrideViewImageLoader());
+        GismSDK.initOaid(this, new OaidGetCallbackAdapter());
         scheduleJobs();
     }
 

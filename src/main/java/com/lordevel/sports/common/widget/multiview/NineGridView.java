@@ -9,6 +9,17 @@ import android.widget.ImageView;
  */
 public class NineGridView {
 
+    private static ImageLoader imageLoader;
+
+    /** Installed by the Application. */
+    public static void setImageLoader(ImageLoader loader) {
+        imageLoader = loader;
+    }
+
+    public static ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
     /** Loads one picture of a grid into its cell. */
     public interface ImageLoader {
         void displayImage(Context context, ImageView imageView, String url, int targetWidth, int targetHeight);
