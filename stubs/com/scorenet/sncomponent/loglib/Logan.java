@@ -18,6 +18,10 @@ public final class Logan {
         Log.i(tag, String.valueOf(msg));
     }
 
+    public static void warn(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void log(String tag, Object msg) {
         Log.i(tag, String.valueOf(msg));
     }

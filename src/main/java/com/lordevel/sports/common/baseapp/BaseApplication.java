@@ -12,9 +12,11 @@ import com.bfw.util.ToastUtils;
 import com.gism.sdk.GismSDK;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.baselib.utils.DebugUtils;
+import com.lordevel.sports.common.service.BaseService;
 import com.lordevel.sports.common.widget.multiview.NineGridView;
 import com.lordevel.sports.config.api.MenuConfigHelper;
 import com.lordevel.sports.zb1.loader.NineGrideViewImageLoader;
+import com.lordevel.sports1.app.service.LiveAnchorService;
 import com.lordevel.sports1.app.service.ScheduleService;
 
 import java.lang.reflect.Method;
@@ -23,7 +25,7 @@ import app.oaid.OaidGetCallbackAdapter;
 
 /**
  * The app's Application: sets up ARouter, LiveEventBus, toasts, the activity tracking, the
- * menu config, the grid image loader, the OAID read and the scheduled job.
+ * menu config, the grid image loader, the OAID read, the scheduled job and the IM service.
  */
 public class BaseApplication extends Application {
     private static final String TAG = "BaseApplication";
@@ -63,6 +65,9 @@ public class BaseApplication extends Application {
         NineGridView.setImageLoader(new NineGrideViewImageLoader());
         GismSDK.initOaid(this, new OaidGetCallbackAdapter());
         scheduleJobs();
+        if (!LiveAnchorService.isRunning()) {
+            BaseService.startService(this, LiveAnchorService.class);
+        }
     }
 
     /** Has the system run ScheduleService every 15 minutes. */

@@ -86,6 +86,7 @@ public class LiveAnchorService extends BaseService {
         super.onDestroy();
 
         running = false;
+        mHandler.removeCallbacksAndMessages(null);
         deleteLiveEventBusObserve();
 
         if (Objects.nonNull(mThirdImClient)) {
@@ -191,7 +192,7 @@ public class LiveAnchorService extends BaseService {
         try {
             observeUserOnlineStatus();
 
-            String imId = AppUtils.getGuestId();
+            String imId = AppUtils.getDeviceId();
             if (Objects.nonNull(userInfo)
                     && Objects.nonNull(userInfo.getUid())
                     && userInfo.getUid() > 0) {
@@ -322,7 +323,7 @@ public class LiveAnchorService extends BaseService {
 
     private static IReceiveChatMessageCallBack mIReceiveChatMessageCallBack = chatMsgBody -> {
         Logan.debug(TAG, "chatMsgBody:" + chatMsgBody);
-        RxJavaUtils.execute(new RxAsyncTask<ChatMsgBody, Boolean>(chatMsgBody) {
+        RxJavaUtils.executeAsync(new RxAsyncTask<ChatMsgBody, Boolean>(chatMsgBody) {
             @Override
             public Boolean doInThread(ChatMsgBody body) {
                 if (chatMsgBody.getMsgType() == 14) {//自己发出的此类消息直接通过
@@ -366,7 +367,7 @@ public class LiveAnchorService extends BaseService {
         String microSgin = signKeyData.getSignKey();
 
         //是否已过期
-        long time = StringParser.toLong(chatMsgBody.getPushTime());
+        long time = StringParser.parseNumber(chatMsgBody.getPushTime());
         if ((time + signKeyData.getValidTime() + 10 * 1000) < ResourceConfigApi.getCurrentTime()) {
             Logan.debug(TAG, " 消息是否已失效");
             return false;
