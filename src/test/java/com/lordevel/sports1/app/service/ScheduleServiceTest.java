@@ -32,6 +32,7 @@ public class ScheduleServiceTest extends BackendTest {
         JobInfo job = scheduler.getAllPendingJobs().get(0);
         assertEquals(ScheduleService.class.getName(), job.getService().getClassName());
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
         ScheduleService schedule = Robolectric.setupService(ScheduleService.class);
         schedule.onStartJob(null);
         assertTrue(shadowOf(schedule).getIsJobFinished());
