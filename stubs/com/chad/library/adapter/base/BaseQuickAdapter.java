@@ -82,12 +82,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void addData(@NonNull Collection<? extends T> newData) {
         int start = mData.size();
         mData.addAll(newData);
-        if (start == 0) {
-            // as the library: when the added rows are all the data (e.g. after getData().clear()), the whole list
-            // is redrawn
+        notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        // As the library does: when the added items are all the data (the list was empty or just cleared), the
+        // whole set is reported changed, so a RecyclerView that still shows the cleared rows stays consistent.
+        if (mData.size() == newData.size()) {
             notifyDataSetChanged();
-        } else {
-            notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
         }
     }
 
