@@ -4,8 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.lordevel.sports.common.baseapp.BaseApplication;
+import com.lordevel.sports.common.manager.FrontBackManager;
 
 public class ActivityHelper {
+
+    /** Closes the activity in front. */
+    public static void finishTopActivity() {
+        Activity top = FrontBackManager.getInstance().getTopActivity();
+        if (top != null) {
+            top.finish();
+        }
+    }
 
     /**
      * Brings the running activity of this class to the front and closes every page above it.

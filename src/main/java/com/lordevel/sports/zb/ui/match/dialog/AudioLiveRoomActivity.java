@@ -39,6 +39,7 @@ import com.lordevel.sports.zb.ui.match.manager.FootballDataManager;
 import com.lordevel.sports.zb.ui.match.manager.ScoreDataManager;
 import com.lordevel.sports.zb.ui.match.manager.TennisDataManager;
 import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchEventListResponse;
+import com.lordevel.sports.zb.ui.match.scorelist.ui.ScoreSportAdapter;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.baseball.ScoreBaseballAdapter;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.basketball.ScoreBasketballAdapter;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.football.ScoreFootballAdapter;
@@ -70,7 +71,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
     private TextView titleView;//title
     private TextView detailButton;// 详情按钮
 
-    private BaseMultiItemQuickAdapter adapter;
+    private ScoreSportAdapter adapter;
 
     private List<MultiItemEntity> matchList = new ArrayList<>();
     protected FollowedVM followedVM;
@@ -163,7 +164,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
         adapter.setCustomDialogInterface(new DialogInterface() {
             @Override
-            public void onAction(Object data, int position) {
+            public void onItemClick(Object data, int position) {
                 // The 500 ms delay lets the row's own action start before this sheet and the
                 // activity on top of the stack are closed.
                 lifecycleHandler.postDelayed(() -> finishAndExit(), 500);
@@ -227,7 +228,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
                 showToastMsgShort("\u6536\u85cf\u5931\u8d25");
                 // On failure, focus 0 is broadcast so listeners keep or restore the unfollowed
                 // state.
-                postCollectEvent(new MatchCollectEvent(errorCode, 0,sportType));
+                postCollectEvent(new MatchCollectEvent(selectedMatch.getMatch().matchId, 0,sportType));
             }
 
             @Override
@@ -279,7 +280,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
             if (firstVisibleItem == lastVisibleItem || lastVisibleItem == 0) {
                 adapter.notifyDataSetChanged();
             } else {
-                adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem, "preload");
+                adapter.notifyItemRangeChanged(firstVisibleItem, lastVisibleItem - firstVisibleItem + 1, "preload");
             }
         } else {
             adapter.notifyDataSetChanged();
@@ -293,10 +294,10 @@ public class AudioLiveRoomActivity extends BaseActivity {
         ScoreDataManager.getInstance(sportType).updateFocus(event.getMatchId(), event.getFocus());
         // The index search is tied to disposables, so it is cancelled when the screen is
         // destroyed. Row updates are applied on the main thread.
-        disposables.b(observeMatchIndex(event.getMatchId())
-                .e0(Schedulers.a())
-                .N(AndroidSchedulers.mainThread())
-                .a0(index -> {
+        disposables.add(observeMatchIndex(event.getMatchId())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(index -> {
                     MatchScheduleScoreBean item = (MatchScheduleScoreBean) adapter.getItem(index);
                     // The trailing -1 and any index that no longer holds this match are skipped by
                     // the null and id checks. This matters because the list can change between the
@@ -325,7 +326,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
         if (view.getId() == com.lordevel.sports.zb.R.id.lg7) {
             // A logged-in user toggles follow directly. Otherwise the login screen opens with
             // request code 3003 when the match is unfollowed and 3004 when it is followed.
-            if (LoginManager.getUser() != null) {
+            if (LoginManager.getUserInfo() != null) {
                 if (selectedMatch.getMatch().focus == 0) {
                     followedVM.followMatch(selectedMatch.getMatch().matchId,sportType, String.valueOf(selectedMatch.getMatch().leagueId));
                 } else {
@@ -350,7 +351,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
         lifecycleHandler.removeCallbacksAndMessages(null);
         lifecycleHandler = null;
         if (disposables != null) {
-            disposables.d();
+            disposables.dispose();
         }
     }
 

@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.lordevel.sports.baselib.data.match.FollowedResultBean;
 import com.lordevel.sports.baselib.data.match.MatchScheduleListItemBean;
 import com.lordevel.sports.baselib.repository.FollowedRepository;
 import com.lordevel.sports.common.api.BaseHttpApi;
@@ -17,6 +18,7 @@ import com.rxjava.rxlife.RxLife;
 import java.util.ArrayList;
 import java.util.List;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
@@ -61,5 +63,28 @@ public class FollowedVM extends BaseViewModel {
                     FollowedRepository.saveFollowedMatchIds(userId, deviceId, sportType, ids);
                     followedMatches.postSuccess(list);
                 }, (OnError) error -> followedMatches.postErrorState(error.getErrorCode(), error.getErrorMsg(), refreshType));
+    }
+
+    static final String FOLLOW = "-score/match/follow";
+    static final String UNFOLLOW = "-score/match/unfollow";
+
+    public LiveDataWrap<FollowedResultBean> followResult = new LiveDataWrap<>();
+    /** The id of an unfollowed match. */
+    public LiveDataWrap<Integer> unfollowResult = new LiveDataWrap<>();
+
+    public void followMatch(int matchId, int sportType, String leagueId) {
+        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + FOLLOW))
+                .add("matchId", matchId).add("sportType", sportType).add("leagueId", leagueId)
+                .q(FollowedResultBean.class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(followResult::postSuccess, (OnError) error -> followResult.postError(error.getErrorCode(), error.getErrorMsg())));
+    }
+
+    public void unfollowMatch(int matchId, int sportType) {
+        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + UNFOLLOW))
+                .add("matchId", matchId).add("sportType", sportType)
+                .q(String.class)
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> unfollowResult.postSuccess(matchId), (OnError) error -> unfollowResult.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 }
