@@ -100,7 +100,6 @@ public class LeagueSheetTest extends BackendTest {
 
     @Test
     public void loggedOutStarOpensLoginAndDetailClosesTheSheet() {
-        LoginManager.logout();
         AudioLiveRoomActivity activity = sheet().get();
         tapStar(activity.findViewById(R.id.a7), 0);
         org.robolectric.shadows.ShadowActivity.IntentForResult login = shadowOf(activity).getNextStartedActivityForResult();
