@@ -21,6 +21,10 @@ public final class ViewUtils {
         }
     }
 
+    public String getString(int resId) {
+        return AppUtils.getString(resId);
+    }
+
     /** A tap on the view finishes its activity. */
     public void setupBackView(View view) {
         if (view == null) {

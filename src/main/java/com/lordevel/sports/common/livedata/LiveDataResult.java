@@ -27,6 +27,10 @@ public class LiveDataResult<T> {
         this.success = false;
     }
 
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
     public boolean isSuccess() {
         return success;
     }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.SystemBarActivity;
-import com.lordevel.sports.common.statusbar.StatusBarUtil;
+import com.lordevel.sports.common.statusbar.StatusBarUtils;
 import com.lordevel.sports.common.utils.ScreenUtils;
 import com.lordevel.sports.zb1.R;
 
@@ -64,7 +64,7 @@ public class AuthRealNameActivity extends SystemBarActivity {
             // Top margin is 44dp plus the status bar; e.g. at density 3 with a 72px bar, 132 + 72
             // = 204px.
             int offset = ScreenUtils.dp2px(getContext(), 44.0F);
-            int topMarginOffSet = StatusBarUtil.getStatusBarHeight(this);
+            int topMarginOffSet = StatusBarUtils.getStatusBarHeight(this);
             View topLayout = findView(R.id.xyi);
             // Cast requires a FrameLayout parent; on any failure the layout keeps its own margin.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topLayout.getLayoutParams();
