@@ -117,6 +117,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
     @Override
     public int getItemCount() {
         return getHeaderLayoutCount() + mData.size();
@@ -168,6 +172,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             return;
         }
         int dataPosition = position - getHeaderLayoutCount();
+        holder.adapter = this;
         convert(holder, getItem(dataPosition), dataPosition);
     }
 

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -30,6 +31,17 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(@IdRes int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
+        return this;
+    }
+
+    /** A tap on the view goes to the adapter's item-child click listener, with the row's position. */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
+            if (adapter.getOnItemChildClickListener() != null && position >= 0) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            }
+        });
         return this;
     }
 }

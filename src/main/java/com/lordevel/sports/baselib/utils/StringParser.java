@@ -24,6 +24,11 @@ public class StringParser {
         }
     }
 
+    /** parseNumber as an int. */
+    public static int toInt(String text) {
+        return (int) parseNumber(text);
+    }
+
     /** A decimal number; text that is not a number gives 0. */
     public static double e(String text) {
         if (text == null) {

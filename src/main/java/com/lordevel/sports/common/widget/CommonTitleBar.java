@@ -82,4 +82,15 @@ public class CommonTitleBar extends RelativeLayout {
     public void setLeftImageResource(Drawable drawable) {
         leftImageButton.setImageDrawable(drawable);
     }
+
+    /** The status-bar icons over the bar: 0 dark (day), 1 light (night). */
+    public void setStatusBarMode(int mode) {
+        Activity activity = findActivity(getContext());
+        if (activity != null) {
+            View decor = activity.getWindow().getDecorView();
+            int flags = decor.getSystemUiVisibility();
+            decor.setSystemUiVisibility(mode == 0 ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                    : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
 }

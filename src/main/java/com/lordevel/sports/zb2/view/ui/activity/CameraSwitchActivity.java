@@ -17,11 +17,11 @@ import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.data.bean.FollowState;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.common.utils.OnMultiClickListener;
 import com.lordevel.sports.common.widget.CommonTitleBar;
 import com.lordevel.sports.manager.VibratorManager;
 import com.lordevel.sports.skin.SkinUpdateManager;
 import com.lordevel.sports.zb1.R;
-import com.lordevel.sports.zb1.ui.home.listener.OnMultiClickListener;
 import com.lordevel.sports.zb1.ui.home.utils.NavigateToDetailUtil;
 import com.lordevel.sports.zb2.model.entity.FocusListBean;
 import com.lordevel.sports.zb2.model.vm.MySubscribeVM;
@@ -106,12 +106,12 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void doLoadMore() {
+    protected void onLoadMoreData() {
         viewModel.loadMore();
     }
 
     @Override
-    protected void doRefresh() {
+    protected void onRefreshData() {
         getRefreshLayout().F(true);
         viewModel.refresh();
     }
@@ -248,8 +248,8 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    if (liveDataResult.getErrorCode() == Integer.MAX_VALUE) {
-                        showToastMsgShort(liveDataResult.getErrorMsg());
+                    if (liveDataResult.getCode() == Integer.MAX_VALUE) {
+                        showToastMsgShort(liveDataResult.getMessage());
                         getRefreshLayout().o();
                     }
                 }
@@ -350,16 +350,8 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.xe);
         refreshLayout = findViewById(R.id.xc);
         recyclerView = findViewById(R.id.xy2);
-        //设置刷新头部
-        getRefreshLayout().P(createRefreshHeader());
-        //设置加载尾部
-        getRefreshLayout().R(createRefreshFooter());
-        //设置刷新
-        initRefresh();
-        //设置是否可以下拉刷新
-        setRefreshEnable(true);
-        //设置是否可以上拉加载
-        setLoadMoreEnable(false);
+        //设置刷新头部，可以下拉刷新，不可上拉加载
+        setupRefreshLayout();
         // Retry on the error page shows the loader and refreshes, like initData.
         setupPlaceholderRetry();
         emptyLayout = findViewById(R.id.xyu);
