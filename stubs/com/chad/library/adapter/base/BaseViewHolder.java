@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    BaseQuickAdapter<?, ?> adapter;
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -34,14 +34,20 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    /** A tap on the view goes to the adapter's item-child click listener, with the row's position. */
+    /** Sends taps on the child view to the adapter's child click listener, with the row's data position. */
     public BaseViewHolder addOnClickListener(@IdRes int viewId) {
         getView(viewId).setOnClickListener(v -> {
+            BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
             int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
-            if (adapter.getOnItemChildClickListener() != null && position >= 0) {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            if (listener != null && position >= 0) {
+                listener.onItemChildClick(adapter, v, position);
             }
         });
+        return this;
+    }
+
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

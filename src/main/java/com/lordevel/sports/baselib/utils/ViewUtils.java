@@ -40,4 +40,10 @@ public final class ViewUtils {
             }
         });
     }
+
+    public void setGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
 }
