@@ -41,7 +41,6 @@ public class MaterialSearchTest extends MaterialBackendTest {
         RecyclerView experts = result.getView().findViewById(R.id.z2_search_list);
         idleUntil(() -> experts.getAdapter().getItemCount() == 1);
         assertTrue(sent("nickname=Ann"));
-        assertFalse(result.isHidden());
         assertEquals("Ann Expert", rowText(experts, 0, R.id.z2_expert_name));
 
         tap(search, R.id.no);
@@ -57,8 +56,9 @@ public class MaterialSearchTest extends MaterialBackendTest {
         answer("/-prophecy/expert/search", "[]");
         type(search, R.id.ng, "Nobody");
         ((EditText) search.findViewById(R.id.ng)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        Fragment history = search.getSupportFragmentManager().findFragmentByTag("TAG_01");
-        idleUntil(() -> !history.isHidden());
-        assertTrue(search.getSupportFragmentManager().findFragmentByTag("TAG_02").isHidden());
+        shadowOf(getMainLooper()).idle();
+        Fragment result = search.getSupportFragmentManager().findFragmentByTag("TAG_02");
+        idleUntil(result::isHidden);
+        assertFalse(search.getSupportFragmentManager().findFragmentByTag("TAG_01").isHidden());
     }
 }

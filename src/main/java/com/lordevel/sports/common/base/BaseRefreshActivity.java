@@ -1,13 +1,19 @@
 package com.lordevel.sports.common.base;
 
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
 import com.lordevel.sports.baselib.R;
+import com.lordevel.sports.baselib.utils.SoftInputUtils;
 import com.lordevel.sports.baselib.base.recycler.header.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
  * SystemBarActivity with a pull-to-refresh layout (id xc unless getRefreshLayout() is
  * overridden). setupRefreshLayout() installs the header and routes pull-to-refresh to
- * onRefreshData() and load-more to onLoadMoreData().
+ * onRefreshData() and load-more to onLoadMoreData(). While isTouchHideSoftInput() holds, a touch
+ * outside the focused input box hides the keyboard.
  */
 public abstract class BaseRefreshActivity extends SystemBarActivity {
 
@@ -33,6 +39,24 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
         layout.setEnableLoadMore(isLoadMoreEnabled());
         layout.setOnRefreshListener(refreshLayout -> onRefreshData());
         layout.setOnLoadMoreListener(refreshLayout -> onLoadMoreData());
+    }
+
+    protected boolean isTouchHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        View focus = getCurrentFocus();
+        if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchHideSoftInput() && focus instanceof EditText) {
+            int[] location = new int[2];
+            focus.getLocationInWindow(location);
+            if (event.getX() < location[0] || event.getX() > location[0] + focus.getWidth()
+                    || event.getY() < location[1] || event.getY() > location[1] + focus.getHeight()) {
+                SoftInputUtils.d(this);
+            }
+        }
+        return super.dispatchTouchEvent(event);
     }
 
     protected void onRefreshData() {

@@ -3,6 +3,7 @@ package com.lordevel.sports.zb1.ui.home.utils;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordevel.sports.zb1.data.MaterialDetailParams;
 
 /**
  * Opens the pages a list row or button leads to.
@@ -11,6 +12,12 @@ public class NavigateToDetailUtil {
 
     public static void toLogin(Activity activity) {
         ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity);
+    }
+
+    /** The material's detail page. */
+    public static void q(Activity activity, String materialId) {
+        ARouter.getInstance().build("/INFORMATION/IntroActivity")
+                .withSerializable("params", new MaterialDetailParams(materialId)).navigation(activity);
     }
 
     /** The user's home page; from tells which list it was opened from. */

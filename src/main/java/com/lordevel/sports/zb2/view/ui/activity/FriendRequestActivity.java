@@ -25,9 +25,8 @@ import com.lordevel.sports.common.dialog.CommonDialog;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.utils.TimeUtil;
 import com.lordevel.sports.manager.VibratorManager;
+import com.lordevel.sports.user.utils.ButtonUtils;
 import com.lordevel.sports.zb1.R;
-import com.lordevel.sports.zb1.ui.home.utils.ClickQuitUtil;
-import com.lordevel.sports.zb1.ui.home.widget.ComInfoDialog;
 import com.lordevel.sports.zb1.utils.CheckInspectionManager;
 import com.lordevel.sports.zb2.model.entity.MatchInfoBean;
 import com.lordevel.sports.zb2.model.entity.MaterialOddViewModel;
@@ -130,9 +129,9 @@ public class FriendRequestActivity extends BaseRefreshActivity {
     @Override
     protected void initView() {
         placeholderView = (PlaceholderView) findView(R.id.xe);
-        A();
-        v(false);
-        u(false);
+        setupRefreshLayout();
+        getRefreshLayout().setEnableRefresh(false);
+        getRefreshLayout().setEnableLoadMore(false);
         backButton = (ImageView) findView(R.id.lur);
         submitButton = (TextView) findView(R.id.x12);
         firstMatchView = (MaterialPublishMatchView) findView(R.id.xy4);
@@ -201,12 +200,12 @@ public class FriendRequestActivity extends BaseRefreshActivity {
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The tap is ignored when ClickQuitUtil.a() returns true.
-                if (ClickQuitUtil.a()) return;
+                // The tap is ignored when it repeats the last one too fast.
+                if (ButtonUtils.isFastDoubleClick(view.getId())) return;
                 validateAndSubmit();
             }
         });
-        VibratorManager.a.b(submitButton);
+        VibratorManager.INSTANCE.bindVibration(submitButton);
         titleEdit.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -280,12 +279,12 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                 // gives no message.
                 hidePageLoading();
                 if (result != null) {
-                    List<MaterialPublishMatchViewModel> list = result.a();
+                    List<MaterialPublishMatchViewModel> list = result.getData();
                     if (list != null && !list.isEmpty()) {
                         submitButton.setVisibility(View.VISIBLE);
                         bindMatchList(list);
                     } else {
-                        String errorMsg = result.c();
+                        String errorMsg = result.getMessage();
                         showPageError(TextUtils.isEmpty(errorMsg) ? getString(R.string.a5) : errorMsg);
                         submitButton.setVisibility(View.GONE);
                     }
@@ -302,15 +301,15 @@ public class FriendRequestActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<MaterialPublishMatchViewModel>> result) {
                 if (result != null) {
-                    List<MaterialPublishMatchViewModel> list = result.a();
+                    List<MaterialPublishMatchViewModel> list = result.getData();
                     if (list != null && !list.isEmpty()) {
                         updateMatchInfo(list);
                     } else {
-                        String errorMsg = result.c();
-                        ToastUtils.f(TextUtils.isEmpty(errorMsg) ? getString(R.string.a5) : errorMsg);
+                        String errorMsg = result.getMessage();
+                        ToastUtils.show(TextUtils.isEmpty(errorMsg) ? getString(R.string.a5) : errorMsg);
                     }
                 } else {
-                    ToastUtils.f(getString(R.string.a5));
+                    ToastUtils.show(getString(R.string.a5));
                 }
             }
         });
@@ -320,26 +319,26 @@ public class FriendRequestActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<String> result) {
                 hideDialogLoading();
                 if (result != null) {
-                    if (result.e()) {
+                    if (result.isSuccess()) {
                         // 发布成功，发送成功事件
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class)
                                 .post(new MaterialPublishSuccessEvent());
-                        ProPlayerActivity.D(FriendRequestActivity.this, result.a(), publishParams.isFromMatchSelect());
+                        ProPlayerActivity.D(FriendRequestActivity.this, result.getData(), publishParams.isFromMatchSelect());
                         finish();
                     } else {
-                        String errorMsg = result.c();
+                        String errorMsg = result.getMessage();
                         // Either error code 80037 or a message equal to info_play_have_change
                         // triggers a refresh of the match data. The user stays on the page so they
                         // can review the changed data and submit again.
-                        if (80037 == result.b() || StringChartEncrypt.info_play_have_change.equals(errorMsg)) {
+                        if (80037 == result.getCode() || StringChartEncrypt.info_play_have_change.equals(errorMsg)) {
                             reloadMatchInfoChange();
-                            ToastUtils.f(StringChartEncrypt.info_play_have_change);
+                            ToastUtils.show(StringChartEncrypt.info_play_have_change);
                         } else {
-                            ToastUtils.f(TextUtils.isEmpty(errorMsg) ? getString(R.string.a5) : errorMsg);
+                            ToastUtils.show(TextUtils.isEmpty(errorMsg) ? getString(R.string.a5) : errorMsg);
                         }
                     }
                 } else {
-                    ToastUtils.f(getString(R.string.a5));
+                    ToastUtils.show(getString(R.string.a5));
                 }
             }
         });
@@ -348,10 +347,10 @@ public class FriendRequestActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<MaterialPublishRule> result) {
                 hideDialogLoading();
-                // The rule is applied only when result.e() is true and the rule is non-null.
+                // The rule is applied only when result.isSuccess() is true and the rule is non-null.
                 // Otherwise the price selector keeps its current state without any message.
-                if (result != null && result.e()) {
-                    MaterialPublishRule rule = result.a();
+                if (result != null && result.isSuccess()) {
+                    MaterialPublishRule rule = result.getData();
                     if (rule != null) {
                         priceSelector.setPublishRule(rule);
                     }
@@ -463,8 +462,8 @@ public class FriendRequestActivity extends BaseRefreshActivity {
             // is dropped.
             final CommonDialog dialog = new CommonDialog(this, getString(R.string.aa), getString(R.string.aq));
             dialog.show();
-            dialog.h(getString(R.string.h8));
-            dialog.g(new CommonDialog.SureOrCancelListener() {
+            dialog.setSureText(getString(R.string.h8));
+            dialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
                 @Override
                 public void sure() {
                     dialog.dismiss();
@@ -519,7 +518,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                         if (code == 200) {
                             checkReasonInspection(body);
                         } else {
-                            ToastUtils.f("您发布的内容有广告嫌疑，请重新编辑");
+                            ToastUtils.show("您发布的内容有广告嫌疑，请重新编辑");
                         }
                     }
 
@@ -533,7 +532,8 @@ public class FriendRequestActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Publishes only from callback a(), and only if the title check did not flag the title.
+     * Publishes only from callback a() with code 200, and only if the title check did not flag the
+     * title; another code shows the same toast as the title check.
      * Callback b() just replaces the reason text with the marked-up version and publishes nothing.
      * The user must edit and submit again.
      */
@@ -542,7 +542,9 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                 InspectionType.MATERIAL_COMMENT, this, new CheckInspectionManager.InsCallBack() {
                     @Override
                     public void a(int code) {
-                        if (!titleViolation) {
+                        if (code != 200) {
+                            ToastUtils.show("您发布的内容有广告嫌疑，请重新编辑");
+                        } else if (!titleViolation) {
                             publishRequest(body);
                         }
                     }
@@ -558,6 +560,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
         MaterialPublishReqMatch requestMatch = new MaterialPublishReqMatch();
         List<MaterialOddViewModel> selectedOdds = match.getSelectOdd();
         MatchInfoBean matchInfo = match.getMatch();
+        String sportType = matchInfo != null ? matchInfo.getSportType() : null;
 
         // The caller has already checked that selectedOdds is not empty, so index 0 exists. A
         // second selected odd, if any, goes into the "both" fields. Any odds past the second are
@@ -565,14 +568,14 @@ public class FriendRequestActivity extends BaseRefreshActivity {
         MaterialOddViewModel firstOdd = selectedOdds.get(0);
         if (firstOdd != null) {
             requestMatch.setOds(firstOdd.getValue());
-            requestMatch.setPtResult(firstOdd.getPtsResult(matchInfo.getSportType()));
+            requestMatch.setPtResult(firstOdd.getPtsResult(sportType));
         }
 
         if (selectedOdds.size() > 1) {
             MaterialOddViewModel secondOdd = selectedOdds.get(1);
             if (secondOdd != null) {
                 requestMatch.setBothOds(secondOdd.getValue());
-                requestMatch.setBothPtResult(secondOdd.getPtsResult(matchInfo.getSportType()));
+                requestMatch.setBothPtResult(secondOdd.getPtsResult(sportType));
             }
         }
 
@@ -585,7 +588,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
             requestMatch.setLeagueName(matchInfo.getLeagueName());
             requestMatch.setMatchId(matchInfo.getMatchId());
             requestMatch.setMatchStatus(matchInfo.getStatus());
-            requestMatch.setMatchTime(TimeUtil.n(StringParser.k(matchInfo.getMatchTime()), "yyyy-MM-dd HH:mm:ss"));
+            requestMatch.setMatchTime(TimeUtil.formatTime(StringParser.parseNumber(matchInfo.getMatchTime()), "yyyy-MM-dd HH:mm:ss"));
             requestMatch.setPlayType(playType);
             requestMatch.setSportId(matchInfo.getSportType());
             OddInfoBean oddInfo = match.getPlayOdd();
@@ -665,7 +668,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
     private void showMaterialToast(String text) {
         final MaterialToastDialog dialog = new MaterialToastDialog(this, text, false);
         dialog.show();
-        dialog.f(new ComInfoDialog.SureOrCancelListener() {
+        dialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
             }
