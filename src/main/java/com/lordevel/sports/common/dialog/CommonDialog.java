@@ -52,6 +52,12 @@ public class CommonDialog extends Dialog {
         });
     }
 
+    /** singleButton: only the confirm button shows. */
+    public CommonDialog(@NonNull Context context, String title, String content, boolean singleButton) {
+        this(context, title, content);
+        cancelView.setVisibility(singleButton ? View.GONE : View.VISIBLE);
+    }
+
     public void setSureOrCancelListener(SureOrCancelListener listener) {
         this.listener = listener;
     }

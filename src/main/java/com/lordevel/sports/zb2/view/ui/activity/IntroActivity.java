@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -35,10 +36,7 @@ import com.lordevel.sports.common.dialog.CommonDialog;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.manager.levitation.FloatWindowManager;
-import com.lordevel.sports.common.utils.CommondUtil;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
-import com.lordevel.sports.common.utils.NavigationUtils;
-import com.lordevel.sports.common.utils.RecyclerViewLayoutManagerUtil;
 import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.utils.TimeUtil;
 import com.lordevel.sports.common.widget.FollowLayout1;
@@ -48,7 +46,6 @@ import com.lordevel.sports.manager.VibratorManager;
 import com.lordevel.sports.zb1.R;
 import com.lordevel.sports.zb1.data.MaterialDetailParams;
 import com.lordevel.sports.zb1.ui.home.utils.NavigateToDetailUtil;
-import com.lordevel.sports.zb1.ui.personal.view.GuardianListActivity;
 import com.lordevel.sports.zb1.utils.ShareTextUitl;
 import com.lordevel.sports.zb2.entity.MaterialLabel;
 import com.lordevel.sports.zb2.entity.MaterialLabelCreator;
@@ -80,7 +77,7 @@ import java.util.List;
  * Detail screen for one expert material. It covers the header, author, price and lock state,
  * purchase, follow and like actions, and related lists.
  */
-@Route
+@Route(path = "/INFORMATION/IntroActivity")
 public class IntroActivity extends SystemBarActivity {
 
     private PlaceholderView placeholderView;
@@ -245,14 +242,14 @@ public class IntroActivity extends SystemBarActivity {
         otherSchemeLayout = (LinearLayout) findView(R.id.xuq);
         guardianLayout = (LinearLayout) findView(R.id.xul);
         schemeRecyclerView = (RecyclerView) findView(R.id.xuk);
-        schemeRecyclerView.setLayoutManager(RecyclerViewLayoutManagerUtil.d(getContext()));
+        schemeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         materialAdapter = new MaterialAdapter();
         materialAdapter.l(false);
         schemeRecyclerView.setAdapter(materialAdapter);
         expertLayout = (LinearLayout) findView(R.id.xub);
         moreLayout = (LinearLayout) findView(R.id.xue);
         expertRecyclerView = (RecyclerView) findView(R.id.xua);
-        expertRecyclerView.setLayoutManager(RecyclerViewLayoutManagerUtil.c(getContext()));
+        expertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         expertAdapter = new MaterialDetailHotExpertAdapter(hotExperts);
         expertRecyclerView.setAdapter(expertAdapter);
 
@@ -301,7 +298,7 @@ public class IntroActivity extends SystemBarActivity {
                     return;
                 }
                 if (detail.getAuthorVo() != null) {
-                    GuardianListActivity.z0(getContext(),
+                    NavigateToDetailUtil.toUserHome(IntroActivity.this,
                             detail.getAuthorVo().getUserId(), 3);
                 }
             }
@@ -313,7 +310,7 @@ public class IntroActivity extends SystemBarActivity {
                     return;
                 }
                 if (detail.getAuthorVo() != null) {
-                    GuardianListActivity.z0(getContext(),
+                    NavigateToDetailUtil.toUserHome(IntroActivity.this,
                             detail.getAuthorVo().getUserId(), 3);
                 }
             }
@@ -324,7 +321,7 @@ public class IntroActivity extends SystemBarActivity {
                 handleFollow();
             }
         });
-        VibratorManager.a.b(followLayout);
+        VibratorManager.INSTANCE.bindVibration(followLayout);
         payDetailLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -343,14 +340,14 @@ public class IntroActivity extends SystemBarActivity {
                     return;
                 }
                 if (detail.getAuthorVo() != null) {
-                    GuardianListActivity.z0(getContext(),
+                    NavigateToDetailUtil.toUserHome(IntroActivity.this,
                             detail.getAuthorVo().getUserId(), 3);
                 }
             }
         });
         materialAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void q(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A failed lookup or navigation is caught so a stale click does not crash the
                 // screen.
                 try {
@@ -364,18 +361,18 @@ public class IntroActivity extends SystemBarActivity {
         moreLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigateToDetailUtil.r(IntroActivity.this, 0);
+                MaterialExpertListActivity.start(IntroActivity.this, 0);
             }
         });
         expertAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
-            public void q(BaseQuickAdapter adapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 try {
                     // Guard against a position beyond the current data.
                     if (expertAdapter.getData().size() > position) {
                         ProphecyListBean.RankingBean item = expertAdapter.getData()
                                 .get(position);
-                        GuardianListActivity.z0(getContext(), item.getUserId(), 3);
+                        NavigateToDetailUtil.toUserHome(IntroActivity.this, item.getUserId(), 3);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -385,23 +382,23 @@ public class IntroActivity extends SystemBarActivity {
         followButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginManager.k()) {
-                    showDialogLoading();
+                if (LoginManager.isLogin()) {
                     handleFollow();
                 } else {
-                    NavigationUtils.a(IntroActivity.this);
+                    NavigateToDetailUtil.toLogin(IntroActivity.this);
                 }
             }
         });
         buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (LoginManager.k()) {
-                    if (detail != null) {
+                if (LoginManager.isLogin()) {
+                    // Without a wallet nothing is known to pay with, so the tap does nothing.
+                    if (detail != null && detail.getResultProphecyWalletVO() != null) {
                         MaterialDetailWallet wallet = detail.getResultProphecyWalletVO();
                         wallet.setPayType(detail.getPayType());
-                        long actualPrice = StringParser.k(wallet.getActualPrice());
-                        long integral = StringParser.k(wallet.getIntegral());
+                        long actualPrice = StringParser.parseNumber(wallet.getActualPrice());
+                        long integral = StringParser.parseNumber(wallet.getIntegral());
                         double balance = wallet.getBalance();
                         // Pay type "1" is checked against the integral. Every other pay type is
                         // checked against the double balance. Both are compared with the same
@@ -417,12 +414,12 @@ public class IntroActivity extends SystemBarActivity {
                                 buying = true;
                             } else {
                                 // paying with diamonds requires enough top-up balance
-                                long topUpBalance = StringParser.k(wallet.getTopUpBalance());
+                                long topUpBalance = StringParser.parseNumber(wallet.getTopUpBalance());
                                 // The top-up balance has to reach 100 times the price. For
                                 // example, an actualPrice of 5 needs a topUpBalance of at least
                                 // 500, and 499 leads to the recharge dialog.
                                 if (topUpBalance >= actualPrice * 100) {
-                                    showBuyDialog(AppUtils.y(R.string.qr)
+                                    showBuyDialog(AppUtils.getString(R.string.qr)
                                             + actualPrice + "球钻购买专家有料");
                                 } else {
                                     showRechargeDialog(detail.getPayType(), "立即充值", "充值球钻不足,非充值球钻仅能赠送礼物");
@@ -437,11 +434,11 @@ public class IntroActivity extends SystemBarActivity {
                         }
                     }
                 } else {
-                    NavigationUtils.a(IntroActivity.this);
+                    NavigateToDetailUtil.toLogin(IntroActivity.this);
                 }
             }
         });
-        VibratorManager.a.b(buyButton);
+        VibratorManager.INSTANCE.bindVibration(buyButton);
         likeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -458,7 +455,7 @@ public class IntroActivity extends SystemBarActivity {
                         detail.setLike(true);
                         likeIcon.setSelected(true);
                         likeCountText.setSelected(true);
-                        int likeCount = StringParser.i(detail.getLikeCount());
+                        int likeCount = StringParser.toInt(detail.getLikeCount());
                         // Shows the stored count plus one, so a stored "12" is displayed as "13".
                         // The stored likeCount in detail is left unchanged.
                         likeCountText.setText(String.valueOf(likeCount + 1));
@@ -467,7 +464,7 @@ public class IntroActivity extends SystemBarActivity {
 
                     @Override
                     public void onFailed(int code, String msg) {
-                        ToastUtils.f(TextUtils.isEmpty(msg) ? "网络出了小差，连接失败~" : msg);
+                        ToastUtils.show(TextUtils.isEmpty(msg) ? "网络出了小差，连接失败~" : msg);
                         likeLayout.setEnabled(true);
                     }
                 });
@@ -480,8 +477,8 @@ public class IntroActivity extends SystemBarActivity {
      * Login comes first. Unfollowing asks for confirmation, while following is sent right away.
      */
     private void handleFollow() {
-        if (!LoginManager.k()) {
-            NavigationUtils.a(this);
+        if (!LoginManager.isLogin()) {
+            NavigateToDetailUtil.toLogin(this);
             return;
         }
         if (detail == null) {
@@ -521,15 +518,15 @@ public class IntroActivity extends SystemBarActivity {
      */
     private void toggleFollow(boolean attention, MaterialDetailAuthor author) {
         showDialogLoading();
-        int userId = StringParser.i(author.getUserId());
+        int userId = StringParser.toInt(author.getUserId());
         viewModel.attentionAction(userId, attention, new ApiCallback() {
             @Override
             public void onSuccess(Object result) {
                 hideDialogLoading();
                 if (attention) {
-                    ToastUtils.f("已取消对ta的关注");
+                    ToastUtils.show("已取消对ta的关注");
                 } else {
-                    ToastUtils.f("关注成功");
+                    ToastUtils.show("关注成功");
                 }
                 // Flip the local state before posting the follow event. When this screen receives
                 // its own event in onFollowStateChanged, detail.isAttention() already equals
@@ -547,7 +544,7 @@ public class IntroActivity extends SystemBarActivity {
             @Override
             public void onFailed(int code, String msg) {
                 hideDialogLoading();
-                ToastUtils.f("网络出了小差，连接失败~");
+                ToastUtils.show("网络出了小差，连接失败~");
             }
         });
     }
@@ -565,8 +562,8 @@ public class IntroActivity extends SystemBarActivity {
                     showPageError(errMsg);
                     return;
                 }
-                if (dataResult.e()) {
-                    MaterialDetail data = dataResult.a();
+                if (dataResult.isSuccess()) {
+                    MaterialDetail data = dataResult.getData();
                     if (data != null) {
                         // Store the result in the field before binding. isResultVoid,
                         // hasProphecyResult, updatePayListVisibility, updatePriceLayout and
@@ -578,7 +575,7 @@ public class IntroActivity extends SystemBarActivity {
                         showPageEmpty("");
                     }
                 } else {
-                    String msg = dataResult.c();
+                    String msg = dataResult.getMessage();
                     showPageError(!TextUtils.isEmpty(msg) ? msg : errMsg);
                 }
             }
@@ -589,8 +586,8 @@ public class IntroActivity extends SystemBarActivity {
                 if (dataResult == null) {
                     return;
                 }
-                if (dataResult.e()) {
-                    List<MaterialData> data = dataResult.a();
+                if (dataResult.isSuccess()) {
+                    List<MaterialData> data = dataResult.getData();
                     // The flag only ever turns true. An empty or failed later result leaves the
                     // earlier list and its visibility in place.
                     if (data != null && !data.isEmpty()) {
@@ -607,8 +604,8 @@ public class IntroActivity extends SystemBarActivity {
                 if (dataResult == null) {
                     return;
                 }
-                if (dataResult.e()) {
-                    List<ProphecyListBean.RankingBean> data = dataResult.a();
+                if (dataResult.isSuccess()) {
+                    List<ProphecyListBean.RankingBean> data = dataResult.getData();
                     if (data != null && !data.isEmpty()) {
                         expertAdapter.setNewData(data);
                         hasHotExpert = true;
@@ -623,8 +620,8 @@ public class IntroActivity extends SystemBarActivity {
                 if (dataResult == null) {
                     return;
                 }
-                if (dataResult.e()) {
-                    List<MaterialBuy> data = dataResult.a();
+                if (dataResult.isSuccess()) {
+                    List<MaterialBuy> data = dataResult.getData();
                     // The list is replaced only by a non-empty result, so buyList always stays
                     // non-null.
                     if (data != null && !data.isEmpty()) {
@@ -641,13 +638,15 @@ public class IntroActivity extends SystemBarActivity {
                 // the outcome.
                 hideDialogLoading();
                 if (dataResult == null) {
-                    ToastUtils.f("购买失败");
+                    ToastUtils.show("购买失败");
                     buying = false;
                     return;
                 }
-                if (dataResult.e()) {
-                    MaterialDetail data = dataResult.a();
+                if (dataResult.isSuccess()) {
+                    MaterialDetail data = dataResult.getData();
                     if (data != null) {
+                        // Stored first for the same reason as in the materialData observer.
+                        detail = data;
                         bindAll(data);
                         // The success toast is shown only for a purchase started on this screen
                         // with buying set to true. A buyData value that arrives without one still
@@ -663,8 +662,8 @@ public class IntroActivity extends SystemBarActivity {
                                 .post(eventMtlBuyBean);
                     }
                 } else {
-                    dataResult.c();
-                    ToastUtils.f("购买失败");
+                    dataResult.getMessage();
+                    ToastUtils.show("购买失败");
                 }
                 // Reset on both the success and failure branches, so the next buy starts from
                 // false.
@@ -732,8 +731,8 @@ public class IntroActivity extends SystemBarActivity {
         viewModel.getOtherScheme(author.getUserId(), detail.getId());
         viewModel.getHotExpert();
         if (detail != null && isSelf(author)
-                && StringParser.k(detail.getPrice()) > 0
-                && StringParser.k(detail.getSoldCount()) > 0) {
+                && StringParser.parseNumber(detail.getPrice()) > 0
+                && StringParser.parseNumber(detail.getSoldCount()) > 0) {
             viewModel.getPayList();
         }
     }
@@ -778,7 +777,7 @@ public class IntroActivity extends SystemBarActivity {
      */
     private boolean hasProphecyResult() {
         return detail != null
-                && StringParser.i(detail.getProphecyResult()) > 0;
+                && StringParser.toInt(detail.getProphecyResult()) > 0;
     }
 
     /**
@@ -793,7 +792,7 @@ public class IntroActivity extends SystemBarActivity {
         if (TextUtils.isEmpty(userId)) {
             return false;
         }
-        UserInfo info = LoginManager.i();
+        UserInfo info = LoginManager.getUserInfo();
         String selfId = info != null && info.getUid() != null
                 ? info.getUid() + "" : "";
         return userId.equals(selfId);
@@ -811,14 +810,14 @@ public class IntroActivity extends SystemBarActivity {
     }
 
     /**
-     * Reads matchList.get(0) for the sport, so the header expects at least one match.
+     * Reads the first match for the sport; without matches the play type counts as football.
      */
     private void bindHeader(MaterialDetail detail) {
         titleText.setText(detail.getTitle());
 
         List<MaterialDetailMatch> matchList = detail.getMatchList();
-        MaterialDetailMatch detailMatch = matchList.get(0);
-        if ("2".equals(detailMatch.getSportId())) {
+        MaterialDetailMatch detailMatch = matchList != null && !matchList.isEmpty() ? matchList.get(0) : null;
+        if (detailMatch != null && "2".equals(detailMatch.getSportId())) {
             String play = MaterialConfigUtil
                     .getBasketballPlayTypeStr(detail.getPlayType());
             playTypeText.setText("篮球·" + play);
@@ -831,7 +830,7 @@ public class IntroActivity extends SystemBarActivity {
         // Fall back to the raw created date when formatting yields nothing.
         dateText.setText(!TextUtils.isEmpty(date) ? date : createdDate);
 
-        int prophecyResult = StringParser.i(detail.getProphecyResult());
+        int prophecyResult = StringParser.toInt(detail.getProphecyResult());
         int icon = MaterialConfigUtil.getProphecyResultIcon(detail.getProphecyResult());
         // Show the result icon only when a result exists and a drawable maps to it. Otherwise show
         // the countdown and hide the icon.
@@ -840,25 +839,25 @@ public class IntroActivity extends SystemBarActivity {
             resultIcon.setVisibility(View.VISIBLE);
             countdownText.setVisibility(View.GONE);
         } else {
-            if (matchList != null) {
+            if (detailMatch != null) {
                 // count down to the earliest match start
                 long matchTime = 0;
                 if (matchList.size() > 1) {
                     MaterialDetailMatch match1 = matchList.get(0);
                     MaterialDetailMatch match2 = matchList.get(1);
                     long matchTime1 = match1 != null
-                            ? StringParser.k(match1.getMatchTime()) : 0;
+                            ? StringParser.parseNumber(match1.getMatchTime()) : 0;
                     long matchTime2 = match2 != null
-                            ? StringParser.k(match2.getMatchTime()) : 0;
+                            ? StringParser.parseNumber(match2.getMatchTime()) : 0;
                     // Matches at 1,000 and 1,500 count down to 1,000. A null match reads as 0,
                     // which makes the minimum 0 and keeps the countdown hidden.
                     matchTime = Math.min(matchTime1, matchTime2);
                 } else {
                     MaterialDetailMatch match1 = matchList.get(0);
                     matchTime = match1 != null
-                            ? StringParser.k(match1.getMatchTime()) : 0;
+                            ? StringParser.parseNumber(match1.getMatchTime()) : 0;
                 }
-                long systemTime = ResourceConfigApi.w();
+                long systemTime = ResourceConfigApi.getCurrentTime();
                 // CountDownTimer takes milliseconds, so countTime is used as milliseconds. A start
                 // time at or before now hides the countdown and clears its text.
                 long countTime = matchTime - systemTime;
@@ -879,6 +878,9 @@ public class IntroActivity extends SystemBarActivity {
      * becomes 90.
      */
     private void startCountDown(long countTime) {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(countTime, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
@@ -901,7 +903,7 @@ public class IntroActivity extends SystemBarActivity {
         if (author == null) {
             return;
         }
-        ImgLoadUtil.G(getContext(), author.getHeadUrl(), avatarImage);
+        ImgLoadUtil.loadAvatar(getContext(), author.getHeadUrl(), avatarImage);
         nicknameText.setText(author.getNickname());
 
         MaterialLabel platformLabel = MaterialLabelCreator.platform(
@@ -919,15 +921,15 @@ public class IntroActivity extends SystemBarActivity {
             authorLabelView.setVisibility(View.GONE);
         }
 
-        int winNum = StringParser.i(author.getWeekNum());
-        int winCount = StringParser.i(author.getWeekWinCount());
+        int winNum = StringParser.toInt(author.getWeekNum());
+        int winCount = StringParser.toInt(author.getWeekWinCount());
         // The text is built as count, then "中", then wins, so 10 and 7 give "10中7". It is hidden
         // only when both are 0.
         String weekRecordStr = winNum + "中" + winCount;
         weekRecordText.setText(weekRecordStr);
         weekRecordText.setVisibility(winNum == 0 && winCount == 0 ? View.GONE : View.VISIBLE);
 
-        int continuousRed = StringParser.i(author.getContinuousRed());
+        int continuousRed = StringParser.toInt(author.getContinuousRed());
         String continuousStr = continuousRed + StringChartEncrypt.txtHsl;
         streakText.setText(continuousStr);
         streakText.setVisibility(continuousRed >= 1 ? View.VISIBLE : View.GONE);
@@ -948,8 +950,8 @@ public class IntroActivity extends SystemBarActivity {
      * repeats the same decision for the content and lock panels, so both must change together.
      */
     private void updateBottomBar(MaterialDetail detail) {
-        // The bar shows whenever LoginManager.k() holds, independent of the lock branches below.
-        loginBar.setVisibility(LoginManager.k() ? View.VISIBLE : View.GONE);
+        // The bar shows whenever LoginManager.isLogin() holds, independent of the lock branches below.
+        loginBar.setVisibility(LoginManager.isLogin() ? View.VISIBLE : View.GONE);
         if (isSelf(detail.getAuthorVo())) {
             unlockedLayout.setVisibility(View.VISIBLE);
             lockBottomLayout.setVisibility(View.GONE);
@@ -1008,11 +1010,11 @@ public class IntroActivity extends SystemBarActivity {
         String viewCountStr = detail.getViews() + "人查看";
         viewCountText.setText(viewCountStr);
         boolean isLike = detail.isLike();
-        int likeCount = StringParser.i(detail.getLikeCount());
+        int likeCount = StringParser.toInt(detail.getLikeCount());
         likeIcon.setSelected(isLike);
         likeCountText.setSelected(isLike);
         likeCountText.setText(likeCount > 0
-                ? CommondUtil.k(likeCount, mContext) : "0");
+                ? StringUtils.formatNumber(String.valueOf(likeCount)) : "0");
 
         String soldStr = detail.getSoldCount() + "人付款";
         soldCountText.setText(soldStr);
@@ -1042,7 +1044,7 @@ public class IntroActivity extends SystemBarActivity {
                         + wallet.getIntegral() + "球票";
             } else {
                 walletStr = "球钻余额: "
-                        + StringUtils.m(wallet.getBalance() + "") + "球钻";
+                        + StringUtils.formatNumber(wallet.getBalance() + "") + "球钻";
             }
         }
         balanceText.setText(walletStr);
@@ -1143,19 +1145,19 @@ public class IntroActivity extends SystemBarActivity {
     }
 
     /**
-     * When ChannelInfoManager.a.p() is false, the title and message are replaced and the dialog is
+     * When the channel cannot recharge, the title and message are replaced and the dialog is
      * flagged as restricted.
      */
     private void showRechargeDialog(String payType, String title, String message) {
         boolean channelRestricted = false;
-        if (!ChannelInfoManager.a.p()) {
+        if (!ChannelInfoManager.INSTANCE.isRechargeEnabled()) {
             channelRestricted = true;
             title = "";
             message = "球钻余额不足";
         }
         CommonDialog commonDialog = new CommonDialog(mContext, title, message,
                 channelRestricted);
-        commonDialog.g(new CommonDialog.SureOrCancelListener() {
+        commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 if (commonDialog != null) {
@@ -1170,18 +1172,18 @@ public class IntroActivity extends SystemBarActivity {
                 }
                 // Checked again on confirm, so a restricted channel only dismisses the dialog and
                 // opens no recharge route.
-                if (!ChannelInfoManager.a.p()) {
+                if (!ChannelInfoManager.INSTANCE.isRechargeEnabled()) {
                     return;
                 }
                 if ("1".equals(payType)) {
-                    RouterIntent.q(IntroActivity.this);
+                    RouterIntent.toIntegralPage(IntroActivity.this);
                 } else {
-                    RouterIntent.p(IntroActivity.this);
+                    RouterIntent.startRecharge(IntroActivity.this);
                 }
             }
         });
         commonDialog.show();
-        commonDialog.h("确定");
+        commonDialog.setSureText("确定");
     }
 
     /**
@@ -1190,7 +1192,7 @@ public class IntroActivity extends SystemBarActivity {
      */
     private void showBuyDialog(String message) {
         CommonDialog commonDialog = new CommonDialog(mContext, "", message);
-        commonDialog.g(new CommonDialog.SureOrCancelListener() {
+        commonDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 if (commonDialog != null) {
@@ -1209,7 +1211,7 @@ public class IntroActivity extends SystemBarActivity {
             }
         });
         commonDialog.show();
-        commonDialog.h("确定");
+        commonDialog.setSureText("确定");
     }
 
     /**
@@ -1243,8 +1245,8 @@ public class IntroActivity extends SystemBarActivity {
         }
         MaterialDetailAuthor authorVo = detail.getAuthorVo();
         if (isSelf(authorVo)) {
-            long price = StringParser.k(detail.getPrice());
-            long soldCount = StringParser.k(detail.getSoldCount());
+            long price = StringParser.parseNumber(detail.getPrice());
+            long soldCount = StringParser.parseNumber(detail.getSoldCount());
             boolean show = price > 0 && soldCount > 0
                     && buyList.size() > 0;
             payDetailLayout.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -1259,7 +1261,7 @@ public class IntroActivity extends SystemBarActivity {
         if (detail == null) {
             return;
         }
-        int price = StringParser.i(detail.getPrice());
+        int price = StringParser.toInt(detail.getPrice());
         boolean show = price > 0;
         if (!isSelf(detail.getAuthorVo())) {
             priceLayout.setVisibility(show ? View.VISIBLE : View.GONE);
@@ -1319,9 +1321,9 @@ public class IntroActivity extends SystemBarActivity {
         if (!isFinishing()) {
             return;
         }
-        if (FloatWindowManager.p().u()) {
-            boolean resizeOnDrag = FloatWindowManager.p().x();
-            boolean canDrag = FloatWindowManager.p().y();
+        if (FloatWindowManager.getInstance().u()) {
+            boolean resizeOnDrag = FloatWindowManager.getInstance().x();
+            boolean canDrag = FloatWindowManager.getInstance().y();
             // The key carries fromActivityCode, so it pairs with the MATERIAL_LIVE_SHOW_VIDEO post
             // made in initData under the same code.
             LiveEventBus.get("MATERIAL_LIVE_CLOSE_VIDEO" + fromActivityCode)

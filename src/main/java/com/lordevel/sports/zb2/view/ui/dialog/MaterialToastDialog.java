@@ -1,7 +1,6 @@
 package com.lordevel.sports.zb2.view.ui.dialog;
 
 import android.content.Context;
-import android.view.View;
 
 import com.lordevel.sports.common.dialog.CommonDialog;
 
@@ -11,7 +10,6 @@ import com.lordevel.sports.common.dialog.CommonDialog;
 public class MaterialToastDialog extends CommonDialog {
 
     public MaterialToastDialog(Context context, String text, boolean showCancel) {
-        super(context, null, text);
-        cancelView.setVisibility(showCancel ? View.VISIBLE : View.GONE);
+        super(context, null, text, !showCancel);
     }
 }
