@@ -5,11 +5,12 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
 import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.livedata.LiveDataResult;
+import com.lordevel.sports.user.ui.account.activity.vm.AliPayBindVM;
 import com.lordevel.sports.user.service.UserHttpApi;
 import com.lordevel.sports.zb1.data.MaterialDetailParams;
 import com.lordevel.sports.zb2.model.entity.MaterialBuy;
@@ -81,12 +82,7 @@ public class DetailMaterialVM extends BaseViewModel {
     }
 
     public void like(String materialId, ApiCallback<String> callback) {
-        onScopeStart(getRxHttp(RxHttp.v(LIKE_URL)).add("id", materialId).q(String.class)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(callback::onSuccess, error -> {
-                    ErrorInfo info = new ErrorInfo(error);
-                    callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-                }));
+        call(getRxHttp(RxHttp.v(LIKE_URL)).add("id", materialId).q(String.class), callback);
     }
 
     /** followed true unfollows the author, false follows them. */
@@ -99,16 +95,11 @@ public class DetailMaterialVM extends BaseViewModel {
     }
 
     private <T> void post(Observable<T> request, MutableLiveData<LiveDataResult<T>> target) {
+        call(request, new AliPayBindVM.ResultCallback<>(target));
+    }
+
+    private <T> void call(Observable<T> request, ApiCallback<T> callback) {
         onScopeStart(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> {
-                    LiveDataResult<T> result = new LiveDataResult<>();
-                    result.setData(data);
-                    target.setValue(result);
-                }, error -> {
-                    ErrorInfo info = new ErrorInfo(error);
-                    LiveDataResult<T> result = new LiveDataResult<>();
-                    result.setError(info.getErrorCode(), info.getErrorMsg());
-                    target.setValue(result);
-                }));
+                .subscribe(callback::onSuccess, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg())));
     }
 }

@@ -6,10 +6,12 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
+import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.livedata.LiveDataResult;
+import com.lordevel.sports.user.ui.account.activity.vm.AliPayBindVM;
 import com.lordevel.sports.zb2.model.entity.MaterialPublishMatchViewModel;
 import com.lordevel.sports.zb2.model.entity.MaterialPublishReqBody;
 import com.lordevel.sports.zb2.model.entity.MaterialPublishRule;
@@ -64,16 +66,8 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
     }
 
     private <T> void post(Observable<T> request, MutableLiveData<LiveDataResult<T>> target) {
+        ApiCallback<T> callback = new AliPayBindVM.ResultCallback<>(target);
         onScopeStart(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(data -> {
-                    LiveDataResult<T> result = new LiveDataResult<>();
-                    result.setData(data);
-                    target.setValue(result);
-                }, error -> {
-                    ErrorInfo info = new ErrorInfo(error);
-                    LiveDataResult<T> result = new LiveDataResult<>();
-                    result.setError(info.getErrorCode(), info.getErrorMsg());
-                    target.setValue(result);
-                }));
+                .subscribe(callback::onSuccess, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg())));
     }
 }
