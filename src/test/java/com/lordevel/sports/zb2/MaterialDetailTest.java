@@ -87,6 +87,12 @@ public class MaterialDetailTest extends MaterialBackendTest {
         assertTrue(shown(page, R.id.xpg));
         assertFalse(shown(page, R.id.xpq));
         assertTrue(shown(page, R.id.xuq));
+        // following rebinds from the stored detail, which must be the bought one (its refetch fails here)
+        answerError("/-prophecy/material/detail", 500, "down");
+        answer("/", "{}");
+        tap(page, R.id.xud);
+        idleUntil(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(page, R.id.xuy));
 
         RecyclerView schemes = page.findViewById(R.id.xuk);
         assertEquals("Other pick", rowText(schemes, 0, R.id.z2_material_title));
