@@ -1,12 +1,14 @@
 package com.lordevel.sports.common.base;
 
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.lordevel.sports.baselib.R;
-import com.lordevel.sports.baselib.utils.SoftInputUtils;
 import com.lordevel.sports.baselib.base.recycler.header.CommonRefreshHeader;
+import com.lordevel.sports.baselib.utils.SoftInputUtils;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 /**
@@ -57,6 +59,15 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
             }
         }
         return super.dispatchTouchEvent(event);
+    }
+
+    /** Shows the text at the end of the list while loading more. */
+    protected void setRefreshFooter(String text) {
+        TextView footer = new TextView(this);
+        footer.setGravity(Gravity.CENTER);
+        footer.setPadding(0, 24, 0, 24);
+        footer.setText(text);
+        getRefreshLayout().setRefreshFooter(() -> footer);
     }
 
     protected void onRefreshData() {
