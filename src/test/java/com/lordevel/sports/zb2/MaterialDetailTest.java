@@ -119,7 +119,7 @@ public class MaterialDetailTest extends MaterialBackendTest {
     }
 
     @Test
-    public void freeMaterialUnlocksOnFollowAndACancelledUnfollowLeavesNoLoader() {
+    public void freeMaterialUnlocksOnFollowCanBeLikedAndACancelledUnfollowLeavesNoLoader() {
         IntroActivity page = open(detail("0", "2", ""));
         assertTrue(shown(page, R.id.xpe));
         assertEquals("关注后解锁推荐详情", text(page, R.id.xuu));
@@ -128,6 +128,10 @@ public class MaterialDetailTest extends MaterialBackendTest {
         tap(page, R.id.xpa);
         idleUntil(() -> shown(page, R.id.xuy));
         assertTrue(shown(page, R.id.xpg));
+        answer("/-prophecy/material/like", "\"ok\"");
+        tap(page, R.id.xu3);
+        idleUntil(() -> "1".equals(text(page, R.id.xun)));
+        assertTrue(page.findViewById(R.id.x9e).isSelected());
 
         tap(page, R.id.xpa);
         Dialog unfollow = ShadowDialog.getLatestDialog();
