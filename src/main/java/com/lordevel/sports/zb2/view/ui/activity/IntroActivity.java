@@ -950,7 +950,7 @@ public class IntroActivity extends SystemBarActivity {
      * repeats the same decision for the content and lock panels, so both must change together.
      */
     private void updateBottomBar(MaterialDetail detail) {
-        // The bar shows whenever LoginManager.isLogin() holds, independent of the lock branches below.
+        // The bar shows whenever the user is logged in, independent of the lock branches below.
         loginBar.setVisibility(LoginManager.isLogin() ? View.VISIBLE : View.GONE);
         if (isSelf(detail.getAuthorVo())) {
             unlockedLayout.setVisibility(View.VISIBLE);
