@@ -39,6 +39,10 @@ public class SpUtil {
         sp().edit().putBoolean(key, value).apply();
     }
 
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
     public static int getInt(String key, int defValue) {
         return sp().getInt(key, defValue);
     }

@@ -51,8 +51,9 @@ public class CollectionsTest extends BackendTest {
         assertEquals("我的收藏", title(page));
         assertEquals(3, ((SlidingTabLayout) page.findViewById(R.id.dep)).getTabCount());
         assertEquals("Derby report", rowText(list, 0, R.id.account_message_title));
-        List<String> sent = received().get(0).getRequestUrl().queryParameterValues("");
-        assertTrue(sent.toString(), sent.get(0).equals("77") && sent.get(1).equals("1"));
+        // The first tab asks for the user's type-1 items (the pager may ask for the next tab's too, in any order).
+        assertTrue(received().stream().map(r -> r.getRequestUrl().queryParameterValues(""))
+                .anyMatch(sent -> sent.size() > 1 && sent.get(0).equals("77") && sent.get(1).equals("1")));
 
         main.findViewById(R.id.dxe).performClick();
         InGalActivity history = Robolectric.buildActivity(InGalActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
