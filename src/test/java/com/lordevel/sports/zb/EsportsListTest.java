@@ -1,9 +1,11 @@
 package com.lordevel.sports.zb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CalendarView;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.lordevel.sports.baselib.utils.TimeUtils;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.utils.JsonUtil;
 import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.common.widget.calendar.CalendarDialog;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.CollectIndexFragment;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.MatchOtherFragment;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -139,7 +143,7 @@ public class EsportsListTest extends BackendTest {
     }
 
     @Test
-    public void scheduleListLoadsTheTappedDay() {
+    public void scheduleListLoadsTheTappedDayAndOpensCalendar() {
         answer(LIST, "{\"uncoming\":[" + match("4", 1, 0) + "]}");
         MatchListESportsFragment page = openList(MatchEnum.DOTA, 1);
         RecyclerView list = page.getView().findViewById(R.id.l6g);
@@ -153,6 +157,28 @@ public class EsportsListTest extends BackendTest {
         forgetRequests();
         tap(days.getChildAt(1));
         idleUntil(() -> sentAll(LIST, "\"status\":1", "\"date\":\"" + TOMORROW + "\""));
+
+        // the calendar offers the next three months
+        tap(((ViewGroup) header.getChildAt(0)).getChildAt(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        CalendarView calendar = (CalendarView) ((CalendarDialog) ((ViewGroup) dialog.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0);
+        assertEquals(TimeUtils.getToday(), TimeUtils.formatDate(new Date(calendar.getMinDate())));
+        assertEquals(TimeUtils.formatDate(TimeUtils.addDays(new Date(), 90)), TimeUtils.formatDate(new Date(calendar.getMaxDate())));
+    }
+
+    @Test
+    public void resultsListKeepsOnlyFinishedMatches() {
+        answer(LIST, TODAY_LIST);
+        MatchListESportsFragment page = openList(MatchEnum.LOL, 2);
+        RecyclerView list = page.getView().findViewById(R.id.l6g);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(sentAll(LIST, "\"status\":3"));
+        assertEquals("T3", rowText(list, 0, R.id.esport_host));
+        ViewGroup header = page.getView().findViewById(R.id.yy);
+        ViewGroup days = (ViewGroup) ((ViewGroup) header.getChildAt(0)).getChildAt(0);
+        assertTrue(days.getChildAt(6).isSelected());
     }
 
     @Test

@@ -67,10 +67,6 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
     private FilterHandlerHelper filterHelper;
     private MatchStateUpdateHelper stateHelper;
 
-    public static BaseScoreListFragment newInstance(int sportType, int listType) {
-        return withArguments(new BaseScoreListFragment(), sportType, listType);
-    }
-
     protected static <T extends BaseScoreListFragment> T withArguments(T fragment, int sportType, int listType) {
         Bundle args = new Bundle();
         args.putInt("sportType", sportType);
