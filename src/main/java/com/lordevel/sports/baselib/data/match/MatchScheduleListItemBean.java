@@ -5,6 +5,8 @@ package com.lordevel.sports.baselib.data.match;
  */
 public class MatchScheduleListItemBean {
     public int matchId;
+    public int leagueId;
+    public int focus;
     private int status;
     private long matchTime;
     private String leagueName;
@@ -17,6 +19,10 @@ public class MatchScheduleListItemBean {
     public String period;
     public String staticInfo;
     public String extendsInfo;
+
+    public int getMatchId() {
+        return matchId;
+    }
 
     public int getStatus() {
         return status;
