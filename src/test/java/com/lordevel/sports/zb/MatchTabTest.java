@@ -68,6 +68,22 @@ public class MatchTabTest extends BackendTest {
         assertEquals(View.VISIBLE, badge.getVisibility());
     }
 
+    @Test
+    public void emptyFollowedEsportsListLeadsToOtherSports() {
+        CollectIndexFragment collect = openFollowedPage();
+        ViewPager pager = collect.getView().findViewById(R.id.dpy);
+        idleUntil(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(2);
+        Fragment esports = page(pager, 2);
+        idleUntil(() -> esports.isResumed());
+        View empty = esports.getView().findViewById(com.lordevel.sports.zb3.R.id.lw5);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+
+        tap(esports.getView().findViewById(com.lordevel.sports.zb3.R.id.lw0));
+        ViewPager homePager = ((MatchHomeFragment) collect.getParentFragment()).getView().findViewById(R.id.dpy);
+        assertEquals(1, homePager.getCurrentItem());
+    }
+
     /** Starts the main screen and taps the 比赛 tab. */
     static MatchHomeFragment openMatchTab() {
         RegIWebActivity activity = Robolectric.buildActivity(RegIWebActivity.class).setup().get();

@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lordevel.sports.baselib.data.event.MatchAttentionEvent;
 import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.base.CommonFragmentStateAdapter;
 import com.lordevel.sports.zb.R;
@@ -21,11 +22,12 @@ import java.util.List;
 
 /**
  * The match main tab: the followed matches (关注) and the other sports (其他); on 其他 the filter button asks that
- * page for its league filter (MATCH_MATCH_FILTER2).
+ * page for its league filter (MATCH_MATCH_FILTER2), and an empty followed list's button leads to 其他.
  */
 @Route(path = "/SCORE/MatchHomeFragment")
 public class MatchHomeFragment extends BaseFragment {
     private static final List<String> TITLES = Arrays.asList("关注", "其他");
+    private ViewPager viewPager;
 
     @Override
     protected int getLayoutId() {
@@ -42,7 +44,7 @@ public class MatchHomeFragment extends BaseFragment {
         View filter = findView(R.id.lex);
         filter.setVisibility(View.GONE);
         filter.setOnClickListener(v -> LiveEventBus.get("MATCH_MATCH_FILTER2", String.class).post(""));
-        ViewPager viewPager = findView(R.id.dpy);
+        viewPager = findView(R.id.dpy);
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -58,6 +60,8 @@ public class MatchHomeFragment extends BaseFragment {
 
     @Override
     protected void bindEvent() {
+        // the empty followed list's button leads to the other sports
+        LiveEventBus.get("KEY_MATCH_ATTENTION_EVENT", MatchAttentionEvent.class).observe(this, event -> viewPager.setCurrentItem(1));
     }
 
     @Override
