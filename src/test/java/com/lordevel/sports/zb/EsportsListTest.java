@@ -107,6 +107,8 @@ public class EsportsListTest extends BackendTest {
         user.setUid(5L);
         LoginManager.saveUserInfo(user);
         answer("/-esports/match/follow", "true");
+        // (the main screen's 30 s timer may reload the list: it then answers the followed state)
+        answer(LIST, TODAY_LIST.replace("{\"matchId\":\"1\"", "{\"hasFollow\":1,\"matchId\":\"1\""));
         LiveEventBus.get("KEY_UserLoginSuccess").post(user);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(() -> "已关注".equals(rowText(list, 0, R.id.lg7)));
@@ -120,13 +122,18 @@ public class EsportsListTest extends BackendTest {
         RecyclerView list = page.getView().findViewById(R.id.l6g);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
 
-        LiveEventBus.get("MATCH_PUSH_SCORE", MatchPush.class).post(JsonUtil.fromJson(
-                "{\"sportId\":1,\"matchId\":\"1\",\"events\":[{\"team\":1,\"type\":3}],\"battle\":{\"hostScore\":2,\"awayScore\":1}}",
-                MatchPush.class));
-        idleUntil(() -> "2:1".equals(rowText(list, 0, R.id.esport_score)));
+        MatchPush push = JsonUtil.fromJson("{\"sportId\":1,\"matchId\":\"1\",\"events\":[{\"team\":1,\"type\":3}],"
+                + "\"battle\":{\"hostScore\":2,\"awayScore\":1}}", MatchPush.class);
+        // posted until seen: a reload by the main screen's 30 s timer may replace the patched row
+        idleUntil(() -> {
+            LiveEventBus.get("MATCH_PUSH_SCORE", MatchPush.class).post(push);
+            shadowOf(getMainLooper()).idle();
+            return "2:1".equals(rowText(list, 0, R.id.esport_score));
+        });
 
-        forgetRequests();
         SpUtil.putString("CUR_HOME_TAB_NAME", "网球");
+        Thread.sleep(300);
+        forgetRequests();
         LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true);
         shadowOf(getMainLooper()).idle();
         Thread.sleep(300);
