@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -65,10 +66,6 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
     private BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder> adapter;
     private FilterHandlerHelper filterHelper;
     private MatchStateUpdateHelper stateHelper;
-
-    public static BaseScoreListFragment newInstance(int sportType, int listType) {
-        return withArguments(new BaseScoreListFragment(), sportType, listType);
-    }
 
     protected static <T extends BaseScoreListFragment> T withArguments(T fragment, int sportType, int listType) {
         Bundle args = new Bundle();
@@ -184,6 +181,7 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + SCORE_LIST), BaseHttpApi.getBaseUrl())
                 .add("sportType", sportType).add("type", listType)
                 .r(MatchScheduleListItemBean.class)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<List<MatchScheduleListItemBean>>d(this))
                 .b(this::onMatches, (OnError) error -> onMatchesFailed(error.getErrorMsg()));
     }
@@ -240,6 +238,7 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
         BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + path), BaseHttpApi.getBaseUrl())
                 .add("matchIds", matchIds)
                 .q(type)
+                .subscribeOn(Schedulers.io())
                 .as(RxLife.<T>d(this))
                 .b(merge, (OnError) error -> Logan.log("scoreListExtra", error));
     }
