@@ -198,6 +198,45 @@ public class RxHttp {
         });
     }
 
+    /**
+     * Saves the response body to destPath and gives that path; the progress goes to the consumer on the main thread.
+     */
+    public Observable<String> asDownload(String destPath, io.reactivex.functions.Consumer<rxhttp.wrapper.entity.Progress> progress) {
+        return Observable.fromCallable(() -> {
+            try (Response response = execute()) {
+                ResponseBody body = response.body();
+                if (!response.isSuccessful() || body == null) {
+                    throw new ParseException(String.valueOf(response.code()), response.message());
+                }
+                File file = new File(destPath);
+                File dir = file.getParentFile();
+                if (dir != null && !dir.exists() && !dir.mkdirs()) {
+                    throw new IOException("cannot create " + dir);
+                }
+                long total = body.contentLength();
+                long done = 0;
+                byte[] buffer = new byte[8192];
+                try (java.io.InputStream in = body.byteStream();
+                     java.io.OutputStream out = new java.io.FileOutputStream(file)) {
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                        done += read;
+                        rxhttp.wrapper.entity.Progress step = new rxhttp.wrapper.entity.Progress(done, total);
+                        io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                            try {
+                                progress.accept(step);
+                            } catch (Exception e) {
+                                throw new RuntimeException(e);
+                            }
+                        });
+                    }
+                }
+                return destPath;
+            }
+        });
+    }
+
     private Response execute() throws IOException {
         return client().newCall(buildRequest()).execute();
     }

@@ -229,6 +229,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return null;
     }
 
+    /** The view with the id in the row of data position on screen, or null when that row is not shown. */
+    @Nullable
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView == null ? null
+                : recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView.findViewById(viewId);
+    }
+
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }

@@ -6,7 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -16,6 +19,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lordevel.sports.baselib.R;
+import com.lordevel.sports.common.statusbar.StatusBarUtils;
 
 /**
  * Root of the activity bases. onCreate runs, in order: onBeforeCreate (true means the subclass
@@ -91,6 +95,30 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         processClick(v);
+    }
+
+    /** Whether a touch outside the focused text field closes the soft keyboard. */
+    protected boolean isTouchHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View focus = getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchHideSoftInput() && focus instanceof EditText) {
+            int[] location = new int[2];
+            focus.getLocationOnScreen(location);
+            if (ev.getRawX() < location[0] || ev.getRawX() > location[0] + focus.getWidth()
+                    || ev.getRawY() < location[1] || ev.getRawY() > location[1] + focus.getHeight()) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
+    }
+
+    public int getStatusHeight() {
+        return StatusBarUtils.getStatusBarHeight(this);
     }
 
     public Context getContext() {

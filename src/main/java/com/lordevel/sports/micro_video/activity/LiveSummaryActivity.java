@@ -30,6 +30,7 @@ import com.lordevel.sports.common.base.BaseRefreshActivity;
 import com.lordevel.sports.common.base.LifecycleHandler;
 import com.lordevel.sports.common.callback.LifecycleCallback;
 import com.lordevel.sports.common.callback.LifecycleDownloadCallback;
+import com.lordevel.sports.common.dialog.CommonDialog;
 import com.lordevel.sports.common.data.bean.FollowState;
 import com.lordevel.sports.common.data.bean.MicroVideo;
 import com.lordevel.sports.common.livedata.LiveDataResult;
@@ -38,7 +39,7 @@ import com.lordevel.sports.common.sharesdk.ShareSdkParamBean;
 import com.lordevel.sports.common.sharesdk.ShareSdkUtils;
 import com.lordevel.sports.common.statusbar.StatusBarUtils;
 import com.lordevel.sports.common.utils.SpUtil;
-import com.lordevel.sports.common.widget.FollowLayout;
+import com.lordevel.sports.common.widget.FollowLayout1;
 import com.lordevel.sports.micro_video.adapter.MicroVideoAdapter;
 import com.lordevel.sports.micro_video.cache.PreloadManager;
 import com.lordevel.sports.micro_video.presenter.MicroVideoVM;
@@ -51,10 +52,8 @@ import com.lordevel.sports.routerApi.IReportProvider;
 import com.lordevel.sports.zb1.R;
 import com.lordevel.sports.zb1.ui.home.utils.NavigateToDetailUtil;
 import com.lordevel.sports.zb1.ui.home.vm.CommentVM;
-import com.lordevel.sports.zb1.ui.home.widget.DeleteMicroVideoDialog;
 import com.lordevel.sports.zb1.ui.home.widget.MicroVideoSaveDialog;
 import com.lordevel.sports.zb1.ui.microvideo.CommentHelper;
-import com.lordevel.sports.zb1.ui.personal.view.GuardianListActivity;
 import com.lordevel.sports.zb1.utils.StringUtils;
 import com.bfw.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -82,7 +81,7 @@ import rxhttp.wrapper.entity.Progress;
 /**
  * 描述: 直播回顾 - 短视频风格播放页面.
  */
-@Route
+@Route(path = "/INFORMATION/UserVedioDetail")
 public class LiveSummaryActivity extends BaseRefreshActivity {
     private RecyclerView recyclerView;
 
@@ -111,7 +110,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
     private CommentVM commentViewModel;
     private Observer<LiveDataResult<List<MicroVideo>>> refreshObserver;
 
-    private DeleteMicroVideoDialog deleteDialog = null;  // 删除对话框
+    private CommonDialog deleteDialog = null;  // 删除对话框
     private MicroVideoSaveDialog saveDialog = null; // 保存视频对话框
     private IReportProvider reportProvider;
     private SoftKeyBoardListener softKeyBoardListener;
@@ -143,8 +142,8 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .n0()
-                .H();
+                .transparentStatusBar()
+                .init();
     }
 
     @Override
@@ -213,14 +212,14 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                 if (result.isSuccess()) {
                     List<MicroVideo> data = result.getData();
                     // New items are appended after the old end. Only that range is notified, for
-                    // example 10 existing and 5 new gives notifyItemRangeChanged(10, 5). A null or
+                    // example 10 existing and 5 new gives notifyItemRangeInserted(10, 5). A null or
                     // empty batch falls back to a full refresh.
                     int oldFirstIndex = videoList.size();
                     if (data != null) {
                         videoList.addAll(data);
                     }
                     if (data != null && !data.isEmpty()) {
-                        adapter.notifyItemRangeChanged(oldFirstIndex, data.size());
+                        adapter.notifyItemRangeInserted(oldFirstIndex, data.size());
                     } else {
                         adapter.notifyDataSetChanged();
                     }
@@ -258,7 +257,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
         if (NavigateToDetailUtil.isLogin()) {
             MicroVideo item = adapter.getData().get(position);
             boolean follow = item.getUser().isAttentionStatus();
-            FollowLayout followLayout = (FollowLayout) adapter.getViewByPosition(recyclerView, position, R.id.xs3);
+            FollowLayout1 followLayout = (FollowLayout1) adapter.getViewByPosition(recyclerView, position, R.id.xs3);
             followView.setEnabled(false);
             videoViewModel.follow(follow, item.getUserId(), new LifecycleCallback<String>(this) {
                 @Override
@@ -292,7 +291,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
             if (microVideo != null) {
                 microVideo.getUser().setAttentionStatus(follow);
             }
-            FollowLayout followLayout = (FollowLayout) adapter.getViewByPosition(recyclerView, currentPosition, R.id.xs3);
+            FollowLayout1 followLayout = (FollowLayout1) adapter.getViewByPosition(recyclerView, currentPosition, R.id.xs3);
             if (followLayout != null) {
                 followLayout.setSelected(follow);
             }
@@ -531,7 +530,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
             return;
         }
 
-        GuardianListActivity.start(this, currentVideo.getUserId(), 2);
+        NavigateToDetailUtil.toUserHome(this, currentVideo.getUserId(), 2);
     }
 
     private void setStatusBarTransparent() {
@@ -901,8 +900,8 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
 
     private void showDeleteDialog(String videoId) { // 删除播放视频弹窗
         if (deleteDialog == null) {
-            deleteDialog = new DeleteMicroVideoDialog(this, "", getString(R.string.kw));
-            deleteDialog.setSureOrCancelListener(new DeleteMicroVideoDialog.SureOrCancelListener() {
+            deleteDialog = new CommonDialog(this, "", getString(R.string.kw));
+            deleteDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
                 @Override
                 public void cancel() {
                     deleteDialog.dismiss();
@@ -982,6 +981,12 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
      * EasyPermissions calls this again once request code 1204 is granted. The code must match the
      * one passed to requestPermissions below, and saveUrl must be set before the request.
      */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
+    }
+
     @AfterPermissionGranted(1204)
     protected void saveImage() {
         if (!TextUtils.isEmpty(saveUrl)) {

@@ -3,11 +3,21 @@ package com.lordevel.sports.zb1.ui.home.utils;
 import android.app.Activity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.lordevel.sports.common.manager.LoginManager;
 
 /**
  * Opens the pages a list row or button leads to.
  */
 public class NavigateToDetailUtil {
+
+    public static boolean isLogin() {
+        return LoginManager.isLogin();
+    }
+
+    /** Whether userId is the logged-in user's. */
+    public static boolean isCurrentUser(String userId) {
+        return LoginManager.isLogin() && String.valueOf(LoginManager.getUserId()).equals(userId);
+    }
 
     public static void toLogin(Activity activity) {
         ARouter.getInstance().build("/USER/LoginRegisterActivity").navigation(activity);
