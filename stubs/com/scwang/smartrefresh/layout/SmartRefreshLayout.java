@@ -284,6 +284,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    /** resetNoMoreData(): allows loading more again. */
+    @Override
+    public RefreshLayout C() {
+        noMoreData = false;
+        return this;
+    }
+
     @Override
     public RefreshLayout F(boolean enabled) {
         return setEnableLoadMore(enabled);

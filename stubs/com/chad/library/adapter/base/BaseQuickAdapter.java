@@ -117,6 +117,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
+    @Nullable
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    @Nullable
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
+    }
+
     @Override
     public int getItemCount() {
         return getHeaderLayoutCount() + mData.size();
@@ -127,7 +137,17 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (getHeaderLayoutCount() == 1 && position == 0) {
             return HEADER_VIEW;
         }
+        return getDefItemViewType(position - getHeaderLayoutCount());
+    }
+
+    /** The view type of the item at data position (one type unless a subclass has several). */
+    protected int getDefItemViewType(int position) {
         return 0;
+    }
+
+    /** The row layout of a view type. */
+    protected int getLayoutId(int viewType) {
+        return mLayoutResId;
     }
 
     @NonNull
@@ -141,7 +161,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             }
             return createBaseViewHolder(mHeaderLayout);
         }
-        final K holder = createBaseViewHolder(mLayoutInflater.inflate(mLayoutResId, parent, false));
+        final K holder = createBaseViewHolder(mLayoutInflater.inflate(getLayoutId(viewType), parent, false));
+        holder.adapter = this;
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -4,6 +4,7 @@ package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -12,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
+    BaseQuickAdapter<?, ?> adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -30,6 +32,33 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     public BaseViewHolder setText(@IdRes int viewId, CharSequence text) {
         TextView view = getView(viewId);
         view.setText(text);
+        return this;
+    }
+
+    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
+        return this;
+    }
+
+    /** Shows the view when visible is true, else hides it (GONE). */
+    public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder setVisibleGone(@IdRes int viewId, boolean visible) {
+        return setGone(viewId, visible);
+    }
+
+    /** A click on the view goes to the adapter's child click listener with the item's data position. */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
+            if (adapter.getOnItemChildClickListener() != null && position >= 0) {
+                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
+            }
+        });
         return this;
     }
 }

@@ -32,6 +32,9 @@ public interface RefreshLayout {
     /** finishLoadMoreWithNoMoreData(). */
     RefreshLayout o();
 
+    /** resetNoMoreData(). */
+    RefreshLayout C();
+
     /** setEnableLoadMore(enabled). */
     RefreshLayout F(boolean enabled);
 

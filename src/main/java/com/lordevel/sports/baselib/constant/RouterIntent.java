@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.launcher.LiveLauncher;
+import com.lordevel.sports.launcher.entity.MatchLiveParams;
 import com.lordevel.sports.user.ui.account.activity.BaseBMatchActivity;
 import com.lordevel.sports.user.ui.account.activity.ComCActivity;
 
@@ -36,5 +38,12 @@ public class RouterIntent {
             }
         }
         BaseBMatchActivity.start(activity, LoginManager.getUserId(), balance);
+    }
+
+    /**
+     * Opens a match's live room on the tab named.
+     */
+    public static void startLiveRoom(Activity activity, int matchId, int sportType, String tab) {
+        LiveLauncher.startMatchLive(activity, new MatchLiveParams());
     }
 }

@@ -24,6 +24,11 @@ public class StringParser {
         }
     }
 
+    /** A whole number (the fraction dropped); text that is not a number gives 0. */
+    public static int toInt(String text) {
+        return (int) parseNumber(text);
+    }
+
     /** A decimal number; text that is not a number gives 0. */
     public static double e(String text) {
         if (text == null) {

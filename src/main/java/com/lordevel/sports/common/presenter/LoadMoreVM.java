@@ -3,6 +3,7 @@ package com.lordevel.sports.common.presenter;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 
 import com.lordevel.sports.common.base.BaseViewModel;
@@ -25,12 +26,22 @@ public abstract class LoadMoreVM<T> extends BaseViewModel {
     protected int pageNum = 1;
     /** Whether another page may exist; a subclass that pages sets it after each page. */
     protected boolean isEnableLoadMore = false;
+    /** The number of items the backend reports in all pages. */
+    protected int totalCount;
+    /** Whether the next load starts the list anew. */
+    protected boolean isReset;
 
     public LoadMoreVM(@NonNull Application application) {
         super(application);
     }
 
     protected abstract void load();
+
+    /**
+     * The screen whose lifecycle the results are observed in; subclasses that observe their own data override it.
+     */
+    public void setOwner(LifecycleOwner owner) {
+    }
 
     public void refresh() {
         pageNum = 1;

@@ -3,18 +3,24 @@ package com.lordevel.sports.common.api.httpapi;
 import android.util.Log;
 
 import com.lordevel.sports.anchor.AnchorInfo;
+import com.lordevel.sports.baselib.data.live.data.entity.Anchor;
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorDetailEntity;
+import com.lordevel.sports.baselib.data.live.data.entity.AnchorHotMatch;
 import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.callback.LifecycleCallback;
 import com.lordevel.sports.common.callback.ScopeCallback;
+import com.lordevel.sports.common.data.bean.MicroVideoResponse;
 import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.zb1.data.InfoHotList;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONArray;
 
 import rxhttp.RxHttp;
 
@@ -27,6 +33,12 @@ public class LiveHttpApi extends BaseHttpApi {
     private static final String ANCHOR_CATEGORY_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/category/list";
     private static final String ANCHOR_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/anchor/detail";
     private static final String LIVE_CONFIG_PATH = StringChartEncrypt.url_qiu + "-live/config";
+    private static final String ANCHOR_RECOMMEND_PATH = StringChartEncrypt.url_qiu + "-live/anchor/recommend";
+    private static final String ANCHOR_HOT_MATCH_PATH = StringChartEncrypt.url_qiu + "-live/anchor/hot/match";
+    private static final String APPOINTMENT_PATH = StringChartEncrypt.url_qiu + "-live/match/appointment";
+    private static final String APPOINTMENT_CANCEL_PATH = StringChartEncrypt.url_qiu + "-live/match/appointment/cancel";
+    private static final String MICRO_VIDEO_PATH = StringChartEncrypt.url_qiu + "-video/micro/list";
+    private static final String INFO_HOT_LIST_PATH = StringChartEncrypt.url_qiu + "-info/hot/list";
 
     /**
      * Anchors now live; params carry the paging (pageNum, pageSize).
@@ -52,6 +64,52 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorDetail(String anchorId, LifecycleCallback<AnchorDetailEntity> callback) {
         return request(getApi(RxHttp.t(ANCHOR_DETAIL_PATH)).add("anchorId", anchorId),
                 AnchorDetailEntity.class, callback);
+    }
+
+    /**
+     * The anchor home's extra groups (rookie anchors).
+     */
+    public Disposable getAnchorRecommend(ScopeCallback<Anchor> callback) {
+        return request(getApi(RxHttp.t(ANCHOR_RECOMMEND_PATH)), Anchor.class, callback);
+    }
+
+    /**
+     * Hot matches with the user's booking state.
+     */
+    public Disposable getAnchorHotMatches(ScopeCallback<List<AnchorHotMatch>> callback) {
+        return requestList(getApi(RxHttp.t(ANCHOR_HOT_MATCH_PATH)), AnchorHotMatch.class, callback);
+    }
+
+    /**
+     * Books a match (cancel false) or cancels its booking (cancel true).
+     */
+    public Disposable setAppointment(boolean cancel, String matchId, LifecycleCallback<String> callback) {
+        return request(getApi(RxHttp.v(cancel ? APPOINTMENT_CANCEL_PATH : APPOINTMENT_PATH)).add("matchId", matchId),
+                String.class, callback);
+    }
+
+    /**
+     * A page of micro videos; excludeIds lists videos not to return.
+     */
+    public Disposable getMicroVideos(Map<String, String> params, JSONArray excludeIds, ScopeCallback<MicroVideoResponse> callback) {
+        RxHttp rxHttp = getApi(RxHttp.t(MICRO_VIDEO_PATH)).add("excludeIds", excludeIds.toString());
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            rxHttp.add(entry.getKey(), entry.getValue());
+        }
+        return request(rxHttp, MicroVideoResponse.class, callback);
+    }
+
+    /**
+     * Hot news of a league and sport ("-1": all), after lastId, on a date ("": latest); params carry the paging.
+     */
+    public Disposable getInfoHotList(String leagueId, String sportId, String lastId, String date, Map<String, String> params,
+                                     ScopeCallback<InfoHotList> callback) {
+        RxHttp rxHttp = getApi(RxHttp.t(INFO_HOT_LIST_PATH)).add("leagueId", leagueId).add("sportId", sportId)
+                .add("lastId", lastId).add("date", date);
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+            rxHttp.add(entry.getKey(), entry.getValue());
+        }
+        return request(rxHttp, InfoHotList.class, callback);
     }
 
     /**

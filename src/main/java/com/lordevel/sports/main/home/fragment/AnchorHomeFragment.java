@@ -16,8 +16,7 @@ import com.github.skin.support.content.res.SkinCompatResources;
 import com.lordevel.sports.baselib.R;
 
 /**
- * The anchor (live) main tab. Its pages are not joined yet, so it holds an empty page in the
- * skin's background colour.
+ * The anchor (live) main tab: the anchor recommend page on the skin's background colour.
  */
 @Route(path = "/LIVE/NewLiveMainFragment")
 public class AnchorHomeFragment extends Fragment {
@@ -25,13 +24,18 @@ public class AnchorHomeFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        return new FrameLayout(inflater.getContext());
+        FrameLayout page = new FrameLayout(inflater.getContext());
+        page.setId(R.id.l1_anchor_home);
+        return page;
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         refreshSkin();
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().add(R.id.l1_anchor_home, AnchorRecommendFragment.newInstance()).commit();
+        }
     }
 
     /**

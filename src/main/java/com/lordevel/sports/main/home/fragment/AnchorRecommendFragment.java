@@ -133,7 +133,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         headAdapter.setOnBannerClickListener(new OnAnchorItemClickListener<CommonBannerInfo>() {
             @Override
             public void onItemClick(CommonBannerInfo bannerInfo, int position) {
-                BannerClickManager.onBannerClick(getActivity(), bannerInfo);
+                BannerClickManager.handleClick(getActivity(), bannerInfo);
             }
         });
         headAdapter.setSpecailListener(new OnAnchorItemClickListener<AnchorSpecial>() {
@@ -289,9 +289,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 }
                 boolean hasContent = !list.isEmpty()
                         || (todayHotGroup != null && todayHotGroup.getHotAnchors() != null
-                        && !todayHotGroup.getHotAnchors().isEmpty() && wonderfulVideoGroup != null
-                        && !wonderfulVideoGroup.getWonderfulVideos().isEmpty() && wonderfulNewGroup != null
-                        && wonderfulNewGroup.getWonderfulNews() != null);
+                        && !todayHotGroup.getHotAnchors().isEmpty()) || (wonderfulVideoGroup != null
+                        && wonderfulVideoGroup.getWonderfulVideos() != null && !wonderfulVideoGroup.getWonderfulVideos().isEmpty())
+                        || (wonderfulNewGroup != null && wonderfulNewGroup.getWonderfulNews() != null);
                 if (!hasContent) {
                     showPageEmpty("暂无主播直播，请您观看其他频道");
                 }
@@ -431,12 +431,6 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         LiveEventBus.get("KEY_APPOINTMENT_LOGIN_SUCCESS", Intent.class).observe(this, this::onAppointLoginSuccess);
         LiveEventBus.get("KEY_LIVE_ANCHOR_APPOINT_MENT_CHANGED", Integer.class).observe(this, this::onAppointmentChanged);
 
-        LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean.class).observe(this, refresh -> {
-            if (refresh) {
-                baseAnchorVM.refreshAnchors();
-            }
-        });
-
         // Banner refreshes are likewise skipped unless the fragment is resumed.
         LiveEventBus.get("KEY_HOME_BANNER", String.class).observe(this, s -> {
             if (isResumed()) {
@@ -451,8 +445,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
      */
     private AnchorHotMatch pendingMatch = null;
     /**
-     * Set together with pendingMatch when login is started from a booking, and cleared on a failed
-     * replay and in onDestroy.
+     * Set together with pendingMatch when login is started from a booking, and cleared once the
+     * toggle has run (either way) and in onDestroy.
      */
     private View pendingMatchView = null;
 
@@ -523,6 +517,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             @Override
             public void onSuccess(String s) {
                 appointView.setEnabled(true);
+                pendingMatch = null;
+                pendingMatchView = null;
                 showToastMsgShort(isAppointed ? "取消成功" : "预约成功");
                 match.setUserIsAppointment(!isAppointed);
                 ((TextView) appointView).setText(isAppointed ? "预约" : "已预约");
@@ -679,7 +675,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 map.put("isEnableLoadMore", "true");
                 map.put("isReset", "false");
                 map.put("position", position + "");
-                ARouter.getInstance().build("/INFORMATION/UserVedioDetail").S("params", map).navigation(mContext);
+                ARouter.getInstance().build("/INFORMATION/UserVedioDetail").withSerializable("params", map).navigation(mContext);
             }
         });
         headView.findViewById(R.id.l05).setOnClickListener(v -> LiveEventBus.get("KEY_JUMP_TAB_TO_MICROVIDEO", Integer.class).post(3));

@@ -239,7 +239,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     }
 
     public void loadBanners() {
-        commonApi.getBanners(1, new ScopeCallback<List<CommonBannerInfo>>(this) {
+        commonApi.getBannerList(1, new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
             public void onFailed(int i, String s) {
                 onRequestFinished(false);
@@ -335,5 +335,43 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
 
     public MutableLiveData<LiveDataResult<List<AnchorInfo>>> getLoadMoreData() {
         return loadMoreData;
+    }
+
+    /**
+     * Where refreshAnchors delivers the anchor list.
+     */
+    public MutableLiveData<LiveDataResult<List<AnchorInfo>>> getAnchorListLiveData() {
+        return loadMoreData;
+    }
+
+    /**
+     * Reloads only the anchor list, outside a round, into getAnchorListLiveData.
+     */
+    public void refreshAnchors() {
+        Map<String, String> params = new HashMap<>();
+        params.put("pageNum", "1");
+        params.put("pageSize", "1000");
+        liveHttpApi.getAnchorList(params, new ScopeCallback<List<AnchorInfo>>(this) {
+            @Override
+            public void onSuccess(List<AnchorInfo> data) {
+                LiveDataResult<List<AnchorInfo>> result = new LiveDataResult<>();
+                result.setData(data);
+                loadMoreData.setValue(result);
+            }
+
+            @Override
+            public void onFailed(int code, String msg) {
+                LiveDataResult<List<AnchorInfo>> result = new LiveDataResult<>();
+                result.setError(code, msg);
+                loadMoreData.setValue(result);
+            }
+        });
+    }
+
+    /**
+     * The banners are one source of a round, so a new round brings them.
+     */
+    public void refreshBanner() {
+        refresh();
     }
 }

@@ -1,0 +1,211 @@
+package com.lordevel.sports.main;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.common.widget.TabSelector;
+import com.lordevel.sports.main.home.fragment.AnchorHomeFragment;
+import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
+import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
+import com.lordevel.sports.user.ui.login.FeedbackActivity;
+import com.lordevel.sports1.app.ui.main.RegIWebActivity;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The 直播 bottom tab: AnchorRecommendFragment's page built from the six sources, its "more" links, bookings and
+ * reloads, started by tapping the tab on the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveTabTest extends BackendTest {
+
+    static final String ANCHORS = "/-live/anchor/list";
+    private static final String BOOK = "/-live/match/appointment";
+
+    private ActivityController<RegIWebActivity> controller;
+    private RegIWebActivity activity;
+    private View page;
+
+    @Before
+    public void loggedOut() {
+        LoginManager.saveUserInfo(null);
+    }
+
+    /** The event bus is static: a screen left alive would answer the next test's events. */
+    @After
+    public void closeScreen() {
+        controller.pause().stop().destroy();
+    }
+
+    static void serveHome() {
+        answer("/-config/banner/list", "[{\"imgUrl\":\"http://localhost/b.png\",\"jumpUrl\":\"http://localhost/page\"}]");
+        answer("/-live/anchor/hot/match", "[{\"matchId\":\"m1\",\"sportType\":\"1\",\"status\":\"1\","
+                + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\"}]");
+        answer("/-video/micro/list", "{\"list\":[{\"userId\":\"u9\",\"title\":\"精彩进球\"}]}");
+        answer("/-info/hot/list", "{\"newsTopBlocks\":[{\"id\":\"n1\",\"title\":\"头条新闻\"}],"
+                + "\"news\":{\"list\":[{\"id\":\"n2\",\"title\":\"普通新闻\"}]}}");
+        answer(ANCHORS, "[{\"anchorId\":\"a1\",\"title\":\"英超直播\",\"nickName\":\"老张\"}]");
+    }
+
+    @Test
+    public void liveTabShowsTheMergedHomeAndMoreOpensTheNewsTab() {
+        serveHome();
+        openLiveTab();
+        LiveInfoNewAapter news = (LiveInfoNewAapter) ((RecyclerView) page.findViewById(R.id.common_rcv_list)).getAdapter();
+        idleUntil(() -> news.getData().size() == 2);
+        assertEquals("普通新闻", news.getData().get(1).getTitle());
+        // Under the head list (banner, hot match) the today-hot row, then the micro videos.
+        List<String> texts = texts(page);
+        assertTrue(texts.indexOf("红队") < texts.indexOf("老张"));
+        assertTrue(texts.indexOf("老张") < texts.indexOf("精彩进球"));
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.l5g)).getAdapter().getItemCount());
+        assertEquals("预约", text(R.id.g7));
+        assertTrue(sentAll(ANCHORS, "pageSize=1000"));
+        assertTrue(sentAll("/-info/hot/list", "pageSize=10"));
+
+        tap(page.findViewById(R.id.l05));
+        ViewPager pager = activity.findViewById(com.lordevel.sports1.R.id.l);
+        idleUntil(() -> pager.getCurrentItem() == 2);
+    }
+
+    @Test
+    public void guestBooksAfterLoginOnceAndLaterLoginsChangeNothing() {
+        serveHome();
+        answer(BOOK, "\"ok\"");
+        openLiveTab();
+        idleUntil(() -> texts(page).contains("红队"));
+        tap(page.findViewById(R.id.g7));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        tap(dialog.findViewById(com.lordevel.sports.baselib.R.id.common_dialog_sure));
+        Intent login = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FeedbackActivity.class.getName(), login.getComponent().getClassName());
+        assertTrue(login.getBooleanExtra("appointment", false));
+        assertFalse(sent(BOOK));
+
+        UserInfo user = new UserInfo();
+        user.setUid(7L);
+        LoginManager.saveUserInfo(user);
+        LiveEventBus.get("KEY_APPOINTMENT_LOGIN_SUCCESS", Intent.class).post(new Intent());
+        idleUntil(() -> "已预约".equals(text(R.id.g7)));
+        assertTrue(sentAll(BOOK, "\"matchId\":\"m1\""));
+
+        // A later login event must not toggle the match back (cancel the booking).
+        forgetRequests();
+        LiveEventBus.get("KEY_APPOINTMENT_LOGIN_SUCCESS", Intent.class).post(new Intent());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertFalse(sent("/appointment"));
+        assertEquals("已预约", text(R.id.g7));
+    }
+
+    @Test
+    public void newsAloneIsContentAndARefreshEventAsksForAnchorsOnce() {
+        answer("/-info/hot/list", "{\"newsTopBlocks\":[{\"id\":\"n1\",\"title\":\"头条新闻\"}]}");
+        answer(ANCHORS, "[]");
+        openLiveTab();
+        idleUntil(() -> texts(page).contains("头条新闻"));
+        assertFalse(texts(page).contains("暂无主播直播，请您观看其他频道"));
+
+        sleep();
+        forgetRequests();
+        LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean.class).post(true);
+        idleUntil(() -> sent(ANCHORS));
+        sleep();
+        assertEquals(1, received().stream().filter(r -> r.getPath().startsWith(ANCHORS)).count());
+    }
+
+    @Test
+    public void failedSourcesShowTheEmptyPageAndPullToRefreshLoadsAgain() {
+        for (String path : new String[]{"/-config/banner/list", "/-live/anchor/hot/match", "/-video/micro/list",
+                "/-info/hot/list", ANCHORS}) {
+            answerError(path, 500, "down");
+        }
+        openLiveTab();
+        idleUntil(() -> texts(page).contains("暂无主播直播，请您观看其他频道"));
+
+        serveHome();
+        ((SmartRefreshLayout) page.findViewById(R.id.common_rcv_refresh)).autoRefresh();
+        idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
+    }
+
+    void openLiveTab() {
+        MainScreenTest.awaitMenuConfig();
+        controller = Robolectric.buildActivity(RegIWebActivity.class).setup();
+        activity = controller.get();
+        TabSelector<?> tabs = activity.findViewById(com.lordevel.sports1.R.id.c);
+        tap(tabs.getChildAt(0));
+        AnchorHomeFragment home = (AnchorHomeFragment) find(activity.getSupportFragmentManager().getFragments(), AnchorHomeFragment.class);
+        Fragment recommend = find(home.getChildFragmentManager().getFragments(), AnchorRecommendFragment.class);
+        page = recommend.getView();
+    }
+
+    private String text(int id) {
+        return ((TextView) page.findViewById(id)).getText().toString();
+    }
+
+    private static Fragment find(List<Fragment> fragments, Class<?> type) {
+        for (Fragment fragment : fragments) {
+            if (type.isInstance(fragment)) {
+                return fragment;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the visible TextViews under a view, in layout order. */
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
