@@ -84,6 +84,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
+    public void addData(@NonNull T data) {
+        mData.add(data);
+        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+    }
+
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position + getHeaderLayoutCount());
+    }
+
     /** Sets the header view (shown at position 0 above the data), replacing any earlier one. */
     public void setHeaderView(View header) {
         boolean added = mHeaderLayout == null || mHeaderLayout.getChildCount() == 0;

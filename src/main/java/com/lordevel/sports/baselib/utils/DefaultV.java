@@ -10,6 +10,11 @@ public class DefaultV {
         return value == null ? "" : value;
     }
 
+    /** The value, or the fallback when the value is null or empty. */
+    public static String orDefault(String value, String fallback) {
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
     /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */
     public static String clean(String value) {
         if (value == null) {

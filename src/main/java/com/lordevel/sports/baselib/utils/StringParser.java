@@ -25,6 +25,11 @@ public class StringParser {
     }
 
     /** A whole number (the fraction dropped); text that is not a number gives 0. */
+    public static long parseLong(String text) {
+        return parseNumber(text);
+    }
+
+    /** A whole number (the fraction dropped); text that is not a number gives 0. */
     public static int toInt(String text) {
         return (int) parseNumber(text);
     }

@@ -32,6 +32,11 @@ public class StringUtils {
         return plain(value.setScale(2, RoundingMode.DOWN));
     }
 
+    /** A rank for display, two digits at least: "4" → "04". */
+    public static String formatRank(String rank) {
+        return rank != null && rank.length() == 1 ? "0" + rank : rank;
+    }
+
     private static String plain(BigDecimal value) {
         BigDecimal stripped = value.stripTrailingZeros();
         return stripped.scale() < 0 ? stripped.setScale(0).toPlainString() : stripped.toPlainString();

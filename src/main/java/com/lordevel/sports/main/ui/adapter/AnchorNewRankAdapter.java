@@ -23,7 +23,7 @@ public class AnchorNewRankAdapter extends BaseQuickAdapter<AnchorContribution, B
     private OnClickListener clickListener;
 
     protected AnchorNewRankAdapter() {
-        super(0);
+        super(R.layout.l1_new_rank_item);
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AnchorNewRankAdapter extends BaseQuickAdapter<AnchorContribution, B
             return;
         }
         ImageView head = helper.getView(R.id.lpm);
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, anchor.getHeadImgUrl(), head,R.mipmap.ls9);
+        ImgLoadUtil.loadImage(mContext, anchor.getHeadImgUrl(), head,R.mipmap.ls9);
 
         //主播名字
         helper.setText(R.id.l0e, "梅西");

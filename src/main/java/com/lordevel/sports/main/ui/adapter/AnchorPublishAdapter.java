@@ -39,7 +39,7 @@ public class AnchorPublishAdapter extends BaseMultiItemQuickAdapter<CommunityIma
             if (item.getItem().mimeType == null) {
                 ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
             } else if (ImageUtils.isAnimatedImage(item.filePath)) {
-                ImgLoadUtil.loadAnimatedImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
+                ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
             } else {
                 ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
             }

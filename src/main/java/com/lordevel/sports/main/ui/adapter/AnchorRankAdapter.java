@@ -40,7 +40,7 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         }
         ImageView head = helper.getView(R.id.lpm);
 
-        ImgLoadUtil.loadImageWithPlaceholder(mContext, anchor.getHeadImgUrl(), head,R.mipmap.l06);
+        ImgLoadUtil.loadImage(mContext, anchor.getHeadImgUrl(), head,R.mipmap.l06);
         TextView indexTxt = helper.getView(R.id.l7o);
         // The text is cleared first so a recycled top-three row does not keep a number from a
         // lower row.
@@ -77,14 +77,14 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
             // the previous anchor's icon.
             if (!TextUtils.isEmpty(anchor.getNobleImg())) {
                 helper.getView(R.id.l2s).setVisibility(View.VISIBLE);
-                ImgLoadUtil.loadIcon(mContext, anchor.getNobleImg(), nobleImg);
+                ImgLoadUtil.loadImage(mContext, anchor.getNobleImg(), nobleImg);
             } else {
                 helper.getView(R.id.l2s).setVisibility(View.GONE);
             }
             ImageView richImg = helper.getView(R.id.l21);
             if (!TextUtils.isEmpty(anchor.getWealthImg())) {
                 helper.getView(R.id.l21).setVisibility(View.VISIBLE);
-                ImgLoadUtil.loadIcon(mContext, anchor.getWealthImg(), richImg);
+                ImgLoadUtil.loadImage(mContext, anchor.getWealthImg(), richImg);
             } else {
                 helper.getView(R.id.l21).setVisibility(View.GONE);
             }

@@ -44,10 +44,10 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         homeTeamName.getPaint().setFakeBoldText(true);
         guestTeamName.getPaint().setFakeBoldText(true);
         // Visibility is reset on every bind: lfv, g7 and lfu are shown and lf6 is hidden.
-        helper.setGone(R.id.lfv, false);
-        helper.setGone(R.id.g7, false);
-        helper.setGone(R.id.lfu, false);
-        helper.setGone(R.id.lf6, true);
+        helper.setGone(R.id.lfv, true);
+        helper.setGone(R.id.g7, true);
+        helper.setGone(R.id.lfu, true);
+        helper.setGone(R.id.lf6, false);
         // Taps on g7 go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.g7);
         matchName.setText(data.getTournamentName());
@@ -135,15 +135,15 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             status.setTextColor(Color.parseColor("#b6bccb"));
         }
         data.getSportId();
-        ImgLoadUtil.loadTeamLogo(mContext, data.getHostTeamLogo(), homeTeamLogo);
+        ImgLoadUtil.loadImage(mContext, data.getHostTeamLogo(), homeTeamLogo);
         // Team names pass through SubStringUtil.truncate with a limit of 7.
         homeTeamName.setText(SubStringUtil.truncate(data.getHostTeamName(), 7));
-        ImgLoadUtil.loadTeamLogo(mContext, data.getGuestTeamLogo(), guestTeamLogo);
+        ImgLoadUtil.loadImage(mContext, data.getGuestTeamLogo(), guestTeamLogo);
         guestTeamName.setText(SubStringUtil.truncate(data.getGuestTeamName(), 7));
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) helper.itemView.getLayoutParams();
         // In the dark skin this runs last, so it also replaces the red used for cancelled,
         // postponed and similar times.
-        if (SkinUpdateManager.getInstance().isDarkSkin()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             time.setTextColor(0xe6ffffff);
         } else {
             if (position == 0) {

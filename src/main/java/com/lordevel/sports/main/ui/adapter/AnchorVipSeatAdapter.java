@@ -25,8 +25,8 @@ public class AnchorVipSeatAdapter extends BaseQuickAdapter<AnchorVipSeat, BaseVi
         ImageView header = helper.getView(R.id.l0h);
         ImageView status = helper.getView(R.id.l08);
         TextView name = helper.getView(R.id.yd);
-        ImgLoadUtil.loadHeadImage(mContext, itemDataSource.getHeadImgUrl(), header);
-        ImgLoadUtil.loadIcon(mContext, itemDataSource.getBadgeUrl(), status);
+        ImgLoadUtil.loadAvatar(mContext, itemDataSource.getHeadImgUrl(), header);
+        ImgLoadUtil.loadImage(mContext, itemDataSource.getBadgeUrl(), status);
         name.setText(itemDataSource.getNickname());
         View view = helper.getView(R.id.l0r);
         // The cast requires l0r's parent to be a LinearLayout.

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 public class BtResultGiftRcvAdapter extends BaseQuickAdapter<Gift, BaseViewHolder> {
 
     protected BtResultGiftRcvAdapter() {
-        super(0);
+        super(R.layout.l1_gift_item);
     }
 
     @Override
@@ -22,7 +22,7 @@ public class BtResultGiftRcvAdapter extends BaseQuickAdapter<Gift, BaseViewHolde
         String animationUrl = item.getAnimationUrl();
         // The loaded source comes from GiftCompatUrl.resolve, given the animation URL and the
         // static image URL.
-        ImgLoadUtil.loadAnimatedImage(mContext, GiftCompatUrl.resolve(animationUrl, item.getImgUrl()), (ImageView) helper.getView(R.id.l78));
+        ImgLoadUtil.loadImage(mContext, GiftCompatUrl.resolve(animationUrl, item.getImgUrl()), (ImageView) helper.getView(R.id.l78));
         String giftInfoName = item.getName();
         // Names longer than 4 characters are cut, so "ABCDEF" becomes "ABCD...". getName() must
         // not be null.
