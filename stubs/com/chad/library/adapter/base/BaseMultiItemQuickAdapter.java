@@ -1,5 +1,5 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter (not served): one row layout per item
-// type, registered with addItemType.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseMultiItemQuickAdapter (not served): rows of several types,
+// the type taken from each MultiItemEntity, one layout per type (addItemType).
 package com.chad.library.adapter.base;
 
 import android.util.SparseIntArray;

@@ -1,7 +1,8 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x's BaseQuickAdapter, as the vendor fork the app calls (not served):
 // a RecyclerView adapter over a list, one layout per row, an optional header view at position 0 (data positions
 // follow it), item and child click listeners. Subclasses fill a row in convert(helper, item, position), where
-// position is the item's index in the data.
+// position is the item's index in the data. Rows may have several types (BaseMultiItemQuickAdapter) and child
+// views whose taps reach the child click listener (BaseViewHolder.addOnClickListener).
 package com.chad.library.adapter.base;
 
 import android.content.Context;
@@ -85,8 +86,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     public void addData(@NonNull T data) {
-        mData.add(data);
-        notifyItemInserted(mData.size() - 1 + getHeaderLayoutCount());
+        addData(mData.size(), data);
+    }
+
+    public void addData(int position, @NonNull T data) {
+        mData.add(position, data);
+        notifyItemInserted(position + getHeaderLayoutCount());
     }
 
     public void remove(int position) {
@@ -127,16 +132,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         mOnItemChildClickListener = listener;
     }
 
-    @Nullable
-    public OnItemClickListener getOnItemClickListener() {
-        return mOnItemClickListener;
-    }
-
-    @Nullable
-    public OnItemChildClickListener getOnItemChildClickListener() {
-        return mOnItemChildClickListener;
-    }
-
     @Override
     public int getItemCount() {
         return getHeaderLayoutCount() + mData.size();
@@ -150,14 +145,22 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getDefItemViewType(position - getHeaderLayoutCount());
     }
 
-    /** The view type of the item at data position (one type unless a subclass has several). */
+    /** The row type of the data position (one type unless a subclass has several). */
     protected int getDefItemViewType(int position) {
         return 0;
     }
 
-    /** The row layout of a view type. */
+    /** The layout of a row type. */
     protected int getLayoutId(int viewType) {
         return mLayoutResId;
+    }
+
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
+        return mOnItemChildClickListener;
     }
 
     @NonNull

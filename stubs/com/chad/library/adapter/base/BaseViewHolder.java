@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
-    BaseQuickAdapter<?, ?> adapter;
+    BaseQuickAdapter adapter;
 
     public BaseViewHolder(View view) {
         super(view);
@@ -35,13 +35,18 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
-        ImageView view = getView(viewId);
-        view.setImageResource(imageResId);
+    /** Sends taps on the child view to the adapter's child click listener, with the row's data position. */
+    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            BaseQuickAdapter.OnItemChildClickListener listener = adapter.getOnItemChildClickListener();
+            int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
+            if (listener != null && position >= 0) {
+                listener.onItemChildClick(adapter, v, position);
+            }
+        });
         return this;
     }
 
-    /** Shows the view when visible is true, else hides it (GONE). */
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
@@ -51,14 +56,9 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return setGone(viewId, visible);
     }
 
-    /** A click on the view goes to the adapter's child click listener with the item's data position. */
-    public BaseViewHolder addOnClickListener(@IdRes int viewId) {
-        getView(viewId).setOnClickListener(v -> {
-            int position = getAdapterPosition() - adapter.getHeaderLayoutCount();
-            if (adapter.getOnItemChildClickListener() != null && position >= 0) {
-                adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, position);
-            }
-        });
+    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
         return this;
     }
 }

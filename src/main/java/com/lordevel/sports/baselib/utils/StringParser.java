@@ -29,7 +29,7 @@ public class StringParser {
         return parseNumber(text);
     }
 
-    /** A whole number (the fraction dropped); text that is not a number gives 0. */
+    /** parseNumber as an int. */
     public static int toInt(String text) {
         return (int) parseNumber(text);
     }

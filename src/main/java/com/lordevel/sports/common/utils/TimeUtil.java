@@ -5,11 +5,19 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Formats times for display in the device's time zone.
+ * Date texts in the given pattern.
  */
 public class TimeUtil {
 
-    public static String formatTime(long ms, String pattern) {
-        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(ms));
+    public static String getNowTime(String pattern) {
+        return formatTime(System.currentTimeMillis(), pattern);
+    }
+
+    public static String getCurrentDate(String pattern) {
+        return getNowTime(pattern);
+    }
+
+    public static String formatTime(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }
 }
