@@ -1,5 +1,6 @@
 package com.lordevel.sports.common.base;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.lordevel.sports.baselib.R;
 import com.lordevel.sports.baselib.base.recycler.header.CommonRefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -10,6 +11,11 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
  * onRefreshData() and load-more to onLoadMoreData().
  */
 public abstract class BaseRefreshActivity extends SystemBarActivity {
+
+    /** The height of the status bar in pixels. */
+    protected int getStatusHeight() {
+        return ImmersionBar.getStatusBarHeight(this);
+    }
 
     protected RefreshLayout getRefreshLayout() {
         return (RefreshLayout) findViewById(R.id.xc);

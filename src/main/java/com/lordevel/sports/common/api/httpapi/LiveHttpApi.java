@@ -6,6 +6,7 @@ import com.lordevel.sports.anchor.AnchorInfo;
 import com.lordevel.sports.baselib.data.live.data.entity.Anchor;
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorDetailEntity;
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorHotMatch;
+import com.lordevel.sports.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
@@ -32,6 +33,7 @@ public class LiveHttpApi extends BaseHttpApi {
     private static final String ANCHOR_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/list";
     private static final String ANCHOR_CATEGORY_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/category/list";
     private static final String ANCHOR_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/anchor/detail";
+    private static final String LIVE_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/room/detail";
     private static final String LIVE_CONFIG_PATH = StringChartEncrypt.url_qiu + "-live/config";
     private static final String ANCHOR_RECOMMEND_PATH = StringChartEncrypt.url_qiu + "-live/anchor/recommend";
     private static final String ANCHOR_HOT_MATCH_PATH = StringChartEncrypt.url_qiu + "-live/anchor/hot/match";
@@ -64,6 +66,13 @@ public class LiveHttpApi extends BaseHttpApi {
     public Disposable getAnchorDetail(String anchorId, LifecycleCallback<AnchorDetailEntity> callback) {
         return request(getApi(RxHttp.t(ANCHOR_DETAIL_PATH)).add("anchorId", anchorId),
                 AnchorDetailEntity.class, callback);
+    }
+
+    /**
+     * The detail of an anchor's live room.
+     */
+    public Disposable getLiveDetail(String anchorId, ScopeCallback<LiveDetailEntityV4> callback) {
+        return request(getApi(RxHttp.t(LIVE_DETAIL_PATH)).add("anchorId", anchorId), LiveDetailEntityV4.class, callback);
     }
 
     /**
