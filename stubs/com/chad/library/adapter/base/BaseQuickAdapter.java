@@ -85,6 +85,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
     }
 
+    public void addData(@NonNull T data) {
+        addData(mData.size(), data);
+    }
+
     public void addData(int position, @NonNull T data) {
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
@@ -151,7 +155,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutResId;
     }
 
-    OnItemChildClickListener getOnItemChildClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 

@@ -103,6 +103,26 @@ public class LiveSummaryActivityTest extends BackendTest {
     }
 
     @Test
+    public void swipeUpPlaysTheNextPageAndPreloadsTheOneAfter() {
+        LiveSummaryActivity player = open(null);
+        RecyclerView pages = player.findViewById(R.id.xyc);
+        idleUntil(() -> pages.findViewHolderForAdapterPosition(0) != null && playerAt(pages, 0).isPlaying());
+
+        long at = SystemClock.uptimeMillis();
+        int height = pages.getHeight();
+        for (int step = 0; step <= 8; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 8 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(at, at + step * 10, action, 100, height * (0.9f - step * 0.1f), 0);
+            pages.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        idleUntil(() -> sentAll("/-news/microvideo/play", "id=v2"));
+        assertTrue(playerAt(pages, 1).isPlaying());
+        idleUntil(() -> sent("/video/v3.mp4"));
+    }
+
+    @Test
     public void shareSheetFavouritesSavesReportsAndDeletes() {
         LiveSummaryActivity player = open(null);
         RecyclerView pages = player.findViewById(R.id.xyc);

@@ -49,7 +49,8 @@ public class ShortVideoTest extends BackendTest {
     @Test
     public void listedVideoOpensThePlayerOnIt() {
         answer(LIST, VIDEOS);
-        RegIWebActivity main = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
+        ActivityController<RegIWebActivity> mainController = Robolectric.buildActivity(RegIWebActivity.class).setup();
+        RegIWebActivity main = mainController.get();
         ViewPager mainPager = main.findViewById(com.lordevel.sports1.R.id.l);
         Fragment home = ((FragmentStatePagerAdapter) mainPager.getAdapter()).getItem(mainPager.getCurrentItem());
         ViewPager homePager = home.getView().findViewById(R.id.lng);
@@ -77,6 +78,7 @@ public class ShortVideoTest extends BackendTest {
         controller.pause();
         assertFalse(shown.isPlaying());
         assertTrue(shown.isMute());
+        mainController.destroy();   // its event observers would answer the next tests' events
     }
 
     static DKVideoView playerAt(RecyclerView pages, int position) {

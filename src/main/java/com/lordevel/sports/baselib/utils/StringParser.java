@@ -24,6 +24,11 @@ public class StringParser {
         }
     }
 
+    /** A whole number (the fraction dropped); text that is not a number gives 0. */
+    public static long parseLong(String text) {
+        return parseNumber(text);
+    }
+
     /** parseNumber as an int. */
     public static int toInt(String text) {
         return (int) parseNumber(text);

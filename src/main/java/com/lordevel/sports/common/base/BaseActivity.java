@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.lordevel.sports.baselib.R;
-import com.lordevel.sports.common.statusbar.StatusBarUtils;
 
 /**
  * Root of the activity bases. onCreate runs, in order: onBeforeCreate (true means the subclass
@@ -115,10 +114,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
             }
         }
         return super.dispatchTouchEvent(ev);
-    }
-
-    public int getStatusHeight() {
-        return StatusBarUtils.getStatusBarHeight(this);
     }
 
     public Context getContext() {
