@@ -8,9 +8,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
 import com.lordevel.sports.user.utils.ButtonUtils;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -84,6 +86,17 @@ public abstract class BackendTest {
         Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);
+    }
+
+    /**
+     * The event bus is a static that outlives the test, while the screens a test opened are never destroyed: its
+     * channels are dropped, so no screen of this test hears the next test's events.
+     */
+    @After
+    public void dropEventChannels() throws Exception {
+        Field bus = LiveEventBusCore.class.getDeclaredField("bus");
+        bus.setAccessible(true);
+        ((Map<?, ?>) bus.get(LiveEventBusCore.get())).clear();
     }
 
     /** The requests the server received since the test began (or since forgetRequests), oldest first. */

@@ -90,6 +90,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         }
     }
 
+    public void addData(@NonNull T data) {
+        addData(mData.size(), data);
+    }
+
     public void addData(int position, @NonNull T data) {
         mData.add(position, data);
         notifyItemInserted(position + getHeaderLayoutCount());
@@ -156,7 +160,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return mLayoutResId;
     }
 
-    OnItemChildClickListener getOnItemChildClickListener() {
+    public OnItemClickListener getOnItemClickListener() {
+        return mOnItemClickListener;
+    }
+
+    public OnItemChildClickListener getOnItemChildClickListener() {
         return mOnItemChildClickListener;
     }
 
@@ -232,6 +240,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             type = type.getSuperclass();
         }
         return null;
+    }
+
+    /** The view with the id in the row of data position on screen, or null when that row is not shown. */
+    @Nullable
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView == null ? null
+                : recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView.findViewById(viewId);
     }
 
     public interface OnItemClickListener {

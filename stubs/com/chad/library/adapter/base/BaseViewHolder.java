@@ -4,6 +4,7 @@ package com.chad.library.adapter.base;
 
 import android.util.SparseArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.IdRes;
@@ -59,6 +60,16 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
 
     public BaseViewHolder setGone(@IdRes int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+        return this;
+    }
+
+    public BaseViewHolder setVisibleGone(@IdRes int viewId, boolean visible) {
+        return setGone(viewId, visible);
+    }
+
+    public BaseViewHolder setImageResource(@IdRes int viewId, int imageResId) {
+        ImageView view = getView(viewId);
+        view.setImageResource(imageResId);
         return this;
     }
 }

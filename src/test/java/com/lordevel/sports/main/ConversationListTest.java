@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -37,7 +38,8 @@ public class ConversationListTest extends BackendTest {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77,\"nickName\":\"Kim\"}", UserInfo.class));
         LoginManager.setLogout(false);
         MainScreenTest.awaitMenuConfig();
-        RegIWebActivity main = openMineTab(Robolectric.buildActivity(RegIWebActivity.class));
+        ActivityController<RegIWebActivity> controller = Robolectric.buildActivity(RegIWebActivity.class);
+        RegIWebActivity main = openMineTab(controller);
         idleUntil(() -> main.findViewById(com.lordevel.sports.user.R.id.dxw) != null);
 
         // ARouter keeps the context of the first Application it was started with: point it at this test's one.
@@ -58,6 +60,7 @@ public class ConversationListTest extends BackendTest {
         assertEquals(View.GONE, listed.findViewById(R.id.xe).getVisibility());
         assertEquals("Lee", rowText(list, 0, R.id.v1_name));
         assertEquals("hello", rowText(list, 0, R.id.v1_message));
+        controller.destroy();   // its event observers would answer the next tests' events
     }
 
     private static ConversationListActivity opened() {

@@ -1,9 +1,11 @@
 package com.lordevel.sports.zb;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CalendarView;
 import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,7 @@ import com.lordevel.sports.baselib.utils.TimeUtils;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.utils.JsonUtil;
 import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.common.widget.calendar.CalendarDialog;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.CollectIndexFragment;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.MatchOtherFragment;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -103,6 +107,8 @@ public class EsportsListTest extends BackendTest {
         user.setUid(5L);
         LoginManager.saveUserInfo(user);
         answer("/-esports/match/follow", "true");
+        // (the main screen's 30 s timer may reload the list: it then answers the followed state)
+        answer(LIST, TODAY_LIST.replace("{\"matchId\":\"1\"", "{\"hasFollow\":1,\"matchId\":\"1\""));
         LiveEventBus.get("KEY_UserLoginSuccess").post(user);
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         idleUntil(() -> "已关注".equals(rowText(list, 0, R.id.lg7)));
@@ -116,13 +122,18 @@ public class EsportsListTest extends BackendTest {
         RecyclerView list = page.getView().findViewById(R.id.l6g);
         idleUntil(() -> list.getAdapter().getItemCount() == 5);
 
-        LiveEventBus.get("MATCH_PUSH_SCORE", MatchPush.class).post(JsonUtil.fromJson(
-                "{\"sportId\":1,\"matchId\":\"1\",\"events\":[{\"team\":1,\"type\":3}],\"battle\":{\"hostScore\":2,\"awayScore\":1}}",
-                MatchPush.class));
-        idleUntil(() -> "2:1".equals(rowText(list, 0, R.id.esport_score)));
+        MatchPush push = JsonUtil.fromJson("{\"sportId\":1,\"matchId\":\"1\",\"events\":[{\"team\":1,\"type\":3}],"
+                + "\"battle\":{\"hostScore\":2,\"awayScore\":1}}", MatchPush.class);
+        // posted until seen: a reload by the main screen's 30 s timer may replace the patched row
+        idleUntil(() -> {
+            LiveEventBus.get("MATCH_PUSH_SCORE", MatchPush.class).post(push);
+            shadowOf(getMainLooper()).idle();
+            return "2:1".equals(rowText(list, 0, R.id.esport_score));
+        });
 
-        forgetRequests();
         SpUtil.putString("CUR_HOME_TAB_NAME", "网球");
+        Thread.sleep(300);
+        forgetRequests();
         LiveEventBus.get("COMMON_TIMER_POST_30", Boolean.class).post(true);
         shadowOf(getMainLooper()).idle();
         Thread.sleep(300);
@@ -139,7 +150,7 @@ public class EsportsListTest extends BackendTest {
     }
 
     @Test
-    public void scheduleListLoadsTheTappedDay() {
+    public void scheduleListLoadsTheTappedDayAndOpensCalendar() {
         answer(LIST, "{\"uncoming\":[" + match("4", 1, 0) + "]}");
         MatchListESportsFragment page = openList(MatchEnum.DOTA, 1);
         RecyclerView list = page.getView().findViewById(R.id.l6g);
@@ -153,6 +164,28 @@ public class EsportsListTest extends BackendTest {
         forgetRequests();
         tap(days.getChildAt(1));
         idleUntil(() -> sentAll(LIST, "\"status\":1", "\"date\":\"" + TOMORROW + "\""));
+
+        // the calendar offers the next three months
+        tap(((ViewGroup) header.getChildAt(0)).getChildAt(1));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        CalendarView calendar = (CalendarView) ((CalendarDialog) ((ViewGroup) dialog.findViewById(android.R.id.content))
+                .getChildAt(0)).getChildAt(0);
+        assertEquals(TimeUtils.getToday(), TimeUtils.formatDate(new Date(calendar.getMinDate())));
+        assertEquals(TimeUtils.formatDate(TimeUtils.addDays(new Date(), 90)), TimeUtils.formatDate(new Date(calendar.getMaxDate())));
+    }
+
+    @Test
+    public void resultsListKeepsOnlyFinishedMatches() {
+        answer(LIST, TODAY_LIST);
+        MatchListESportsFragment page = openList(MatchEnum.LOL, 2);
+        RecyclerView list = page.getView().findViewById(R.id.l6g);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertTrue(sentAll(LIST, "\"status\":3"));
+        assertEquals("T3", rowText(list, 0, R.id.esport_host));
+        ViewGroup header = page.getView().findViewById(R.id.yy);
+        ViewGroup days = (ViewGroup) ((ViewGroup) header.getChildAt(0)).getChildAt(0);
+        assertTrue(days.getChildAt(6).isSelected());
     }
 
     @Test

@@ -18,6 +18,11 @@ public class DefaultV {
         return list == null ? new ArrayList<>() : list;
     }
 
+    /** The value, or the fallback when the value is null or empty. */
+    public static String orDefault(String value, String fallback) {
+        return value == null || value.isEmpty() ? fallback : value;
+    }
+
     /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */
     public static String clean(String value) {
         if (value == null) {
