@@ -19,6 +19,7 @@ import com.lordevel.sports.zb.ui.match.dialog.AudioLiveRoomActivity;
 import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchEventListResponse;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.ScoreSportAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,12 @@ import static org.robolectric.Shadows.shadowOf;
 /** One league's match sheet: rows, follow/unfollow (logged out: login), the detail button, the dismiss event. */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueSheetTest extends BackendTest {
+
+    /** The login is kept in the app's preferences, which outlive the test. */
+    @After
+    public void logOut() {
+        LoginManager.logout();
+    }
 
     private static ActivityController<AudioLiveRoomActivity> sheet() {
         TempDataHolder.setData("[{\"itemType\":1,\"match\":{\"matchId\":101,\"leagueId\":7,\"hostTeamName\":\"阿森纳\",\"guestTeamName\":\"切尔西\",\"status\":1}},"
