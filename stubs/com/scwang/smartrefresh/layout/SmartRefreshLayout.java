@@ -284,8 +284,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** resetNoMoreData(): allows loading more again. */
-    @Override
+    /** resetNoMoreData(): allows load-more again after o(). */
     public RefreshLayout C() {
         noMoreData = false;
         return this;

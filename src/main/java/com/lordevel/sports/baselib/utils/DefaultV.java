@@ -1,5 +1,8 @@
 package com.lordevel.sports.baselib.utils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Defaults for missing values.
  */
@@ -13,6 +16,11 @@ public class DefaultV {
     /** The value, or the fallback when the value is null or empty. */
     public static String orDefault(String value, String fallback) {
         return value == null || value.isEmpty() ? fallback : value;
+    }
+
+    /** null becomes an empty list. */
+    public static <T> List<T> listOrEmpty(List<T> list) {
+        return list == null ? new ArrayList<>() : list;
     }
 
     /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */
