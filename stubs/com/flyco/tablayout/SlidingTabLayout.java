@@ -145,6 +145,25 @@ public class SlidingTabLayout extends HorizontalScrollView {
         updateTabSelection();
     }
 
+    /** The fork's setTabLayoutGravity: where the tabs sit in the strip. */
+    public void setTabLayoutGravity(int gravity) {
+        tabsContainer.setGravity(gravity);
+    }
+
+    /** The fork's image badge: shows (or hides) the drawable after the title of the tab at index. */
+    public void t(int index, boolean show, int drawableRes) {
+        if (index >= 0 && index < getTabCount()) {
+            ((TextView) tabsContainer.getChildAt(index)).setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? drawableRes : 0, 0);
+        }
+    }
+
+    /** setMsgMargin(index, leftPadding, bottomPadding): the badge's distance from the title, in dp. */
+    public void setMsgMargin(int index, float leftPadding, float bottomPadding) {
+        if (index >= 0 && index < getTabCount()) {
+            ((TextView) tabsContainer.getChildAt(index)).setCompoundDrawablePadding((int) (leftPadding * density));
+        }
+    }
+
     public int getCurrentTab() {
         return currentTab;
     }

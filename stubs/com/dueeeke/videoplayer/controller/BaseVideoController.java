@@ -36,6 +36,20 @@ public class BaseVideoController extends FrameLayout {
         }
     }
 
+    public void removeAllControlComponent() {
+        for (IControlComponent component : components.keySet()) {
+            removeView(component.getView());
+        }
+        components.clear();
+    }
+
+    /** Hands the player state (normal / full screen) to the components. */
+    public void setPlayerState(int playerState) {
+        for (IControlComponent component : components.keySet()) {
+            component.onPlayerStateChanged(playerState);
+        }
+    }
+
     /** Called by the video view on each change of its play state. */
     public void setPlayState(int playState) {
         for (IControlComponent component : components.keySet()) {

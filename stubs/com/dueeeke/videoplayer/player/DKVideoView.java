@@ -71,6 +71,10 @@ public class DKVideoView extends FrameLayout {
         setState(STATE_IDLE);
     }
 
+    public int getCurrentPlayState() {
+        return state;
+    }
+
     public boolean isPlaying() {
         return state == STATE_PLAYING;
     }
@@ -87,7 +91,7 @@ public class DKVideoView extends FrameLayout {
         return mute;
     }
 
-    private void setState(int playState) {
+    protected void setState(int playState) {
         state = playState;
         if (controller != null) {
             controller.setPlayState(playState);

@@ -681,6 +681,10 @@ public class ConfigId {
         return "anchorTab";
     }
 
+    public static String rankTab() {
+        return "rankTab";
+    }
+
     public static String baseballFlag1() {
         return "baseballFlag1";
     }

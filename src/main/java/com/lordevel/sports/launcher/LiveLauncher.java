@@ -9,20 +9,16 @@ import androidx.fragment.app.Fragment;
 
 import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.launcher.entity.MatchLiveParams;
+import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 
 /**
- * Opens live rooms. The room activities are looked up by name and started only when they are
- * part of the app; otherwise the request is logged and dropped.
+ * Opens live rooms: an anchor's room is ChannelListActivity.
  */
 public class LiveLauncher {
     private static final String TAG = "LiveLauncher";
-    static final String LIVE_ROOM = "com.lordevel.sports.main.liveroom.activity.ChannelListActivity";
 
     public static void launch(Context context, LiveParams params) {
-        Intent intent = buildIntent(context, LIVE_ROOM, params);
-        if (intent == null) {
-            return;
-        }
+        Intent intent = buildIntent(context, params);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -37,10 +33,7 @@ public class LiveLauncher {
         if (fragment.getContext() == null) {
             return;
         }
-        Intent intent = buildIntent(fragment.getContext(), LIVE_ROOM, params);
-        if (intent != null) {
-            fragment.startActivityForResult(intent, params.getRequestCode());
-        }
+        fragment.startActivityForResult(buildIntent(fragment.getContext(), params), params.getRequestCode());
     }
 
     /**
@@ -50,15 +43,8 @@ public class LiveLauncher {
         Log.w(TAG, "no match live room to open");
     }
 
-    private static Intent buildIntent(Context context, String className, LiveParams params) {
-        try {
-            Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            Log.w(TAG, "live room not available: " + className);
-            return null;
-        }
-        Intent intent = new Intent();
-        intent.setClassName(context, className);
+    private static Intent buildIntent(Context context, LiveParams params) {
+        Intent intent = new Intent(context, ChannelListActivity.class);
         if (params != null) {
             ParamsUtil.putParams(intent, params);
             if (params.getFlag() != 0) {

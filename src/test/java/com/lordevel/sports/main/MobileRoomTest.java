@@ -32,7 +32,7 @@ public class MobileRoomTest extends BackendTest {
 
     private static final String DETAIL = "/-live/room/detail";
     private static final String PLAYABLE = "{\"canPlay\":true,\"roomId\":\"r1\",\"anchorHot\":\"888\","
-            + "\"playAddr\":{\"原画质\":\"http://localhost/live.flv\"},\"anchorDetail\":{\"nickname\":\"小美\"}}";
+            + "\"playAddr\":\"{\\\"原画质\\\":\\\"http://localhost/live.flv\\\"}\",\"anchorDetail\":{\"nickname\":\"小美\"}}";
 
     private IComActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IComActivity.class);
@@ -65,7 +65,7 @@ public class MobileRoomTest extends BackendTest {
 
     @Test
     public void missingStreamAndFailedDetailShowErrorPagesAndRetryLoads() {
-        answer(DETAIL, "{\"canPlay\":true,\"playAddr\":{\"高清\":\"http://localhost/hd.flv\"}}");
+        answer(DETAIL, "{\"canPlay\":true,\"playAddr\":\"{\\\"高清\\\":\\\"http://localhost/hd.flv\\\"}\"}");
         IComActivity room = start();
         idleUntil(() -> text(room, com.lordevel.sports.baselib.R.id.common_placeholder_message).equals("获取播放地址失败，请稍后再试"));
         assertEquals(0, ((ViewGroup) room.findViewById(R.id.om)).getChildCount());

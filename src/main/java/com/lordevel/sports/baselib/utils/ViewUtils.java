@@ -21,6 +21,11 @@ public final class ViewUtils {
         }
     }
 
+    /** Whether the view exists and is still attached to a window. */
+    public boolean isValid(View view) {
+        return view != null && view.isAttachedToWindow();
+    }
+
     public String getString(int resId) {
         return AppUtils.getString(resId);
     }

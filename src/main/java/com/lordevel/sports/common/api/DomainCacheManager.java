@@ -22,4 +22,9 @@ public class DomainCacheManager {
         domain = domain.trim();
         return domain.endsWith("/") ? domain : domain + "/";
     }
+
+    /** The Referer the streams of robot anchors are requested with: the domain. */
+    public String getReferer() {
+        return getDomain();
+    }
 }

@@ -25,6 +25,9 @@ import com.lordevel.sports.baselib.R;
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
 
+    /** Set while the app recreates its screens itself; a live room recreated otherwise relaunches. */
+    public static boolean isReStart;
+
     protected Context mContext;
 
     private Dialog loadingDialog;

@@ -1,6 +1,7 @@
 package com.lordevel.sports.common.base;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -20,7 +21,13 @@ import androidx.fragment.app.FragmentManager;
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
+    /** Told when the dialog closes. */
+    public interface OnDismissListener {
+        void onDismiss();
+    }
+
     private boolean showBottom;
+    private OnDismissListener dismissListener;
     private boolean outCancelable = true;
 
     @Nullable
@@ -75,5 +82,17 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public void show(FragmentManager manager) {
         show(manager, getClass().getSimpleName());
+    }
+
+    public void setOnDismissListener(OnDismissListener listener) {
+        dismissListener = listener;
+    }
+
+    @Override
+    public void onDismiss(@NonNull DialogInterface dialog) {
+        super.onDismiss(dialog);
+        if (dismissListener != null) {
+            dismissListener.onDismiss();
+        }
     }
 }

@@ -16,11 +16,21 @@ public abstract class SystemBarActivity extends BaseActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarColor(R.color.common_status_bar)
-                .statusBarDarkFont(true)
+                .statusBarColor(getStatusBarColor())
+                .statusBarDarkFont(getStatusBarDarkFont())
                 .navigationBarColor(getNavigationBarColor())
                 .fitsSystemWindows(true)
                 .init();
+    }
+
+    /** Colour resource of the status bar. */
+    protected int getStatusBarColor() {
+        return R.color.common_status_bar;
+    }
+
+    /** Whether the status bar's icons are dark. */
+    protected boolean getStatusBarDarkFont() {
+        return true;
     }
 
     /** Colour resource of the navigation bar. */

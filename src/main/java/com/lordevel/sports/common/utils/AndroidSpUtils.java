@@ -5,6 +5,10 @@ package com.lordevel.sports.common.utils;
  */
 public class AndroidSpUtils {
 
+    public static String getString(String key, String defValue) {
+        return SpUtil.getString(key, defValue);
+    }
+
     public static void putBoolean(String key, boolean value) {
         SpUtil.putBoolean(key, value);
     }

@@ -1,7 +1,10 @@
 package com.lordevel.sports.config.api;
 
 import com.lordevel.sports.baselib.data.live.CommonBannerInfo;
+import android.util.Log;
+
 import com.lordevel.sports.common.api.BaseHttpApi;
+import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.callback.ApiCallback;
 import com.lordevel.sports.common.callback.ScopeCallback;
@@ -18,6 +21,7 @@ import rxhttp.RxHttp;
  */
 public class CommonApi extends BaseHttpApi {
     private static final String BANNER_LIST_PATH = StringChartEncrypt.url_qiu + "-config/banner/list";
+    private static final String TRAFFIC_PATH = StringChartEncrypt.url_qiu + "-config/traffic/report";
     private static final String MENU_CONFIG_PATH = StringChartEncrypt.url_qiu + "-config/menu";
 
     /**
@@ -25,6 +29,15 @@ public class CommonApi extends BaseHttpApi {
      */
     public Disposable getBannerList(int type, ScopeCallback<List<CommonBannerInfo>> callback) {
         return requestList(getApi(RxHttp.t(BANNER_LIST_PATH)).add("type", type), CommonBannerInfo.class, callback);
+    }
+
+    /**
+     * The bytes a live stream used since the last report (type 0: live room), logged when the report fails.
+     */
+    public Disposable reportTraffic(int type, int anchorId, int matchId, String leagueId, long bytes) {
+        return onMain(getApi(RxHttp.v(TRAFFIC_PATH)).add("type", type).add("anchorId", anchorId).add("matchId", matchId)
+                .add("leagueId", leagueId).add("bytes", bytes).q(String.class))
+                .subscribe(result -> { }, (OnError) error -> Log.w("CommonApi", "traffic report failed: " + error));
     }
 
     /**

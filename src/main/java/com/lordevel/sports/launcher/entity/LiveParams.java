@@ -13,6 +13,8 @@ public class LiveParams implements Serializable {
     private int requestCode;
     private int matchType;
     private int isGreenLive;
+    private int from;
+    private boolean openFullScreen;
 
     public LiveParams() {
     }
@@ -27,6 +29,10 @@ public class LiveParams implements Serializable {
 
     public void setAnchorId(String anchorId) {
         this.anchorId = anchorId;
+    }
+
+    public String getTabName() {
+        return tabName;
     }
 
     public void setTabName(String tabName) {
@@ -55,5 +61,22 @@ public class LiveParams implements Serializable {
 
     public void setIsGreenLive(int isGreenLive) {
         this.isGreenLive = isGreenLive;
+    }
+
+    /** Where the room is opened from: 100 is the floating window taking the viewer back. */
+    public int getFrom() {
+        return from;
+    }
+
+    public void setFrom(int from) {
+        this.from = from;
+    }
+
+    public boolean isOpenFullScreen() {
+        return openFullScreen;
+    }
+
+    public void setOpenFullScreen(boolean openFullScreen) {
+        this.openFullScreen = openFullScreen;
     }
 }

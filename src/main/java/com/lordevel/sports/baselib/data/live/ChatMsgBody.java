@@ -1,7 +1,9 @@
 package com.lordevel.sports.baselib.data.live;
 
 /**
- * A chat message received from IM, with the platform's signature over its fields.
+ * A chat message received from IM, with the platform's signature over its fields. A live room shows it as danmu:
+ * msgType 0 a plain danmu in contentColor (#rrggbb), 11 a bubble drawn from the left, center and right images;
+ * isLink "1" marks a link message.
  */
 public class ChatMsgBody {
     private int msgType;
@@ -11,6 +13,11 @@ public class ChatMsgBody {
     private String pushTime;
     private String sign;
     private boolean historyMsg;
+    private String isLink;
+    private String contentColor;
+    private String leftUrl;
+    private String centerUrl;
+    private String rightUrl;
 
     public int getMsgType() {
         return msgType;
@@ -44,5 +51,25 @@ public class ChatMsgBody {
     public String toString() {
         return "ChatMsgBody{msgType=" + msgType + ", userId=" + userId + ", nickName=" + nickName
                 + ", content=" + content + ", pushTime=" + pushTime + ", historyMsg=" + historyMsg + "}";
+    }
+
+    public String getIsLink() {
+        return isLink;
+    }
+
+    public String getContentColor() {
+        return contentColor;
+    }
+
+    public String getLeftUrl() {
+        return leftUrl;
+    }
+
+    public String getCenterUrl() {
+        return centerUrl;
+    }
+
+    public String getRightUrl() {
+        return rightUrl;
     }
 }

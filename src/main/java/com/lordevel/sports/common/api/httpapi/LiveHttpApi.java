@@ -3,9 +3,14 @@ package com.lordevel.sports.common.api.httpapi;
 import android.util.Log;
 
 import com.lordevel.sports.anchor.AnchorInfo;
+import com.lordevel.sports.baselib.data.live.data.AnchorContribution;
+import com.lordevel.sports.baselib.data.live.data.anchor.data.AnchorRankBean;
 import com.lordevel.sports.baselib.data.live.data.entity.Anchor;
+import com.lordevel.sports.baselib.data.live.data.entity.AnchorAppointment;
+import com.lordevel.sports.baselib.data.live.data.entity.AnchorVipSeat;
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorDetailEntity;
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorHotMatch;
+import com.lordevel.sports.baselib.data.live.data.entity.LiveAd;
 import com.lordevel.sports.baselib.data.live.data.entity.LiveDetailEntityV4;
 import com.lordevel.sports.common.api.BaseHttpApi;
 import com.lordevel.sports.common.api.OnError;
@@ -34,6 +39,17 @@ public class LiveHttpApi extends BaseHttpApi {
     private static final String ANCHOR_CATEGORY_LIST_PATH = StringChartEncrypt.url_qiu + "-live/anchor/category/list";
     private static final String ANCHOR_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/anchor/detail";
     private static final String LIVE_DETAIL_PATH = StringChartEncrypt.url_qiu + "-live/room/detail";
+    private static final String ONLINE_COUNT_PATH = StringChartEncrypt.url_qiu + "-live/room/online";
+    private static final String PLAY_URL_PATH = StringChartEncrypt.url_qiu + "-live/room/play/url";
+    private static final String LIVE_AD_PATH = StringChartEncrypt.url_qiu + "-live/room/ad";
+    private static final String WATCH_TIME_PATH = StringChartEncrypt.url_qiu + "-live/room/watch/time";
+    private static final String FOLLOW_CHECK_PATH = StringChartEncrypt.url_qiu + "-live/anchor/follow/check";
+    private static final String FOLLOW_PATH = StringChartEncrypt.url_qiu + "-live/anchor/follow";
+    private static final String UNFOLLOW_PATH = StringChartEncrypt.url_qiu + "-live/anchor/unfollow";
+    private static final String CONTRIBUTION_RANK_PATH = StringChartEncrypt.url_qiu + "-live/anchor/contribution/rank";
+    private static final String FANS_RANK_PATH = StringChartEncrypt.url_qiu + "-live/anchor/fans/rank";
+    private static final String ANCHOR_APPOINTMENT_PATH = StringChartEncrypt.url_qiu + "-live/anchor/appointment/list";
+    private static final String VIP_SEAT_PATH = StringChartEncrypt.url_qiu + "-live/anchor/vip/seat";
     private static final String LIVE_CONFIG_PATH = StringChartEncrypt.url_qiu + "-live/config";
     private static final String ANCHOR_RECOMMEND_PATH = StringChartEncrypt.url_qiu + "-live/anchor/recommend";
     private static final String ANCHOR_HOT_MATCH_PATH = StringChartEncrypt.url_qiu + "-live/anchor/hot/match";
@@ -73,6 +89,58 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getLiveDetail(String anchorId, ScopeCallback<LiveDetailEntityV4> callback) {
         return request(getApi(RxHttp.t(LIVE_DETAIL_PATH)).add("anchorId", anchorId), LiveDetailEntityV4.class, callback);
+    }
+
+    /** The users who gave the anchor most, best first. */
+    public Disposable getContributionRank(String anchorId, LifecycleCallback<List<AnchorContribution>> callback) {
+        return requestList(getApi(RxHttp.t(CONTRIBUTION_RANK_PATH)).add("anchorId", anchorId), AnchorContribution.class, callback);
+    }
+
+    /** The anchor's fans from 4th place on. */
+    public Disposable getFansRank(String anchorId, LifecycleCallback<List<AnchorRankBean>> callback) {
+        return requestList(getApi(RxHttp.t(FANS_RANK_PATH)).add("anchorId", anchorId), AnchorRankBean.class, callback);
+    }
+
+    /** The matches the anchor will show, with the user's bookings. */
+    public Disposable getAnchorAppointments(String anchorId, LifecycleCallback<List<AnchorAppointment>> callback) {
+        return requestList(getApi(RxHttp.t(ANCHOR_APPOINTMENT_PATH)).add("anchorId", anchorId), AnchorAppointment.class, callback);
+    }
+
+    /** The viewers on the anchor's VIP seats. */
+    public Disposable getVipSeats(String anchorId, LifecycleCallback<List<AnchorVipSeat>> callback) {
+        return requestList(getApi(RxHttp.t(VIP_SEAT_PATH)).add("anchorId", anchorId), AnchorVipSeat.class, callback);
+    }
+
+    /** The number of viewers in a room. */
+    public Disposable getOnlineCount(String roomId, ScopeCallback<String> callback) {
+        return request(getApi(RxHttp.t(ONLINE_COUNT_PATH)).add("roomId", roomId), String.class, callback);
+    }
+
+    /** The high-definition URL of a robot anchor's stream. */
+    public Disposable getPlayUrl(String vid, ScopeCallback<String> callback) {
+        return request(getApi(RxHttp.t(PLAY_URL_PATH)).add("vid", vid), String.class, callback);
+    }
+
+    /** The ad shown on an anchor's player. */
+    public Disposable getLiveAd(String anchorId, ScopeCallback<LiveAd> callback) {
+        return request(getApi(RxHttp.t(LIVE_AD_PATH)).add("anchorId", anchorId), LiveAd.class, callback);
+    }
+
+    /** How long (ms) the user has watched the anchor in this visit. */
+    public Disposable reportWatchTime(String anchorId, long watchMs, ScopeCallback<String> callback) {
+        return request(getApi(RxHttp.v(WATCH_TIME_PATH)).add("anchorId", anchorId).add("watchTime", watchMs),
+                String.class, callback);
+    }
+
+    /** Whether the user follows the anchor. */
+    public Disposable checkFollow(String anchorId, ScopeCallback<Boolean> callback) {
+        return request(getApi(RxHttp.t(FOLLOW_CHECK_PATH)).add("anchorId", anchorId), Boolean.class, callback);
+    }
+
+    /** Follows (follow true) or unfollows the anchor's user. */
+    public Disposable setFollow(String anchorUserId, boolean follow, ScopeCallback<String> callback) {
+        return request(getApi(RxHttp.v(follow ? FOLLOW_PATH : UNFOLLOW_PATH)).add("userId", anchorUserId),
+                String.class, callback);
     }
 
     /**

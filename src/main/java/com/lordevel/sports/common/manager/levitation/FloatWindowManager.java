@@ -1,9 +1,16 @@
 package com.lordevel.sports.common.manager.levitation;
 
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
 import com.lordevel.sports.common.manager.levitation.suspension.SuspensionWindow;
+import com.lordevel.sports.common.utils.SpUtil;
 
 /**
- * The overlay permission the floating player needs.
+ * The overlay permission the floating player needs, and the user's switch for it ("SP_LIVE_FLOAT_WINDOW", on unless
+ * turned off).
  */
 public class FloatWindowManager {
     private static FloatWindowManager instance;
@@ -13,6 +20,21 @@ public class FloatWindowManager {
             instance = new FloatWindowManager();
         }
         return instance;
+    }
+
+    public boolean hasPermission(Context context) {
+        return SuspensionWindow.canDrawOverlays(context);
+    }
+
+    /** Whether a live room's player may float when the room is left. */
+    public boolean canShowPip(Context context) {
+        return SpUtil.getBoolean("SP_LIVE_FLOAT_WINDOW", true) && hasPermission(context);
+    }
+
+    /** Opens the system page that grants the permission. */
+    public void requestPermission(Context context) {
+        context.startActivity(new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION,
+                Uri.parse("package:" + context.getPackageName())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /**

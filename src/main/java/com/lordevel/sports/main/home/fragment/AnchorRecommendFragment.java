@@ -40,7 +40,7 @@ import com.lordevel.sports.common.data.bean.MicroVideo;
 import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.utils.BannerClickManager;
-import com.lordevel.sports.common.utils.CommondUtil;
+import com.lordevel.sports.common.utils.DisplayUtil;
 import com.lordevel.sports.common.utils.SpUtil;
 import com.lordevel.sports.launcher.LiveLauncher;
 import com.lordevel.sports.launcher.entity.LiveParams;
@@ -572,7 +572,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         setRefreshEnabled(true);
         setLoadMoreEnabled(false);
         setEmptyText("暂无更多内容");
-        recyclerView.setPadding(0, CommondUtil.dpToPx(16), 0, (int) getResources().getDimension(R.dimen.dp_12));
+        recyclerView.setPadding(0, DisplayUtil.dp2px(16), 0, (int) getResources().getDimension(R.dimen.dp_12));
         anchorList = new ArrayList<>();
         anchorsAdapter = new AnchorsAdapter(anchorList);
         // Stable ids let the adapter keep item views across the notifyDataSetChanged calls made on

@@ -63,10 +63,9 @@ import com.lordevel.sports.common.sharesdk.ShareSdkParamBean;
 import com.lordevel.sports.common.sharesdk.ShareSdkUtils;
 import com.lordevel.sports.common.thirdparty.umeng.UmengUtil;
 import com.lordevel.sports.common.utils.AndroidSpUtils;
-import com.lordevel.sports.common.utils.ButtonUtils;
+import com.lordevel.sports.user.utils.ButtonUtils;
 import com.lordevel.sports.common.utils.DisplayUtil;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
-import com.lordevel.sports.common.utils.NavigationUtils;
 import com.lordevel.sports.common.utils.SpUtil;
 import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.webview.LiveWebview;
@@ -197,7 +196,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             }
             // 更新下载速率
             videoManager.updateSpeed(speedKb);
-            String currentDefinition = DefaultV.notNull(danmuVideoView.getDefinitionName());
+            String currentDefinition = DefaultV.orEmpty(danmuVideoView.getDefinitionName());
             Logan.log("0xAuto/change", "currentDefinition=" + currentDefinition);
             if ("自动".equals(currentDefinition)) {
                 if (definitionChange != null) {
@@ -235,7 +234,7 @@ public class ChannelListActivity extends BaseLiveActivity {
     };
 
     /**
-     * Set once the player is handed to the floating window; releaseResources then leaves the
+     * Set while the floating window holds the player (until the room takes it back); releaseResources then leaves the
      * player alone.
      */
     boolean inPip;
@@ -262,10 +261,10 @@ public class ChannelListActivity extends BaseLiveActivity {
      */
     private void showDeviceList(String url) {
         if (TextUtils.isEmpty(url)) {
-            ToastUtils.showRes(R.string.dz);
+            ToastUtils.showShort(R.string.dz);
             return;
         }
-        new DeviceListDialog().setArgs(url, roomParams.getRoomId()).showDialog(getSupportFragmentManager());
+        new DeviceListDialog().setArgs(url, roomParams.getRoomId()).show(getSupportFragmentManager());
     }
 
     /**
@@ -291,7 +290,7 @@ public class ChannelListActivity extends BaseLiveActivity {
      * floating player is released and a fresh view is built for url.
      */
     private void playVideo(String url, Map<String, String> headers) {
-        String def = DefaultV.notNull(url);
+        String def = DefaultV.orEmpty(url);
         videoController.setEnableOrientation(true);
 
         if (params.getFrom() == 100 && PIPManager.getInstance().isShowing()
@@ -521,7 +520,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             if (url.endsWith("/")) {
                 url = url.substring(0, url.length() - 1);
             }
-            String suffix = LoginManager.isLogin() ? "?channel=" + LoginManager.getChannel() + "&tag=" + roomParams.getStb() : "?tag=" + roomParams.getStb();
+            String suffix = LoginManager.isLogin() ? "?channel=" + AppUtils.getChannel() + "&tag=" + roomParams.getStb() : "?tag=" + roomParams.getStb();
             url = url + suffix;
             String qrLogo = AndroidSpUtils.getString("SP_IM_DOWNLOAD_LOGO", "");
             String loc = AndroidSpUtils.getString("SP_IM_DOWNLOAD_LOCATION", "");
@@ -575,7 +574,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             applyDetail(result.getData());
         } else {
             hidePageLoading();
-            showPageError(result.getMsg());
+            showPageError(result.getMessage());
             PIPManager.getInstance().release();
         }
     }
@@ -607,16 +606,16 @@ public class ChannelListActivity extends BaseLiveActivity {
         }
 
         // If the detail carries no room id, the anchor's room id is used.
-        if (TextUtils.isEmpty(roomParams.getRoomId())) {
+        if (TextUtils.isEmpty(roomParams.getRoomId()) && anchor != null) {
             roomParams.setRoomId(anchor.getRoomId());
         }
 
         setupFragments();
         // Only fansType 1 counts as followed; any other or unparsable value is treated as not
         // followed.
-        int isFollowed = StringParser.parseInt(anchor.getFansType());
+        int isFollowed = StringParser.toInt(anchor != null ? anchor.getFansType() : null);
         boolean followed = isFollowed == 1;
-        long hotCount = StringParser.parseLong(anchor.getFans());
+        long hotCount = StringParser.parseLong(anchor != null ? anchor.getFans() : null);
 
         followLayout.setLastFollowState(followed);
         followLayout.setFansCount(hotCount);
@@ -645,8 +644,8 @@ public class ChannelListActivity extends BaseLiveActivity {
             titleView.setTitle(entity.getLiveTitle());
 
             loadAvatar(roomParams.getAnchorHeadUrl(),
-                    DisplayUtil.dp2px(23f),
-                    DisplayUtil.dp2px(23f),
+                    DisplayUtil.dp2px(23),
+                    DisplayUtil.dp2px(23),
                     titleView.getIvAnchor());
             // 设置主播名称
             titleView.getAnchorNameView().setText(roomParams.getAnchorName());
@@ -732,7 +731,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         tabLayout.r(viewPager, tabTitles);
         tabLayout.setTabLayoutGravity(Gravity.CENTER);
         selectTab(params.getTabName());
-        VibratorManager.INSTANCE.bindVibrate(tabLayout);
+        VibratorManager.INSTANCE.bindVibration(tabLayout);
     }
 
     /**
@@ -788,7 +787,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             }
             FollowState.postFollowChangeEvent(followState, roomParams.getAnchorUserId());
         } else {
-            showToastMsgLong(result.getMsg());
+            showToastMsgLong(result.getMessage());
         }
     }
 
@@ -844,7 +843,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         }
         String playAddr = entity.getPlayAddr();
 
-        boolean robotAnchor = "1".equals(entity.getAnchorDetail().getIsRobot());
+        boolean robotAnchor = entity.getAnchorDetail() != null && "1".equals(entity.getAnchorDetail().getIsRobot());
         if (robotAnchor) {
             videoManager = new VirtualLiveVideoManager();
             videoManager.setPlayAddr(playAddr);
@@ -989,7 +988,7 @@ public class ChannelListActivity extends BaseLiveActivity {
      */
     private void showPermissionDialog() {
         final PermissionDialog dialog = new PermissionDialog(getContext());
-        dialog.setListener(new PermissionDialog.SureOrCancelListener() {
+        dialog.setSureOrCancelListener(new PermissionDialog.SureOrCancelListener() {
             @Override
             public void cancel() {
                 dialog.dismiss();
@@ -1011,7 +1010,7 @@ public class ChannelListActivity extends BaseLiveActivity {
      * This only follows and never unfollows. Logged-out users are sent to login.
      */
     protected void toggleFollow() {
-        if (LoginManager.getUser() != null) {
+        if (LoginManager.getUserInfo() != null) {
             if (PCLiveVM.isSelf(roomParams.getAnchorUserId())) {
                 return;
             }
@@ -1039,7 +1038,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                     tag = tabTitles.get(position);
                 }
                 LiveEventBus.get("KEY_LIVE_TAB_CHANGE_EVENT" + activityHash, String.class)
-                        .post(DefaultV.notNull(tag));
+                        .post(DefaultV.orEmpty(tag));
             }
         });
 
@@ -1076,7 +1075,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                     ChoiceDialog dialog = new ChoiceDialog(
                             ChannelListActivity.this,
                             "关闭投屏?");
-                    dialog.setListener(new ChoiceDialog.SureOrCancelListener() {
+                    dialog.setSureOrCancelListener(new ChoiceDialog.SureOrCancelListener() {
                         @Override
                         public void cancel() {
                             dialog.dismiss();
@@ -1144,7 +1143,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             @Override
             public boolean onChangeDefinition(String definition) {
                 if (!LoginManager.isLogin()) {
-                    ToastUtils.showText("请登录后设置分辨率");
+                    ToastUtils.showShort("请登录后设置分辨率");
                     return false;
                 }
                 // Returning false tells the options view that the definition was not applied.
@@ -1213,7 +1212,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         attentionManager.addAttentionListener(this::onAttentionClick);
 
         followLayout.setOnClickListener(this::onFollowLayoutClick);
-        VibratorManager.INSTANCE.bindVibrate(followLayout);
+        VibratorManager.INSTANCE.bindVibration(followLayout);
 
         LiveEventBus.get("KEY_LIVE_AD_STATE_CHANGED_X" + activityHash, Boolean.class).observe(this, new Observer<Boolean>() {
             @Override
@@ -1300,7 +1299,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         }
         String contentTxt;
         if ("1".equals(body.getIsLink())) {
-            contentTxt = DefaultV.notNull(body.getContent());
+            contentTxt = DefaultV.orEmpty(body.getContent());
             if (contentTxt.contains("**")) {
                 contentTxt = contentTxt.replace("**", "");
             }
@@ -1392,7 +1391,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         roomParams.setAnchorId(params.getAnchorId());
         roomParams.setLiveUUID(activityHash);
         roomParams.setRandomUserId(viewModel.getRandomUserId());
-        roomParams.setScreenWidth(ScreenUtils.getScreenWidth(this));
+        roomParams.setScreenWidth(ScreenUtils.getScreenWidth());
     }
 
     @Override
@@ -1498,7 +1497,7 @@ public class ChannelListActivity extends BaseLiveActivity {
 
         // The floating-window prompt is shown once. The flag is stored when the dialog is
         // dismissed. The press that shows the prompt does not leave the room.
-        if (!SpUtil.getFlag("SP_LIVE_FLOAT_WINDOW_PROMPT")
+        if (!SpUtil.getBoolean("SP_LIVE_FLOAT_WINDOW_PROMPT", false)
                 && !FloatWindowManager.getInstance().hasPermission(this)) {
             BaseDialogFragment fragment = new PromptDialog()
                     .setContent("开启悬浮窗权限可使用小屏播放功能")
@@ -1506,7 +1505,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                     .setCancelText("我知道了")
                     .setOnSureListener(() -> openFloatPermission());
             fragment.setOnDismissListener(() -> SpUtil.putBoolean("SP_LIVE_FLOAT_WINDOW_PROMPT", true));
-            fragment.showDialog(getSupportFragmentManager());
+            fragment.show(getSupportFragmentManager());
         } else {
             super.onBackPressed();
         }
@@ -1620,6 +1619,8 @@ public class ChannelListActivity extends BaseLiveActivity {
                 }
             }
             danmuVideoView.start();
+            // The player is the room's again, so a later destroy releases it.
+            inPip = false;
         }
 
         if (!LoginManager.isLogin()) {
@@ -1651,10 +1652,10 @@ public class ChannelListActivity extends BaseLiveActivity {
 
         RequestOptions requestOptions = RequestOptions
                 .bitmapTransform(new CircleCrop())
-                .W(R.drawable.x5b)
-                .j(R.drawable.x5b)
+                .placeholder(R.drawable.x5b)
+                .error(R.drawable.x5b)
                 .override(width, height);
-        ImgLoadUtil.loadImage(mContext, url, imageRound, R.drawable.x5b, requestOptions);
+        ImgLoadUtil.loadWithOptions(mContext, url, imageRound, R.drawable.x5b, requestOptions, false);
     }
 
 
@@ -1688,7 +1689,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                 showToastMsgShort("网络异常,请稍后再试！");
             }
         } else {
-            NavigationUtils.toLogin(this);
+            LiveDetailsHelper.openLogin(this);
         }
 
     }
@@ -1704,7 +1705,7 @@ public class ChannelListActivity extends BaseLiveActivity {
     private void onFollowClick(View v) {
         if (!LoginManager.isLogin()) {
             // 关注先登录
-            NavigationUtils.toLogin(this);
+            LiveDetailsHelper.openLogin(this);
             return;
         }
         if (PCLiveVM.isSelf(roomParams.getAnchorUserId())) {
@@ -1768,7 +1769,7 @@ public class ChannelListActivity extends BaseLiveActivity {
 
         @Override
         public boolean onChange(String definition, int type) {
-            String definitionTxt = DefaultV.notNull(definition);
+            String definitionTxt = DefaultV.orEmpty(definition);
             boolean changed = false;
             ChannelListActivity activity = activityRef.get();
             if (activity != null && activity.videoManager != null && !TextUtils.isEmpty(definitionTxt)
@@ -1787,12 +1788,11 @@ public class ChannelListActivity extends BaseLiveActivity {
                     activity.danmuVideoView.setUrl(url, headers);
                     activity.danmuVideoView.start();
                     changed = true;
-                    Logan.log("0xAuto/change", "defintion=" + DefaultV.notNull(definitionTxt) + "url="
-                            + DefaultV.notNull(url) + "/from=" + type);
+                    Logan.log("0xAuto/change", "defintion=" + DefaultV.orEmpty(definitionTxt) + "url="
+                            + DefaultV.orEmpty(url) + "/from=" + type);
                 }
+                activity.onDefinitionResult(changed, definitionTxt, type);
             }
-
-            activity.onDefinitionResult(changed, definitionTxt, type);
             return changed;
         }
     }

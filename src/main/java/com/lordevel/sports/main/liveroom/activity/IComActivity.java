@@ -87,7 +87,7 @@ public class IComActivity extends BaseRefreshActivity {
             LiveVideoManager liveVideoManager = new LiveVideoManager();
             liveVideoManager.setPlayAddr(liveDetailEntityV4.getPlayAddr());
             // An empty "原画质" URL shows a page error instead of starting a player with no source.
-            String playUrl = liveVideoManager.getPlayUrl("原画质");
+            String playUrl = liveVideoManager.getUrl("原画质");
             if (!TextUtils.isEmpty(playUrl)) {
                 playerView = new SuperPlayerView(this);
                 BaseVideoController videoController = new StandardVideoController(this);

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.lordevel.sports.baselib.data.live.data.anchor.data.AnchorRankBean;
-import com.lordevel.sports.common.utils.CommondUtil;
+import com.lordevel.sports.common.utils.DisplayUtil;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
 import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.widget.AnchorRankAttentionView;
@@ -40,7 +40,7 @@ public class FansBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, BaseVi
         ImageView iv_img = helper.getView(R.id.lnj);
         // The avatar is requested at 40dp by 40dp, with x5b as the placeholder.
         ImgLoadUtil.loadImage(mContext, item.getHeadImageUrl(), iv_img,
-                R.drawable.x5b, CommondUtil.dpToPx(40), CommondUtil.dpToPx(40));
+                R.drawable.x5b, DisplayUtil.dp2px(40), DisplayUtil.dp2px(40));
 
         AnchorRankAttentionView anchorRankAttentionView = helper.getView(R.id.ln3);
         anchorRankAttentionView.setVisibility(!isPlaceholder ? View.VISIBLE : View.GONE);

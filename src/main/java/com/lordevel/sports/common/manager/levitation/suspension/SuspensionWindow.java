@@ -1,11 +1,12 @@
 package com.lordevel.sports.common.manager.levitation.suspension;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.provider.Settings;
 import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 
@@ -46,7 +47,17 @@ public class SuspensionWindow {
         return showing;
     }
 
-    public void show(Activity activity) {
+    /** Puts the view in the window in place of what it held. */
+    public void hold(View view) {
+        init(view.getContext());
+        container.removeAllViews();
+        if (view.getParent() instanceof ViewGroup) {
+            ((ViewGroup) view.getParent()).removeView(view);
+        }
+        container.addView(view);
+    }
+
+    public void show(Context activity) {
         init(activity);
         if (showing || container.getChildCount() == 0 || !canDrawOverlays(activity)) {
             return;

@@ -5,6 +5,7 @@ package com.lordevel.sports.baselib.data.live.data.entity;
  */
 public class AnchorAppointment {
 
+    private String matchId;
     private String tournamentName;
     private String matchTime;
     private boolean userIsAppointment;
@@ -22,6 +23,14 @@ public class AnchorAppointment {
 
     public String getMatchTime() {
         return matchTime;
+    }
+
+    public String getMatchId() {
+        return matchId;
+    }
+
+    public void setUserIsAppointment(boolean userIsAppointment) {
+        this.userIsAppointment = userIsAppointment;
     }
 
     public boolean isUserIsAppointment() {
