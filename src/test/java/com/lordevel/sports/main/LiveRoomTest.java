@@ -1,5 +1,7 @@
 package com.lordevel.sports.main;
 
+import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,17 +18,29 @@ import com.lordevel.sports.zb1.live.AnchorLiveFragment;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 import com.google.gson.Gson;
+import com.dueeeke.videocontroller.component.anchor.ResolutionOptionsView;
+import com.lordevel.sports.baselib.data.UserInfo;
+import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.common.manager.levitation.PIPManager;
+import com.lordevel.sports.launcher.LiveLauncher;
+import com.lordevel.sports.launcher.ParamsUtil;
+import com.lordevel.sports.launcher.entity.LiveParams;
+import com.lordevel.sports.user.ui.login.FeedbackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
 import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,11 +60,13 @@ public class LiveRoomTest extends BackendTest {
         answer(LiveTabTest.ANCHORS, "[{\"anchorId\":\"1\",\"liveType\":1,\"title\":\"英超直播\",\"nickName\":\"老张\"}]");
         answer(DETAIL, ROOM);
         answer("/-live/anchor/contribution/rank", "[{\"userId\":\"9\",\"nickname\":\"土豪\",\"anchorContribution\":\"500\"}]");
-        RegIWebActivity main = Robolectric.buildActivity(RegIWebActivity.class).setup().get();
-        RecyclerView grid = allAnchors(main).getView().findViewById(com.lordevel.sports.baselib.R.id.common_rcv_list);
+        ActivityController<RegIWebActivity> main = Robolectric.buildActivity(RegIWebActivity.class).setup();
+        RecyclerView grid = allAnchors(main.get()).getView().findViewById(com.lordevel.sports.baselib.R.id.common_rcv_list);
         idleUntil(() -> grid.getChildCount() == 2);
         tap(grid.getChildAt(1));
-        ChannelListActivity room = next(main, ChannelListActivity.class);
+        Intent intent = shadowOf(main.get()).getNextStartedActivity();
+        main.pause().stop().destroy();
+        ChannelListActivity room = Robolectric.buildActivity(ChannelListActivity.class, intent).setup().get();
 
         awaitPlayer(room);
         assertTrue(sentAll(DETAIL, "anchorId=1"));
@@ -80,9 +96,95 @@ public class LiveRoomTest extends BackendTest {
         assertTrue(LiveTabTest.texts(player(room)).contains("加油"));
     }
 
+    @Test
+    public void followNeedsLoginThenFollowsTheAnchor() {
+        answer(DETAIL, ROOM);
+        answer("/-live/anchor/follow", "\"ok\"");
+        ChannelListActivity room = open("1");
+        awaitPlayer(room);
+        tap(room, R.id.o7);
+        assertEquals(FeedbackActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(sent("/-live/anchor/follow"));
+
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        tap(room, R.id.o7);
+        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.o7)).contains("已关注"));
+        assertTrue(sentAll("/-live/anchor/follow", "\"userId\":\"u1\""));
+        assertEquals("13", LiveTabTest.texts(room.findViewById(R.id.o7)).get(1));
+        LoginManager.saveUserInfo(null);
+    }
+
+    @Test
+    public void definitionIsSwitchedByHandOnlyWhenLoggedIn() {
+        answer(DETAIL, ROOM);
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        ChannelListActivity room = open("1");
+        awaitPlayer(room);
+        assertEquals("http://localhost/o.flv", player(room).getmUrl());
+        tap(option(room, "高清"));
+        assertEquals("http://localhost/h.flv", player(room).getmUrl());
+        assertEquals("高清", player(room).getDefinitionName());
+        assertTrue(player(room).isPlaying());
+
+        LoginManager.saveUserInfo(null);
+        tap(option(room, "原画质"));
+        assertEquals("http://localhost/h.flv", player(room).getmUrl());
+    }
+
+    @Test
+    public void newIntentRelaunchesOnlyAfter1300msAndADetailWithoutAnchorStillPlays() throws Exception {
+        answer(DETAIL, "{\"canPlay\":true,\"playAddr\":\"{\\\"高清\\\":\\\"http://localhost/h.flv\\\"}\"}");
+        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
+                intentFor("1")).setup();
+        ChannelListActivity room = controller.get();
+        awaitPlayer(room);
+
+        Intent other = intentFor("2");
+        controller.newIntent(other);
+        assertFalse(room.isFinishing());
+        Thread.sleep(1400);
+        controller.newIntent(other);
+        assertTrue(room.isFinishing());
+        Intent relaunch = shadowOf(room).getNextStartedActivity();
+        assertEquals("2", ParamsUtil.getParams(relaunch, LiveParams.class).getAnchorId());
+    }
+
+    @Test
+    public void leftRoomFloatsItsPlayerAndTakesItBackThenReleasesItOnClose() {
+        answer(DETAIL, ROOM);
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
+                intentFor("1")).setup();
+        ChannelListActivity room = controller.get();
+        awaitPlayer(room);
+        DanmukuVideoView player = player(room);
+
+        controller.pause();
+        shadowOf(getMainLooper()).idle();
+        assertTrue(PIPManager.getInstance().isShowing());
+        assertEquals(null, player(room));
+        controller.resume();
+        assertEquals(player, player(room));
+        assertTrue(player.isPlaying());
+        // Closed without the floating window, the room releases the player it took back.
+        ShadowSettings.setCanDrawOverlays(false);
+        controller.pause().stop().destroy();
+        assertEquals(DanmukuVideoView.STATE_IDLE, player.getCurrentPlayState());
+    }
+
+    /** The intent LiveLauncher starts the room with. */
+    private static Intent intentFor(String anchorId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelListActivity.class);
+        ParamsUtil.putParams(intent, new LiveParams(anchorId));
+        return intent;
+    }
+
     static ChannelListActivity open(String anchorId) {
-        return startFromHost(ChannelListActivity.class, host ->
-                com.lordevel.sports.launcher.LiveLauncher.launch(host, new com.lordevel.sports.launcher.entity.LiveParams(anchorId)));
+        return startFromHost(ChannelListActivity.class, host -> LiveLauncher.launch(host, new LiveParams(anchorId)));
     }
 
     /** The room loads its player 100 ms after the detail arrives. */
@@ -91,6 +193,26 @@ public class LiveRoomTest extends BackendTest {
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
             return player(room) != null;
         });
+    }
+
+    private static View option(ChannelListActivity room, String definition) {
+        return find(room.findViewById(R.id.o0), definition);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
+                && view.getParent() instanceof ResolutionOptionsView) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     static DanmukuVideoView player(ChannelListActivity room) {

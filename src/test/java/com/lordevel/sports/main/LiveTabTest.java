@@ -16,7 +16,10 @@ import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.widget.TabSelector;
 import com.lordevel.sports.main.home.fragment.AnchorHomeFragment;
+import com.lordevel.sports.launcher.ParamsUtil;
+import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
+import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
@@ -90,6 +93,12 @@ public class LiveTabTest extends BackendTest {
         assertEquals("预约", text(R.id.g7));
         assertTrue(sentAll(ANCHORS, "pageSize=1000"));
         assertTrue(sentAll("/-info/hot/list", "pageSize=10"));
+
+        RecyclerView hot = page.findViewById(R.id.l01);
+        tap(hot.getChildAt(0));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("a1", ParamsUtil.getParams(room, LiveParams.class).getAnchorId());
 
         tap(page.findViewById(R.id.l05));
         ViewPager pager = activity.findViewById(com.lordevel.sports1.R.id.l);

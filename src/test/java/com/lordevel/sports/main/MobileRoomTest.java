@@ -8,6 +8,7 @@ import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.utils.SpUtil;
 import com.lordevel.sports.launcher.ParamsUtil;
 import com.lordevel.sports.launcher.entity.LiveParams;
+import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.liveroom.activity.IComActivity;
 import com.lordevel.sports.main.widget.LiveRoomGestureDialog;
 import com.tencent.superplayer.SuperPlayerView;
@@ -77,5 +78,15 @@ public class MobileRoomTest extends BackendTest {
         answer(DETAIL, PLAYABLE);
         tap(room, com.lordevel.sports.baselib.R.id.common_placeholder_retry);
         idleUntil(() -> ((ViewGroup) room.findViewById(R.id.om)).getChildCount() == 1);
+    }
+
+    @Test
+    public void streamThatCanNotPlayHereGoesToTheStandardRoom() {
+        answer(DETAIL, "{\"canPlay\":false}");
+        IComActivity room = start();
+        idleUntil(room::isFinishing);
+        Intent standard = org.robolectric.Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), standard.getComponent().getClassName());
+        assertEquals("a1", ParamsUtil.getParams(standard, LiveParams.class).getAnchorId());
     }
 }
