@@ -23,6 +23,7 @@ import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.manager.levitation.PIPManager;
 import com.lordevel.sports.launcher.LiveLauncher;
+import com.lordevel.sports.main.ui.fragment.AnchorInfoNewFragment;
 import com.lordevel.sports.launcher.ParamsUtil;
 import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
@@ -79,6 +80,38 @@ public class LiveRoomTest extends BackendTest {
         assertEquals("聊天", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
         ((ViewPager) room.findViewById(R.id.xg)).setCurrentItem(2);
         idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.xg)).contains("土豪"));
+    }
+
+    @Test
+    public void anchorTabShowsTheAnchorsMatchesWithTheBookButtonAndBooks() {
+        answer(DETAIL, ROOM);
+        long later = System.currentTimeMillis() + 3600_000L;
+        answer("/-live/anchor/appointment/list", "[{\"matchId\":\"m1\",\"status\":\"1\",\"matchTime\":\"" + later + "\"},"
+                + "{\"matchId\":\"m2\",\"status\":\"1\",\"matchTime\":\"" + later + "\",\"statusCode\":\"41\"},"
+                + "{\"matchId\":\"m3\",\"status\":\"2\",\"matchTime\":\"0\"}]");
+        answer("/-live/match/appointment", "\"ok\"");
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        ChannelListActivity room = open("1");
+        awaitPlayer(room);
+        ((ViewPager) room.findViewById(R.id.xg)).setCurrentItem(1);
+        Fragment anchorTab = room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AnchorInfoNewFragment).findFirst().get();
+        RecyclerView rows = anchorTab.getView().findViewById(R.id.common_rcv_list);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        // The book button and the time show; a postponed match says so and can't be booked.
+        assertEquals("预约", rowText(rows, 0, R.id.g7));
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.g7).getVisibility());
+        assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lfu).getVisibility());
+        assertEquals("延期", rowText(rows, 1, R.id.lfu));
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.g7).isEnabled());
+        assertEquals("直播中", rowText(rows, 2, R.id.lfz));
+
+        tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.g7));
+        idleUntil(() -> "已预约".equals(rowText(rows, 0, R.id.g7)));
+        assertTrue(sentAll("/-live/match/appointment", "\"matchId\":\"m1\""));
+        LoginManager.saveUserInfo(null);
     }
 
     @Test

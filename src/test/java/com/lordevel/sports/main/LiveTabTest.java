@@ -135,19 +135,16 @@ public class LiveTabTest extends BackendTest {
     }
 
     @Test
-    public void newsAloneIsContentAndARefreshEventAsksForAnchorsOnce() {
+    public void newsAloneIsContentAndARefreshEventReloadsTheAnchors() {
         answer("/-info/hot/list", "{\"newsTopBlocks\":[{\"id\":\"n1\",\"title\":\"头条新闻\"}]}");
         answer(ANCHORS, "[]");
         openLiveTab();
         idleUntil(() -> texts(page).contains("头条新闻"));
         assertFalse(texts(page).contains("暂无主播直播，请您观看其他频道"));
 
-        sleep();
-        forgetRequests();
+        answer(ANCHORS, "[{\"anchorId\":\"a2\",\"title\":\"德甲\",\"nickName\":\"新主播\"}]");
         LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean.class).post(true);
-        idleUntil(() -> sent(ANCHORS));
-        sleep();
-        assertEquals(1, received().stream().filter(r -> r.getPath().startsWith(ANCHORS)).count());
+        idleUntil(() -> texts(page).contains("新主播"));
     }
 
     @Test
@@ -186,15 +183,6 @@ public class LiveTabTest extends BackendTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

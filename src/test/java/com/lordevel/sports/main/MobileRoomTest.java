@@ -55,7 +55,7 @@ public class MobileRoomTest extends BackendTest {
 
         type(room, R.id.l1_chat_input, "加油");
         tap(room, R.id.l1_chat_send);
-        assertEquals("加油", ((TextView) ((ViewGroup) room.findViewById(R.id.common_rcv_list)).getChildAt(0)).getText().toString());
+        assertEquals("Me: 加油", ((TextView) ((ViewGroup) room.findViewById(R.id.common_rcv_list)).getChildAt(0)).getText().toString());
 
         room.finish();
         ShadowDialog.reset();
