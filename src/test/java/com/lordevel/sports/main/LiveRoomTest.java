@@ -34,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.time.Duration;
@@ -184,6 +185,29 @@ public class LiveRoomTest extends BackendTest {
         assertTrue(room.isFinishing());
         Intent relaunch = shadowOf(room).getNextStartedActivity();
         assertEquals("2", ParamsUtil.getParams(relaunch, LiveParams.class).getAnchorId());
+    }
+
+    @Test
+    public void reportsWatchTimeAndAsksForViewersOnTheTimerAndLimitsGuests() {
+        answer(DETAIL, ROOM);
+        ChannelListActivity room = open("1");
+        awaitPlayer(room);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(60));
+        idleUntil(() -> sentAll("/-live/room/watch/time", "\"watchTime\":30000") && sent("/-live/room/online?roomId=r1"));
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(240));
+        TextView limit = ShadowDialog.getLatestDialog().findViewById(com.lordevel.sports.baselib.R.id.common_dialog_message);
+        assertEquals(room.getString(R.string.l1_guest_limit), limit.getText().toString());
+    }
+
+    @Test
+    public void recreatedRoomRelaunchesItself() {
+        answer(DETAIL, ROOM);
+        ActivityController<ChannelListActivity> controller = Robolectric.buildActivity(ChannelListActivity.class,
+                intentFor("1")).setup();
+        controller.recreate();
+        assertTrue(controller.get().isFinishing());
+        Intent relaunch = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals("1", ParamsUtil.getParams(relaunch, LiveParams.class).getAnchorId());
     }
 
     @Test
