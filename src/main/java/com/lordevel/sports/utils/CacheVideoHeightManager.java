@@ -10,8 +10,4 @@ public class CacheVideoHeightManager {
     public static void setHeight(int videoHeight) {
         height = videoHeight;
     }
-
-    public static int getHeight() {
-        return height;
-    }
 }

@@ -148,10 +148,6 @@ public class LiveRoomParams implements Serializable {
         this.liveUUID = liveUUID;
     }
 
-    public String getRandomUserId() {
-        return randomUserId;
-    }
-
     public void setRandomUserId(String randomUserId) {
         this.randomUserId = randomUserId;
     }

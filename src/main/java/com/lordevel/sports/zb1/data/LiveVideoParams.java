@@ -43,10 +43,6 @@ public class LiveVideoParams implements Serializable {
         this.leagueId = leagueId;
     }
 
-    public String getPlayUrl() {
-        return playUrl;
-    }
-
     public void setPlayUrl(String playUrl) {
         this.playUrl = playUrl;
     }

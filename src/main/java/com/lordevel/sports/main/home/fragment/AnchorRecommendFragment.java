@@ -305,7 +305,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             }
         });
 
-        baseAnchorVM.getAnchorListLiveData().observe(this, (LiveDataResult<List<AnchorInfo>> result) -> {
+        baseAnchorVM.getLoadMoreData().observe(this, (LiveDataResult<List<AnchorInfo>> result) -> {
             hidePageLoading();
             if (result == null) {
                 return;

@@ -338,14 +338,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     }
 
     /**
-     * Where refreshAnchors delivers the anchor list.
-     */
-    public MutableLiveData<LiveDataResult<List<AnchorInfo>>> getAnchorListLiveData() {
-        return loadMoreData;
-    }
-
-    /**
-     * Reloads only the anchor list, outside a round, into getAnchorListLiveData.
+     * Reloads only the anchor list, outside a round, into getLoadMoreData.
      */
     public void refreshAnchors() {
         Map<String, String> params = new HashMap<>();

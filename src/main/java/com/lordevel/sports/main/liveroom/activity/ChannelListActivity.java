@@ -234,8 +234,8 @@ public class ChannelListActivity extends BaseLiveActivity {
     };
 
     /**
-     * Set while the floating window holds the player (until the room takes it back); releaseResources then leaves the
-     * player alone.
+     * Set while the floating window holds the player (until the room takes it back);
+     * releaseResources then leaves the player alone.
      */
     boolean inPip;
 
