@@ -23,6 +23,7 @@ import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.manager.levitation.PIPManager;
 import com.lordevel.sports.launcher.LiveLauncher;
+import com.lordevel.sports.cast.engine.DeviceListDialog;
 import com.lordevel.sports.main.ui.fragment.AnchorInfoNewFragment;
 import com.lordevel.sports.launcher.ParamsUtil;
 import com.lordevel.sports.launcher.entity.LiveParams;
@@ -188,6 +189,38 @@ public class LiveRoomTest extends BackendTest {
     }
 
     @Test
+    public void shareOpensTheShareSheetAndCastingFindsNoDevice() {
+        answer(DETAIL, ROOM);
+        UserInfo user = new UserInfo();
+        user.setUid(5L);
+        LoginManager.saveUserInfo(user);
+        ChannelListActivity room = open("1");
+        awaitPlayer(room);
+        tap(find(player(room), "..."));
+        Intent share = shadowOf(room).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("英超焦点战"));
+
+        tap(find(player(room), "TV"));
+        DeviceListDialog devices = (DeviceListDialog) room.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeviceListDialog).findFirst().get();
+        assertEquals(room.getString(R.string.l1_no_device), ((TextView) devices.getView().findViewById(R.id.jq)).getText().toString());
+        LoginManager.saveUserInfo(null);
+    }
+
+    @Test
+    public void roomNotLiveShowsTheRecommendedAnchorsWhichOpenTheirRooms() {
+        answer(DETAIL, "{\"canPlay\":false,\"noPlayRecommendList\":[{\"anchorId\":\"7\",\"nickname\":\"小李\"}]}");
+        ChannelListActivity room = open("1");
+        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.oi)).contains("小李"));
+        assertEquals(null, player(room));
+        RecyclerView anchors = room.findViewById(R.id.oi).findViewById(R.id.common_rcv_list);
+        tap(anchors.getChildAt(0));
+        Intent other = shadowOf(room).getNextStartedActivity();
+        assertEquals("7", ParamsUtil.getParams(other, LiveParams.class).getAnchorId());
+    }
+
+    @Test
     public void reportsWatchTimeAndAsksForViewersOnTheTimerAndLimitsGuests() {
         answer(DETAIL, ROOM);
         ChannelListActivity room = open("1");
@@ -253,17 +286,22 @@ public class LiveRoomTest extends BackendTest {
     }
 
     private static View option(ChannelListActivity room, String definition) {
-        return find(room.findViewById(R.id.o0), definition);
+        return find(room.findViewById(R.id.o0), definition, true);
     }
 
     private static View find(View view, String text) {
+        return find(view, text, false);
+    }
+
+    /** The first TextView under the view with the text (only a definition option when optionOnly). */
+    private static View find(View view, String text, boolean optionOnly) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())
-                && view.getParent() instanceof ResolutionOptionsView) {
+                && (!optionOnly || view.getParent() instanceof ResolutionOptionsView)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
+                View found = find(((ViewGroup) view).getChildAt(i), text, optionOnly);
                 if (found != null) {
                     return found;
                 }
