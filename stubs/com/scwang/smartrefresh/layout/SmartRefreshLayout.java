@@ -284,7 +284,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** resetNoMoreData(): allows load-more again after o(). */
+    /** resetNoMoreData(): allows loading more again. */
+    @Override
     public RefreshLayout C() {
         noMoreData = false;
         return this;

@@ -83,6 +83,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         int start = mData.size();
         mData.addAll(newData);
         notifyItemRangeInserted(start + getHeaderLayoutCount(), newData.size());
+        // As the library does: when the added items are all the data (the list was empty or just cleared), the
+        // whole set is reported changed, so a RecyclerView that still shows the cleared rows stays consistent.
+        if (mData.size() == newData.size()) {
+            notifyDataSetChanged();
+        }
     }
 
     public void addData(@NonNull T data) {
@@ -235,6 +240,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             type = type.getSuperclass();
         }
         return null;
+    }
+
+    /** The view with the id in the row of data position on screen, or null when that row is not shown. */
+    @Nullable
+    public View getViewByPosition(RecyclerView recyclerView, int position, int viewId) {
+        RecyclerView.ViewHolder holder = recyclerView == null ? null
+                : recyclerView.findViewHolderForLayoutPosition(position + getHeaderLayoutCount());
+        return holder == null ? null : holder.itemView.findViewById(viewId);
     }
 
     public interface OnItemClickListener {

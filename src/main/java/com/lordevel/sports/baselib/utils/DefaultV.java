@@ -13,14 +13,14 @@ public class DefaultV {
         return value == null ? "" : value;
     }
 
-    /** The value, or the fallback when the value is null or empty. */
-    public static String orDefault(String value, String fallback) {
-        return value == null || value.isEmpty() ? fallback : value;
-    }
-
     /** null becomes an empty list. */
     public static <T> List<T> listOrEmpty(List<T> list) {
         return list == null ? new ArrayList<>() : list;
+    }
+
+    /** The value, or the fallback when the value is null or empty. */
+    public static String orDefault(String value, String fallback) {
+        return value == null || value.isEmpty() ? fallback : value;
     }
 
     /** Trimmed text with runs of blank lines and spaces collapsed; null becomes "". */

@@ -6,7 +6,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -103,6 +106,26 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void bindClick(int id) {
         bindClick(findViewById(id));
+    }
+
+    /** Whether a touch outside the focused text field closes the soft keyboard. */
+    protected boolean isTouchHideSoftInput() {
+        return true;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        View focus = getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && isTouchHideSoftInput() && focus instanceof EditText) {
+            int[] location = new int[2];
+            focus.getLocationOnScreen(location);
+            if (ev.getRawX() < location[0] || ev.getRawX() > location[0] + focus.getWidth()
+                    || ev.getRawY() < location[1] || ev.getRawY() > location[1] + focus.getHeight()) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     public Context getContext() {

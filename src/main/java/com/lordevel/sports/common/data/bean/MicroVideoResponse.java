@@ -3,10 +3,9 @@ package com.lordevel.sports.common.data.bean;
 import java.util.List;
 
 /**
- * A page of micro videos.
+ * One page of short videos.
  */
 public class MicroVideoResponse {
-
     private List<MicroVideo> list;
 
     public List<MicroVideo> getList() {

@@ -9,8 +9,8 @@ import com.lordevel.sports.common.manager.levitation.suspension.SuspensionWindow
 import com.lordevel.sports.common.utils.SpUtil;
 
 /**
- * The overlay permission the floating player needs, and the user's switch for it ("SP_LIVE_FLOAT_WINDOW", on unless
- * turned off).
+ * The overlay permission the floating player needs, the user's switch for it ("SP_LIVE_FLOAT_WINDOW", on unless
+ * turned off), and the floating window: shown or not; it can be dragged and resizes while dragged.
  */
 public class FloatWindowManager {
     private static FloatWindowManager instance;
@@ -42,5 +42,20 @@ public class FloatWindowManager {
      */
     public void release() {
         SuspensionWindow.getInstance().dismiss(true);
+    }
+
+    /** Whether the floating window shows. */
+    public boolean u() {
+        return SuspensionWindow.getInstance().isShowing();
+    }
+
+    /** Whether the floating window resizes while dragged. */
+    public boolean x() {
+        return true;
+    }
+
+    /** Whether the floating window can be dragged. */
+    public boolean y() {
+        return true;
     }
 }

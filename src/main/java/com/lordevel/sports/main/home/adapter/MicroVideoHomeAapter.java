@@ -27,7 +27,7 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, MicroVideo item, int position) {
-        ImgLoadUtil.loadImage(activity, item.getCoverUrl(), (ImageView) helper.getView(R.id.gv), R.mipmap.l0c);
+        ImgLoadUtil.loadImage(activity, item.getCoverPicture(), (ImageView) helper.getView(R.id.gv), R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle());
     }
 }

@@ -114,7 +114,8 @@ public class PCLiveVM extends BaseViewModel {
     }
 
     public ShareSdkParamBean buildShareParam(LiveDetailEntityV4 entity, LiveRoomParams roomParams) {
-        return new ShareSdkParamBean(entity.getLiveTitle(), roomParams.getAnchorName() + " " + entity.getLiveTitle());
+        return new ShareSdkParamBean(entity.getLiveTitle(), null, roomParams.getAnchorName() + " " + entity.getLiveTitle(),
+                roomParams.getAnchorHeadUrl(), null);
     }
 
     public void checkFollow(String anchorId) {
