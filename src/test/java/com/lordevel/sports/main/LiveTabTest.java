@@ -24,6 +24,7 @@ import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -103,6 +104,9 @@ public class LiveTabTest extends BackendTest {
         tap(page.findViewById(R.id.l05));
         ViewPager pager = activity.findViewById(com.lordevel.sports1.R.id.l);
         idleUntil(() -> pager.getCurrentItem() == 2);
+        // 3 (the micro videos' more) shows the news tab's second page.
+        SlidingTabLayout newsTabs = activity.findViewById(com.lordevel.sports.zb1.R.id.lnr);
+        idleUntil(() -> newsTabs.getCurrentTab() == 1);
     }
 
     @Test

@@ -1,8 +1,11 @@
 package com.lordevel.sports.main;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.utils.SpUtil;
@@ -50,6 +53,7 @@ public class MobileRoomTest extends BackendTest {
         SuperPlayerView player = (SuperPlayerView) ((ViewGroup) room.findViewById(R.id.om)).getChildAt(0);
         assertTrue(player.isPlaying());
         assertEquals("小美", text(room, R.id.l0e));
+        assertTrue(((DrawerLayout) room.findViewById(R.id.oc)).isDrawerOpen(Gravity.RIGHT));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LiveRoomGestureDialog);
         assertTrue(SpUtil.getBoolean("KEY_GESTURE_TIP_", false));
 
