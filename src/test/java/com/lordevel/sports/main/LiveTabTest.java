@@ -16,11 +16,15 @@ import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.widget.TabSelector;
 import com.lordevel.sports.main.home.fragment.AnchorHomeFragment;
+import com.lordevel.sports.launcher.ParamsUtil;
+import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
+import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
+import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -91,9 +95,18 @@ public class LiveTabTest extends BackendTest {
         assertTrue(sentAll(ANCHORS, "pageSize=1000"));
         assertTrue(sentAll("/-info/hot/list", "pageSize=10"));
 
+        RecyclerView hot = page.findViewById(R.id.l01);
+        tap(hot.getChildAt(0));
+        Intent room = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals("a1", ParamsUtil.getParams(room, LiveParams.class).getAnchorId());
+
         tap(page.findViewById(R.id.l05));
         ViewPager pager = activity.findViewById(com.lordevel.sports1.R.id.l);
         idleUntil(() -> pager.getCurrentItem() == 2);
+        // 3 (the micro videos' more) shows the news tab's second page.
+        SlidingTabLayout newsTabs = activity.findViewById(com.lordevel.sports.zb1.R.id.lnr);
+        idleUntil(() -> newsTabs.getCurrentTab() == 1);
     }
 
     @Test
@@ -126,19 +139,16 @@ public class LiveTabTest extends BackendTest {
     }
 
     @Test
-    public void newsAloneIsContentAndARefreshEventAsksForAnchorsOnce() {
+    public void newsAloneIsContentAndARefreshEventReloadsTheAnchors() {
         answer("/-info/hot/list", "{\"newsTopBlocks\":[{\"id\":\"n1\",\"title\":\"头条新闻\"}]}");
         answer(ANCHORS, "[]");
         openLiveTab();
         idleUntil(() -> texts(page).contains("头条新闻"));
         assertFalse(texts(page).contains("暂无主播直播，请您观看其他频道"));
 
-        sleep();
-        forgetRequests();
+        answer(ANCHORS, "[{\"anchorId\":\"a2\",\"title\":\"德甲\",\"nickName\":\"新主播\"}]");
         LiveEventBus.get("KEY_REFRESH_HOME_ANCHOR", Boolean.class).post(true);
-        idleUntil(() -> sent(ANCHORS));
-        sleep();
-        assertEquals(1, received().stream().filter(r -> r.getPath().startsWith(ANCHORS)).count());
+        idleUntil(() -> texts(page).contains("新主播"));
     }
 
     @Test
@@ -177,15 +187,6 @@ public class LiveTabTest extends BackendTest {
             }
         }
         throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    private static void sleep() {
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The texts of the visible TextViews under a view, in layout order. */

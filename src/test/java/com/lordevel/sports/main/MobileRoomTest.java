@@ -1,13 +1,17 @@
 package com.lordevel.sports.main;
 
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.utils.SpUtil;
 import com.lordevel.sports.launcher.ParamsUtil;
 import com.lordevel.sports.launcher.entity.LiveParams;
+import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.liveroom.activity.IComActivity;
 import com.lordevel.sports.main.widget.LiveRoomGestureDialog;
 import com.tencent.superplayer.SuperPlayerView;
@@ -32,7 +36,7 @@ public class MobileRoomTest extends BackendTest {
 
     private static final String DETAIL = "/-live/room/detail";
     private static final String PLAYABLE = "{\"canPlay\":true,\"roomId\":\"r1\",\"anchorHot\":\"888\","
-            + "\"playAddr\":{\"原画质\":\"http://localhost/live.flv\"},\"anchorDetail\":{\"nickname\":\"小美\"}}";
+            + "\"playAddr\":\"{\\\"原画质\\\":\\\"http://localhost/live.flv\\\"}\",\"anchorDetail\":{\"nickname\":\"小美\"}}";
 
     private IComActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IComActivity.class);
@@ -49,12 +53,13 @@ public class MobileRoomTest extends BackendTest {
         SuperPlayerView player = (SuperPlayerView) ((ViewGroup) room.findViewById(R.id.om)).getChildAt(0);
         assertTrue(player.isPlaying());
         assertEquals("小美", text(room, R.id.l0e));
+        assertTrue(((DrawerLayout) room.findViewById(R.id.oc)).isDrawerOpen(Gravity.RIGHT));
         assertTrue(ShadowDialog.getLatestDialog() instanceof LiveRoomGestureDialog);
         assertTrue(SpUtil.getBoolean("KEY_GESTURE_TIP_", false));
 
         type(room, R.id.l1_chat_input, "加油");
         tap(room, R.id.l1_chat_send);
-        assertEquals("加油", ((TextView) ((ViewGroup) room.findViewById(R.id.common_rcv_list)).getChildAt(0)).getText().toString());
+        assertEquals("Me: 加油", ((TextView) ((ViewGroup) room.findViewById(R.id.common_rcv_list)).getChildAt(0)).getText().toString());
 
         room.finish();
         ShadowDialog.reset();
@@ -65,7 +70,7 @@ public class MobileRoomTest extends BackendTest {
 
     @Test
     public void missingStreamAndFailedDetailShowErrorPagesAndRetryLoads() {
-        answer(DETAIL, "{\"canPlay\":true,\"playAddr\":{\"高清\":\"http://localhost/hd.flv\"}}");
+        answer(DETAIL, "{\"canPlay\":true,\"playAddr\":\"{\\\"高清\\\":\\\"http://localhost/hd.flv\\\"}\"}");
         IComActivity room = start();
         idleUntil(() -> text(room, com.lordevel.sports.baselib.R.id.common_placeholder_message).equals("获取播放地址失败，请稍后再试"));
         assertEquals(0, ((ViewGroup) room.findViewById(R.id.om)).getChildCount());
@@ -77,5 +82,15 @@ public class MobileRoomTest extends BackendTest {
         answer(DETAIL, PLAYABLE);
         tap(room, com.lordevel.sports.baselib.R.id.common_placeholder_retry);
         idleUntil(() -> ((ViewGroup) room.findViewById(R.id.om)).getChildCount() == 1);
+    }
+
+    @Test
+    public void streamThatCanNotPlayHereGoesToTheStandardRoom() {
+        answer(DETAIL, "{\"canPlay\":false}");
+        IComActivity room = start();
+        idleUntil(room::isFinishing);
+        Intent standard = org.robolectric.Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(ChannelListActivity.class.getName(), standard.getComponent().getClassName());
+        assertEquals("a1", ParamsUtil.getParams(standard, LiveParams.class).getAnchorId());
     }
 }

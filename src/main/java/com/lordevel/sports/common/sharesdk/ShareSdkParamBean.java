@@ -29,6 +29,14 @@ public class ShareSdkParamBean {
         this.saasId = saasId;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public String getText() {
+        return text;
+    }
+
     public String getUrl() {
         return url;
     }

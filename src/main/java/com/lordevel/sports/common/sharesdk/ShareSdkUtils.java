@@ -1,6 +1,7 @@
 package com.lordevel.sports.common.sharesdk;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.lordevel.sports.baselib.R;
 
@@ -11,6 +12,20 @@ import java.util.List;
  * Opens share sheets.
  */
 public class ShareSdkUtils {
+
+    public interface ShareCallback {
+        void onShare(int platform);
+    }
+
+    /**
+     * A live room's share: the system's share sheet with the title and text. The share SDK's platforms (and its
+     * report entry, platform 7) are not part of this build, so the callback is never told a platform.
+     */
+    public static void share(Activity activity, ShareSdkParamBean param, ShareCallback callback) {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")
+                .putExtra(Intent.EXTRA_SUBJECT, param.getTitle()).putExtra(Intent.EXTRA_TEXT, param.getText());
+        activity.startActivity(Intent.createChooser(send, param.getTitle()));
+    }
 
     /**
      * The short-video sheet: copy link, (un)favourite, save video, report and, for the author's
