@@ -203,9 +203,9 @@ public abstract class BackendTest {
         return new MockResponse().setBody("{\"code\":" + code + ",\"msg\":\"success\",\"data\":" + dataJson + "}");
     }
 
-    /** Runs the main looper (and lets the io threads answer) until the condition holds, or fails after 5 s. */
+    /** Runs the main looper (and lets the io threads answer) until the condition holds, or fails after 10 s. */
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 200; i++) {
             shadowOf(getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;

@@ -126,7 +126,9 @@ public class MaterialDetailTest extends MaterialBackendTest {
         answer("/", "{}");
         answer("/-prophecy/material/detail", detail("0", "2", ",\"attention\":true"));
         tap(page, R.id.xpa);
-        idleUntil(() -> shown(page, R.id.xuy));
+        // The follow unlocks at once; the refetch after it rebinds the page, asking for the author's schemes again.
+        idleUntil(() -> shown(page, R.id.xuy) && received().stream()
+                .filter(r -> r.getPath().startsWith("/-prophecy/material/author/list")).count() == 2);
         assertTrue(shown(page, R.id.xpg));
         answer("/-prophecy/material/like", "\"ok\"");
         tap(page, R.id.xu3);
