@@ -5,7 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
 import com.lordevel.sports.common.callback.ApiCallback;
@@ -15,8 +14,6 @@ import com.lordevel.sports.zb2.model.entity.FocusListBean;
 
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -47,26 +44,10 @@ public class MySubscribeVM extends BaseViewModel {
     }
 
     private void load(int pageNo, MutableLiveData<LiveDataResult<List<FocusListBean.FocusBean>>> target) {
-        onScopeStart(getRxHttp(RxHttp.t(FOCUS_LIST_URL))
+        requestPage(getRxHttp(RxHttp.t(FOCUS_LIST_URL))
                 .add("page", pageNo)
                 .add("pageSize", PAGE_SIZE)
-                .r(FocusListBean.FocusBean.class)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    LiveDataResult<List<FocusListBean.FocusBean>> result = new LiveDataResult<>();
-                    if (pageNo > 1 && list.isEmpty()) {
-                        result.setError(Integer.MAX_VALUE, null);
-                    } else {
-                        page = pageNo;
-                        result.setData(list);
-                    }
-                    target.setValue(result);
-                }, error -> {
-                    ErrorInfo info = new ErrorInfo(error);
-                    LiveDataResult<List<FocusListBean.FocusBean>> result = new LiveDataResult<>();
-                    result.setError(info.getErrorCode(), info.getErrorMsg());
-                    target.setValue(result);
-                }));
+                .r(FocusListBean.FocusBean.class), pageNo, target, () -> page = pageNo);
     }
 
     /** followed true unfollows the user, false follows them. */

@@ -5,8 +5,6 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
-import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
 import com.lordevel.sports.common.livedata.LiveDataResult;
@@ -14,8 +12,6 @@ import com.lordevel.sports.zb.data.IndexHistoryItem;
 
 import java.util.List;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
@@ -56,26 +52,9 @@ public class IndexHistoryDetailVM extends BaseViewModel {
     }
 
     private void request(int pageNo, MutableLiveData<LiveDataResult<List<IndexHistoryItem>>> target) {
-        onScopeStart(getRxHttp(RxHttp.t(indexHistoryUrl))
+        requestPage(getRxHttp(RxHttp.t(indexHistoryUrl))
                 .add("matchId", matchId).add("bookId", bookId).add("indexType", indexType)
                 .add("sameHistory", sameHistory ? 1 : 0).add("pageNo", pageNo).add("pageSize", PAGE_SIZE)
-                .r(IndexHistoryItem.class)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(list -> {
-                    LiveDataResult<List<IndexHistoryItem>> result = new LiveDataResult<>();
-                    if (pageNo > 1 && list.isEmpty()) {
-                        result.setError(Integer.MAX_VALUE, null);
-                    } else {
-                        page = pageNo;
-                        result.setData(list);
-                    }
-                    target.setValue(result);
-                }, (OnError) error -> target.setValue(failure(error))));
-    }
-
-    private static LiveDataResult<List<IndexHistoryItem>> failure(ErrorInfo error) {
-        LiveDataResult<List<IndexHistoryItem>> result = new LiveDataResult<>();
-        result.setError(error.getErrorCode(), error.getErrorMsg());
-        return result;
+                .r(IndexHistoryItem.class), pageNo, target, () -> page = pageNo);
     }
 }
