@@ -1,30 +1,15 @@
 package com.lordevel.sports.zb2.model.entity;
 
 /**
- * The author of a material: profile, labels, this week's record (weekNum picks, weekWinCount
- * won) and winning streak.
+ * The author of a material: an expert (id, nickname, head) with labels, this week's record
+ * (weekNum picks, weekWinCount won) and winning streak.
  */
-public class MaterialDetailAuthor {
-    private String userId;
-    private String nickname;
-    private String headUrl;
+public class MaterialDetailAuthor extends ProphecyListBean.RankingBean {
     private String platformLabel;
     private String levelLabel;
     private String weekNum;
     private String weekWinCount;
     private String continuousRed;
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getHeadUrl() {
-        return headUrl;
-    }
 
     public String getPlatformLabel() {
         return platformLabel;
