@@ -1,17 +1,14 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.baselib.data.live.ChatMsgBody;
-import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.launcher.entity.LiveRoomParams;
 import com.lordevel.sports.main.R;
@@ -23,7 +20,7 @@ import java.util.ArrayList;
  * ("KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent", posted by the room's input box and this tab's). The IM stand-in sends
  * nothing out, so a sent message shows here only.
  */
-public class LiveChatFragment extends BaseFragment {
+public class LiveChatFragment extends LiveRoomFragment {
 
     private static final String SEND_KEY = "KEY_LogoKEY_SEND_ANCHOR_MSG-utEvent";
 
@@ -36,11 +33,7 @@ public class LiveChatFragment extends BaseFragment {
     };
 
     public static LiveChatFragment newInstance(LiveRoomParams params) {
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        LiveChatFragment fragment = new LiveChatFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withParams(new LiveChatFragment(), params);
     }
 
     @Override
@@ -50,10 +43,8 @@ public class LiveChatFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        params = (LiveRoomParams) requireArguments().getSerializable("params");
-        RecyclerView list = findView(R.id.common_rcv_list);
-        list.setLayoutManager(new LinearLayoutManager(mContext));
-        list.setAdapter(messages);
+        params = getRoomParams();
+        setList(R.id.common_rcv_list, new LinearLayoutManager(mContext), messages);
     }
 
     @Override

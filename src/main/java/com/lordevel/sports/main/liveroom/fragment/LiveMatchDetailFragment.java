@@ -1,25 +1,19 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.lordevel.sports.baselib.constant.RouterIntent;
 import com.lordevel.sports.baselib.utils.StringParser;
-import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.launcher.entity.LiveRoomParams;
 import com.lordevel.sports.main.R;
 
 /**
  * The match the room shows: its title, opening the match's live room when tapped.
  */
-public class LiveMatchDetailFragment extends BaseFragment {
+public class LiveMatchDetailFragment extends LiveRoomFragment {
 
     public static LiveMatchDetailFragment newInstance(LiveRoomParams params) {
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        LiveMatchDetailFragment fragment = new LiveMatchDetailFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withParams(new LiveMatchDetailFragment(), params);
     }
 
     @Override
@@ -29,16 +23,12 @@ public class LiveMatchDetailFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        ((TextView) findView(R.id.jq)).setText(((LiveRoomParams) requireArguments().getSerializable("params")).getTitle());
+        ((TextView) findView(R.id.jq)).setText(getRoomParams().getTitle());
     }
 
     @Override
     protected void bindEvent() {
         requireView().setOnClickListener(v -> RouterIntent.startLiveRoom(requireActivity(),
-                StringParser.toInt(((LiveRoomParams) requireArguments().getSerializable("params")).getMatchId()), 0, "直播"));
-    }
-
-    @Override
-    protected void initData() {
+                StringParser.toInt(getRoomParams().getMatchId()), 0, "直播"));
     }
 }

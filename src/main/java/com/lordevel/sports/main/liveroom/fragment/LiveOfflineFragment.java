@@ -1,14 +1,10 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.os.Bundle;
-
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lordevel.sports.baselib.data.live.data.entity.LiveDetailEntityV4;
-import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.launcher.LiveLauncher;
 import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.launcher.entity.LiveRoomParams;
@@ -22,7 +18,7 @@ import java.lang.ref.WeakReference;
  * Over a room that is not live: the anchors its detail recommends instead (from the room's ILiveProvider); a tap
  * opens one's room. Hidden while the room is live.
  */
-public class LiveOfflineFragment extends BaseFragment {
+public class LiveOfflineFragment extends LiveRoomFragment {
 
     private final BaseQuickAdapter<LiveDetailEntityV4.RecommendAnchorBean, BaseViewHolder> anchors =
             new BaseQuickAdapter<LiveDetailEntityV4.RecommendAnchorBean, BaseViewHolder>(R.layout.l1_chat_item) {
@@ -33,11 +29,7 @@ public class LiveOfflineFragment extends BaseFragment {
             };
 
     public static LiveOfflineFragment newInstance(LiveRoomParams params) {
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        LiveOfflineFragment fragment = new LiveOfflineFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withParams(new LiveOfflineFragment(), params);
     }
 
     @Override
@@ -47,9 +39,7 @@ public class LiveOfflineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        RecyclerView list = findView(R.id.common_rcv_list);
-        list.setLayoutManager(new LinearLayoutManager(mContext));
-        list.setAdapter(anchors);
+        setList(R.id.common_rcv_list, new LinearLayoutManager(mContext), anchors);
     }
 
     @Override
@@ -60,8 +50,7 @@ public class LiveOfflineFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        LiveRoomParams params = (LiveRoomParams) requireArguments().getSerializable("params");
-        WeakReference<ILiveProvider> ref = BaseLiveActivity.liveProviders.get(params.getLiveUUID());
+        WeakReference<ILiveProvider> ref = BaseLiveActivity.liveProviders.get(getRoomParams().getLiveUUID());
         ILiveProvider provider = ref == null ? null : ref.get();
         boolean offline = provider != null && !provider.isLiving();
         requireView().setVisibility(offline ? android.view.View.VISIBLE : android.view.View.GONE);

@@ -1,25 +1,19 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.launcher.entity.LiveRoomParams;
 import com.lordevel.sports.main.R;
 
 /**
  * The room's notice under the player; hidden when the room has none.
  */
-public class LivePromotionFragment extends BaseFragment {
+public class LivePromotionFragment extends LiveRoomFragment {
 
     public static LivePromotionFragment newInstance(LiveRoomParams params) {
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        LivePromotionFragment fragment = new LivePromotionFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withParams(new LivePromotionFragment(), params);
     }
 
     @Override
@@ -29,16 +23,8 @@ public class LivePromotionFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        String notice = ((LiveRoomParams) requireArguments().getSerializable("params")).getRoomNotice();
+        String notice = getRoomParams().getRoomNotice();
         ((TextView) findView(R.id.jq)).setText(notice);
         requireView().setVisibility(TextUtils.isEmpty(notice) ? View.GONE : View.VISIBLE);
-    }
-
-    @Override
-    protected void bindEvent() {
-    }
-
-    @Override
-    protected void initData() {
     }
 }

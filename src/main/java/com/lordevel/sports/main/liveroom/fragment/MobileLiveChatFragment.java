@@ -1,7 +1,5 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.os.Bundle;
-
 import com.lordevel.sports.launcher.entity.LiveRoomParams;
 
 /**
@@ -10,10 +8,6 @@ import com.lordevel.sports.launcher.entity.LiveRoomParams;
 public class MobileLiveChatFragment extends LiveChatFragment {
 
     public static MobileLiveChatFragment newInstance(LiveRoomParams params) {
-        Bundle args = new Bundle();
-        args.putSerializable("params", params);
-        MobileLiveChatFragment fragment = new MobileLiveChatFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return withParams(new MobileLiveChatFragment(), params);
     }
 }

@@ -4,27 +4,24 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordevel.sports.baselib.data.live.data.entity.AnchorAppointment;
-import com.lordevel.sports.baselib.data.live.data.entity.AnchorVipSeat;
 import com.lordevel.sports.common.api.httpapi.LiveHttpApi;
-import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.common.callback.LifecycleCallback;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.main.R;
 import com.lordevel.sports.main.liveroom.activity.LiveDetailsHelper;
+import com.lordevel.sports.main.liveroom.fragment.LiveRoomFragment;
 import com.lordevel.sports.main.ui.adapter.AnchorReservationAdapter;
 import com.lordevel.sports.main.ui.adapter.AnchorVipSeatAdapter;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The room's 主播 tab: the viewers on the anchor's VIP seats, then the matches the anchor will show; 预约 books one
  * (a guest is sent to log in).
  */
-public class AnchorInfoNewFragment extends BaseFragment {
+public class AnchorInfoNewFragment extends LiveRoomFragment {
 
     private final AnchorVipSeatAdapter seats = new AnchorVipSeatAdapter(new ArrayList<>());
     private final AnchorReservationAdapter appointments = new AnchorReservationAdapter(new ArrayList<>());
@@ -45,12 +42,8 @@ public class AnchorInfoNewFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        RecyclerView top = findView(R.id.l1_list_top);
-        top.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        top.setAdapter(seats);
-        RecyclerView list = findView(R.id.common_rcv_list);
-        list.setLayoutManager(new LinearLayoutManager(mContext));
-        list.setAdapter(appointments);
+        setList(R.id.l1_list_top, new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false), seats);
+        setList(R.id.common_rcv_list, new LinearLayoutManager(mContext), appointments);
     }
 
     @Override
@@ -82,27 +75,7 @@ public class AnchorInfoNewFragment extends BaseFragment {
     @Override
     protected void initData() {
         String anchorId = requireArguments().getString("anchorId");
-        api.getVipSeats(anchorId, new LifecycleCallback<List<AnchorVipSeat>>(this) {
-            @Override
-            public void onSuccess(List<AnchorVipSeat> data) {
-                seats.setNewData(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showToastMsgShort(msg);
-            }
-        });
-        api.getAnchorAppointments(anchorId, new LifecycleCallback<List<AnchorAppointment>>(this) {
-            @Override
-            public void onSuccess(List<AnchorAppointment> data) {
-                appointments.setNewData(data);
-            }
-
-            @Override
-            public void onFailed(int code, String msg) {
-                showToastMsgShort(msg);
-            }
-        });
+        api.getVipSeats(anchorId, fill(seats));
+        api.getAnchorAppointments(anchorId, fill(appointments));
     }
 }
