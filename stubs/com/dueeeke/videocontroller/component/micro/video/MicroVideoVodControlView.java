@@ -3,14 +3,10 @@
 package com.dueeeke.videocontroller.component.micro.video;
 
 import android.content.Context;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
+import com.dueeeke.videocontroller.component.ComponentView;
 
-public class MicroVideoVodControlView extends FrameLayout implements IControlComponent {
+public class MicroVideoVodControlView extends ComponentView {
 
     private boolean showBottomProgress = true;
 
@@ -20,42 +16,5 @@ public class MicroVideoVodControlView extends FrameLayout implements IControlCom
 
     public void showBottomProgress(boolean show) {
         showBottomProgress = show;
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int space) {
     }
 }

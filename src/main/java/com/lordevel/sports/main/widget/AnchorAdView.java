@@ -2,21 +2,17 @@ package com.lordevel.sports.main.widget;
 
 import android.content.Context;
 import android.text.TextUtils;
-import android.view.View;
-import android.view.animation.Animation;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.dueeeke.videoplayer.controller.ControlWrapper;
-import com.dueeeke.videoplayer.controller.IControlComponent;
 import com.lordevel.sports.baselib.data.live.data.entity.LiveAd;
 import com.lordevel.sports.baselib.web.WebActivity;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
+import com.lordevel.sports.common.widget.PlayerOverlayView;
 
 /**
  * The ad on an anchor's player: its image, opening its page when tapped; hidden without an ad.
  */
-public class AnchorAdView extends FrameLayout implements IControlComponent {
+public class AnchorAdView extends PlayerOverlayView {
 
     private final ImageView image;
     private LiveAd ad;
@@ -39,42 +35,5 @@ public class AnchorAdView extends FrameLayout implements IControlComponent {
         if (ad != null) {
             ImgLoadUtil.loadImage(getContext(), ad.getImgUrl(), image);
         }
-    }
-
-    @Override
-    public void attach(ControlWrapper controlWrapper) {
-    }
-
-    @Override
-    public View getView() {
-        return this;
-    }
-
-    @Override
-    public void onPlayStateChanged(int playState) {
-    }
-
-    @Override
-    public void onPlayerStateChanged(int playerState) {
-    }
-
-    @Override
-    public void setProgress(int duration, int position) {
-    }
-
-    @Override
-    public void onLockStateChanged(boolean isLocked) {
-    }
-
-    @Override
-    public void show(Animation anim) {
-    }
-
-    @Override
-    public void hide(Animation anim) {
-    }
-
-    @Override
-    public void adjustView(int orientation, int space) {
     }
 }
