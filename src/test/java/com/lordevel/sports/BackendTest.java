@@ -189,6 +189,23 @@ public abstract class BackendTest {
         return activity;
     }
 
+    /**
+     * Serves the menu config from the class's start on (call it in @BeforeClass), so the Application's own start-time
+     * request gets it; answers set in a test do not replace it.
+     */
+    protected static void serveMenuConfig(String configJson) {
+        Dispatcher others = server.getDispatcher();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if ("/-config/menu".equals(request.getRequestUrl().encodedPath())) {
+                    return envelope(200, configJson);
+                }
+                return others.dispatch(request);
+            }
+        });
+    }
+
     /** Serves {"code":200,"msg":"success","data":dataJson} for the path. */
     protected static void answer(String path, String dataJson) {
         answers.put(path, envelope(200, dataJson));

@@ -17,9 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -33,17 +30,8 @@ public class MainScreenMenuConfigTest extends BackendTest {
 
     /** Served from before the Application starts, so the app's own start-time request gets it. */
     @BeforeClass
-    public static void serveMenuConfig() {
-        Dispatcher others = server.getDispatcher();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if ("/-config/menu".equals(request.getRequestUrl().encodedPath())) {
-                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":{\"mineMainTab\":false}}");
-                }
-                return others.dispatch(request);
-            }
-        });
+    public static void serveTheMenuConfig() {
+        serveMenuConfig("{\"mineMainTab\":false}");
     }
 
     @Test

@@ -15,9 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -29,17 +26,8 @@ import static org.junit.Assert.assertTrue;
 public class MatchOtherConfigTest extends BackendTest {
 
     @BeforeClass
-    public static void serveMenuConfig() {
-        Dispatcher others = server.getDispatcher();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                if ("/-config/menu".equals(request.getRequestUrl().encodedPath())) {
-                    return new MockResponse().setBody("{\"code\":200,\"msg\":\"success\",\"data\":{\"tennisEnabled\":false}}");
-                }
-                return others.dispatch(request);
-            }
-        });
+    public static void serveTheMenuConfig() {
+        serveMenuConfig("{\"tennisEnabled\":false}");
     }
 
     @Test
