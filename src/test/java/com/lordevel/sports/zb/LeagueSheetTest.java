@@ -1,6 +1,8 @@
 package com.lordevel.sports.zb;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.lordevel.sports.zb.common.event.MatchCollectEvent;
 import com.lordevel.sports.zb.data.MatchScheduleScoreBean;
 import com.lordevel.sports.zb.ui.detail.vm.MatchDetailVM;
 import com.lordevel.sports.zb.ui.match.dialog.AudioLiveRoomActivity;
+import com.lordevel.sports.zb.ui.match.score.activity.MatchLibDetailActivity;
 import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchEventListResponse;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.ScoreSportAdapter;
 
@@ -30,10 +33,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** One league's match sheet: rows, follow/unfollow (logged out: login), the detail button, the dismiss event. */
+/**
+ * One league's match sheet: rows, follow/unfollow (logged out: login), the detail button, the dismiss event; the
+ * league page the detail button opens (standings, empty, error and retry).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueSheetTest extends BackendTest {
 
@@ -115,5 +122,41 @@ public class LeagueSheetTest extends BackendTest {
 
         tap(activity, R.id.ab);
         assertTrue(activity.isFinishing());
+    }
+
+    /** Taps the sheet's detail button and opens the league page it starts. */
+    private static MatchLibDetailActivity leaguePage() {
+        AudioLiveRoomActivity sheet = sheet().get();
+        tap(sheet, R.id.ab);
+        return next(sheet, MatchLibDetailActivity.class);
+    }
+
+    private static View placeholderView(MatchLibDetailActivity page, int id) {
+        return page.findViewById(R.id.m2_league_placeholder).findViewById(id);
+    }
+
+    @Test
+    public void detailOpensTheLeagueStandingsEmptyOrErrorWithRetry() {
+        answer("/-match/league/integral", "{\"list\":[]}");
+        MatchLibDetailActivity empty = leaguePage();
+        idleUntil(() -> placeholderView(empty, com.lordevel.sports.baselib.R.id.common_placeholder_image).getVisibility() == View.VISIBLE);
+        assertEquals("暂无积分数据", ((TextView) placeholderView(empty, com.lordevel.sports.baselib.R.id.common_placeholder_message)).getText().toString());
+        assertFalse(placeholderView(empty, com.lordevel.sports.baselib.R.id.common_placeholder_retry).isShown());
+        assertTrue(sentAll("/-match/league/integral", "sportType=1", "leagueId=7", "seasonId=3"));
+
+        answerError("/-match/league/integral", 500, "busy");
+        MatchLibDetailActivity page = leaguePage();
+        View retry = placeholderView(page, com.lordevel.sports.baselib.R.id.common_placeholder_retry);
+        idleUntil(retry::isShown);
+        answer("/-match/league/integral", "{\"list\":[{\"stat\":[{\"rank\":1,\"teamName\":\"阿森纳\",\"score\":70},"
+                + "{\"rank\":2,\"teamName\":\"切尔西\",\"score\":65}]}]}");
+        tap(retry);
+        RecyclerView list = page.findViewById(R.id.m2_league_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertFalse(page.findViewById(R.id.m2_league_placeholder).isShown());
+        assertEquals("阿森纳", rowText(list, 0, R.id.d90));
+        assertEquals("70", rowText(list, 0, R.id.d1l));
+        assertEquals("切尔西", rowText(list, 1, R.id.d90));
+        assertEquals("65", rowText(list, 1, R.id.d1l));
     }
 }

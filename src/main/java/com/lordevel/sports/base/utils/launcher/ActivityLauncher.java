@@ -10,7 +10,7 @@ import com.lordevel.sports.base.utils.launcher.entity.MatchLibDetailParams;
  */
 public class ActivityLauncher {
 
-    /** Opens a league page (/SCORE/MatchLibDetailActivity; no such page is in this build yet). */
+    /** Opens a league page (/SCORE/MatchLibDetailActivity). */
     public static void launch(Activity activity, MatchLibDetailParams params) {
         ARouter.getInstance().build("/SCORE/MatchLibDetailActivity")
                 .withInt("sportType", params.sportType)

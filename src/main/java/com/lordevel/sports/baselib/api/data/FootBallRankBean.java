@@ -1,11 +1,23 @@
 package com.lordevel.sports.baselib.api.data;
 
+import java.util.List;
+
 /**
- * A football league table; StatDTO is one team's row.
+ * A football league table: its groups (ListDTO), each with its teams' rows (StatDTO).
  */
 public class FootBallRankBean {
+    private List<ListDTO> list;
+
+    public List<ListDTO> getList() {
+        return list;
+    }
 
     public static class ListDTO {
+        private List<StatDTO> stat;
+
+        public List<StatDTO> getStat() {
+            return stat;
+        }
 
         public static class StatDTO {
             private String teamName;
