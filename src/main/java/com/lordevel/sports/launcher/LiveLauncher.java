@@ -3,19 +3,18 @@ package com.lordevel.sports.launcher;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import androidx.fragment.app.Fragment;
 
 import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.launcher.entity.MatchLiveParams;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
+import com.lordevel.sports.match.MatchDetailActivity;
 
 /**
- * Opens live rooms: an anchor's room is ChannelListActivity.
+ * Opens live rooms: an anchor's room is ChannelListActivity, a match's page MatchDetailActivity.
  */
 public class LiveLauncher {
-    private static final String TAG = "LiveLauncher";
 
     public static void launch(Context context, LiveParams params) {
         Intent intent = buildIntent(context, params);
@@ -37,10 +36,12 @@ public class LiveLauncher {
     }
 
     /**
-     * No match live room is part of the app yet, so this only logs the request.
+     * Opens a match's page, MatchDetailActivity.
      */
     public static void startMatchLive(Activity activity, MatchLiveParams params) {
-        Log.w(TAG, "no match live room to open");
+        Intent intent = new Intent(activity, MatchDetailActivity.class);
+        ParamsUtil.putParams(intent, params);
+        activity.startActivity(intent);
     }
 
     private static Intent buildIntent(Context context, LiveParams params) {

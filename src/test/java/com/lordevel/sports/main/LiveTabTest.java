@@ -21,11 +21,14 @@ import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
+import com.lordevel.sports.match.MatchDetailActivity;
+import com.lordevel.sports.match.MatchPageTest;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.superplayer.SuperPlayerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +39,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -45,8 +51,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The 直播 bottom tab: AnchorRecommendFragment's page built from the six sources, its "more" links, bookings and
- * reloads, started by tapping the tab on the main screen.
+ * The 直播 bottom tab: AnchorRecommendFragment's page built from the six sources, its "more" links, bookings,
+ * reloads and the hot match's page, started by tapping the tab on the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveTabTest extends BackendTest {
@@ -163,6 +169,26 @@ public class LiveTabTest extends BackendTest {
         serveHome();
         ((SmartRefreshLayout) page.findViewById(R.id.common_rcv_refresh)).autoRefresh();
         idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
+    }
+
+    @Test
+    public void hotMatchOpensItsPageWhichShowsTheMatchAndPlaysItsStream() {
+        long start = 1700000000000L;
+        answer("/-live/anchor/hot/match", "[{\"matchId\":\"7\",\"sportType\":\"2\",\"status\":\"2\","
+                + "\"hostTeamName\":\"红队\",\"guestTeamName\":\"蓝队\"}]");
+        answer(MatchPageTest.MATCH, "{\"hostTeamName\":\"湖人\",\"guestTeamName\":\"勇士\",\"hostTeamScore\":98,"
+                + "\"guestTeamScore\":95,\"status\":2,\"statusName\":\"第四节\",\"matchTime\":" + start + ","
+                + "\"playUrl\":\"http://localhost/match.flv\"}");
+        openLiveTab();
+        idleUntil(() -> texts(page).contains("红队"));
+        tap(((RecyclerView) page.findViewById(R.id.l1_hot_matches)).getChildAt(0));
+        MatchDetailActivity match = next(activity, MatchDetailActivity.class);
+        ViewGroup player = match.findViewById(R.id.match_player);
+        idleUntil(() -> player.getChildCount() == 1);
+        assertTrue(sentAll(MatchPageTest.MATCH, "matchId=7", "sportType=2"));
+        assertEquals(Arrays.asList("湖人", "98 : 95", "勇士", "第四节", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start))),
+                texts((View) match.findViewById(R.id.match_host).getParent()));
+        assertTrue(((SuperPlayerView) player.getChildAt(0)).isPlaying());
     }
 
     void openLiveTab() {

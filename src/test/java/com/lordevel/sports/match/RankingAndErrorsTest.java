@@ -51,7 +51,7 @@ public class RankingAndErrorsTest extends BackendTest {
         MatchDataVM data = new MatchDataVM(RuntimeEnvironment.getApplication());
         MatchDetailVM detail = new MatchDetailVM(RuntimeEnvironment.getApplication());
         MatchIntegralVM integral = new MatchIntegralVM(RuntimeEnvironment.getApplication());
-        Map<OnError, LiveDataWrap<Object>> handlers = new LinkedHashMap<>();
+        Map<OnError, LiveDataWrap<?>> handlers = new LinkedHashMap<>();
         handlers.put(new CompetitionTeamErrorListener(team), team.result);
         handlers.put(new CompetitionTeamFailureHandler(team), team.result);
         handlers.put(new CompetitionTeamRankingErrorListener(ranking), ranking.result);
@@ -63,7 +63,7 @@ public class RankingAndErrorsTest extends BackendTest {
         handlers.put(new MatchIntegralErrorListener(integral), integral.result);
         handlers.put(new MatchIntegralFailureHandler(integral), integral.result);
 
-        for (Map.Entry<OnError, LiveDataWrap<Object>> entry : handlers.entrySet()) {
+        for (Map.Entry<OnError, LiveDataWrap<?>> entry : handlers.entrySet()) {
             String msg = entry.getKey().getClass().getSimpleName();
             entry.getKey().accept((Object) new RuntimeException(msg));
             idleUntil(() -> entry.getValue().getValue() != null);

@@ -41,9 +41,9 @@ public class RouterIntent {
     }
 
     /**
-     * Opens a match's live room on the tab named.
+     * Opens a match's page on the tab named.
      */
     public static void startLiveRoom(Activity activity, int matchId, int sportType, String tab) {
-        LiveLauncher.startMatchLive(activity, new MatchLiveParams());
+        LiveLauncher.startMatchLive(activity, new MatchLiveParams(matchId, sportType, tab));
     }
 }

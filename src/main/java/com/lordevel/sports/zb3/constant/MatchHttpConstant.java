@@ -3,7 +3,7 @@ package com.lordevel.sports.zb3.constant;
 import com.lordevel.sports.common.api.BaseHttpApi;
 
 /**
- * Request paths of the esports match pages.
+ * Request paths of the match pages: the esports ones, and a match of any sport.
  */
 public class MatchHttpConstant {
     /** A game's followed matches. */
@@ -14,6 +14,8 @@ public class MatchHttpConstant {
     public static final String MATCH_FOLLOW = "-esports/match/follow";
     public static final String MATCH_UNFOLLOW = "-esports/match/unfollow";
     public static final String MATCH_DETAIL = "-esports/match/detail";
+    /** A match by id and sport type, with its stream. */
+    public static final String SPORT_MATCH_DETAIL = "-score/match/detail";
 
     public static final String DOTA_PLAYER_RANKING = "-esports/dota/player/ranking";
     public static final String CS_PLAYER_RANKING = "-esports/cs/player/ranking";

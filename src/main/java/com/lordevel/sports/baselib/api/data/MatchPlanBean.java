@@ -4,8 +4,8 @@ import java.util.List;
 
 /**
  * A planned or running match as a card shows it: league, round, the two teams with logos and
- * scores, start time (epoch ms), status (1 not started, 2 live, 3 other), the anchors covering it
- * and whether the user booked it.
+ * scores, start time (epoch ms), status (1 not started, 2 live, 3 other), the anchors covering it,
+ * whether the user booked it and the play URL of its stream when it has one.
  */
 public class MatchPlanBean {
     private int sportType;
@@ -22,6 +22,7 @@ public class MatchPlanBean {
     private String statusName;
     private boolean userIsAppointment;
     private List<AnchorInfoBean> anchorList;
+    private String playUrl;
 
     public int getSportType() {
         return sportType;
@@ -77,5 +78,9 @@ public class MatchPlanBean {
 
     public List<AnchorInfoBean> getAnchorList() {
         return anchorList;
+    }
+
+    public String getPlayUrl() {
+        return playUrl;
     }
 }
