@@ -7,6 +7,10 @@ public class AnchorZoneParams extends ZoneParams {
 
     private String anchorId;
 
+    public String getAnchorId() {
+        return anchorId;
+    }
+
     public AnchorZoneParams setAnchorId(String anchorId) {
         this.anchorId = anchorId;
         return this;

@@ -594,9 +594,7 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onMultiClick(View v) {
                 if (LoginManager.isLogin()) {
-                    if (anchorProvider != null) {
-                        anchorProvider.apply(getViewLifecycleOwner());
-                    }
+                    anchorProvider.apply(getViewLifecycleOwner());
                 } else {
                     openFeedback();
                 }
@@ -923,9 +921,9 @@ public class AccountFragment extends BaseFragment {
 
     private void loadAnchorInfo() {
 
-        // With the flag off, or without a provider behind the route, the entry is hidden;
-        // otherwise the provider decides.
-        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry()) || anchorProvider == null) {
+        // With the flag off the entry is hidden without asking the provider; otherwise the
+        // provider decides.
+        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry())) {
             findView(R.id.ed).setVisibility(View.GONE);
         } else {
             anchorProvider.checkSectionShow(new IAnchorApplyProvider.OnCallback() {

@@ -25,7 +25,6 @@ import com.lordevel.sports.baselib.utils.AppUtils;
 import com.lordevel.sports.baselib.widget.InfoPublishPopView;
 import com.lordevel.sports.baselib.widget.placeholder.PlaceholderView;
 import com.lordevel.sports.common.api.httpapi.LiveHttpApi;
-import com.lordevel.sports.common.base.BlankFragment;
 import com.lordevel.sports.common.base.CommonFragmentStateAdapter;
 import com.lordevel.sports.common.base.SystemBarActivity;
 import com.lordevel.sports.common.callback.ApiCallback;
@@ -381,12 +380,6 @@ public class EventListActivity extends SystemBarActivity {
 
         tabTitles.add("评论(" + personalInfo.getCommentAndReplyCount() + ")");
         fragmentList.add(commentFragment);
-        // A page whose module is not in this build has no route (ARouter answers null); its tab shows empty.
-        for (int i = 0; i < fragmentList.size(); i++) {
-            if (fragmentList.get(i) == null) {
-                fragmentList.set(i, BlankFragment.newInstance());
-            }
-        }
 
         CommonFragmentStateAdapter pagerAdapter = new CommonFragmentStateAdapter(
                 getSupportFragmentManager(), fragmentList);

@@ -26,17 +26,13 @@ public class UserMomentsActivity extends SystemBarActivity {
         ((CommonTitleBar) findViewById(R.id.xw)).setCenterTitle(getString(R.string.account_moments_title));
         AnchorZoneParams params = new AnchorZoneParams();
         params.setUserId(String.valueOf(LoginManager.getUserId())).setIndex(0).setParentHashCode(hashCode());
-        Object page = ARouter.getInstance()
+        Fragment page = (Fragment) ARouter.getInstance()
                 .build("/LIVEzone/AnchorDynamicFragment")
                 .withSerializable("params", params)
                 .navigation();
-        if (page instanceof Fragment) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(R.id.account_page_container, (Fragment) page)
-                    .commitAllowingStateLoss();
-        } else {
-            findView(R.id.account_page_text).setVisibility(View.VISIBLE);
-        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.account_page_container, page)
+                .commitAllowingStateLoss();
     }
 
     @Override
