@@ -22,6 +22,7 @@ import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
+import com.lordevel.sports.zb1.PriMesActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -53,6 +54,7 @@ public class LiveTabTest extends BackendTest {
 
     static final String ANCHORS = "/-live/anchor/list";
     private static final String BOOK = "/-live/match/appointment";
+    private static final String NEWS = "/-news/info/detail";
 
     private ActivityController<RegIWebActivity> controller;
     private RegIWebActivity activity;
@@ -163,6 +165,32 @@ public class LiveTabTest extends BackendTest {
         serveHome();
         ((SmartRefreshLayout) page.findViewById(R.id.common_rcv_refresh)).autoRefresh();
         idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
+    }
+
+    @Test
+    public void newsRowOpensTheNewsWhoseErrorPageRetries() {
+        serveHome();
+        answerError(NEWS, 500, "down");
+        openLiveTab();
+        RecyclerView list = page.findViewById(R.id.common_rcv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        PriMesActivity news = next(activity, PriMesActivity.class);
+        View state = news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_state);
+        View retry = state.findViewById(com.lordevel.sports.baselib.R.id.common_placeholder_retry);
+        idleUntil(() -> retry.isShown());
+        assertTrue(sentAll(NEWS, "id=n2"));
+
+        answer(NEWS, "{\"id\":\"n2\",\"title\":\"普通新闻\",\"createTs\":\"2024-05-01 10:00\","
+                + "\"imgUrl\":\"http://localhost/n.png\",\"content\":\"正文\"}");
+        tap(retry);
+        idleUntil(() -> state.getVisibility() == View.GONE);
+        assertEquals(List.of("普通新闻", "2024-05-01 10:00", "正文"),
+                texts((View) news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_title).getParent()));
+        assertTrue(news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_picture).isShown());
     }
 
     void openLiveTab() {

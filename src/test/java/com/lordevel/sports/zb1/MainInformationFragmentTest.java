@@ -1,11 +1,13 @@
 package com.lordevel.sports.zb1;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lordevel.sports.BackendTest;
@@ -25,6 +27,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The 资讯 page, reached as the app reaches it: the main screen's news tab, then HomeInformationFragment's 资讯 tab.
@@ -79,6 +82,26 @@ public class MainInformationFragmentTest extends BackendTest {
                 placeholder(page).findViewById(com.lordevel.sports.baselib.R.id.common_placeholder_loading).getVisibility());
         idleUntil(() -> placeholder(page).getVisibility() == View.GONE);
         idleUntil(() -> tabTitles(page.getView().findViewById(R.id.lnr)).equals(Arrays.asList("西甲")));
+    }
+
+    @Test
+    public void newsRowOpensItsNews() {
+        answer(TABS, "{\"customLables\":[{\"id\":\"3\",\"name\":\"西甲\",\"lableType\":0}]}");
+        answer("/-news/info/list", "[{\"id\":\"n7\",\"title\":\"皇马夺冠\"}]");
+        MainInformationFragment page = openInformationPage();
+        ViewPager pager = page.getView().findViewById(R.id.lng);
+        idleUntil(() -> pager.getAdapter() != null);
+        RecyclerView list = (RecyclerView) ((ViewGroup) ((FragmentStatePagerAdapter) pager.getAdapter()).getItem(0)
+                .getView()).getChildAt(0);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+
+        Intent news = shadowOf(page.requireActivity()).getNextStartedActivity();
+        assertEquals(PriMesActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals("n7", news.getStringExtra("id"));
     }
 
     /** Starts the main screen (news tab) and taps the home page's 资讯 tab. */

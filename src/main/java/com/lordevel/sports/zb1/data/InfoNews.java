@@ -1,13 +1,15 @@
 package com.lordevel.sports.zb1.data;
 
 /**
- * A news article in a list: id, title and cover.
+ * A news article: id, title and cover in a list; its detail also carries the time and the text.
  */
 public class InfoNews {
 
     private String id;
     private String title;
     private String imgUrl;
+    private String createTs;
+    private String content;
 
     public String getId() {
         return id;
@@ -19,5 +21,13 @@ public class InfoNews {
 
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    public String getCreateTs() {
+        return createTs;
+    }
+
+    public String getContent() {
+        return content;
     }
 }

@@ -5,7 +5,12 @@ package com.lordevel.sports.zb1.ui.home.bean;
  */
 public class InfoItem {
 
+    private String id;
     private String title;
+
+    public String getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;

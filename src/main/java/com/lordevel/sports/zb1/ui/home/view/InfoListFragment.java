@@ -113,6 +113,10 @@ public abstract class InfoListFragment extends Fragment {
         recyclerView.getAdapter().notifyDataSetChanged();
     }
 
+    /** A tap on an entry's row. */
+    protected void onItemClick(InfoItem item) {
+    }
+
     private class ItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         @NonNull
@@ -129,7 +133,9 @@ public abstract class InfoListFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ((TextView) holder.itemView).setText(items.get(position).getTitle());
+            InfoItem item = items.get(position);
+            ((TextView) holder.itemView).setText(item.getTitle());
+            holder.itemView.setOnClickListener(v -> onItemClick(item));
         }
 
         @Override

@@ -1,0 +1,10 @@
+package com.lordevel.sports.zb1;
+
+import com.alibaba.android.arouter.facade.annotation.Route;
+
+/**
+ * The news detail page under the route the news rows open on Android above 5.0.
+ */
+@Route(path = "/INFORMATION/PriMesActivity")
+public class PriMesActivity extends InformationDetailActivity {
+}
