@@ -99,6 +99,23 @@ public class MatchOtherTest extends BackendTest {
         assertTrue(pushes.stream().allMatch(push -> "8".equals(push.getMatchId())));
     }
 
+    /** The 关注 page's tabs hide the bar; showing 其他 again brings it back. */
+    @Test
+    public void barComesBackWhenOtherIsShownAgain() {
+        MatchOtherFragment other = openOtherPage();
+        MatchHomeFragment home = (MatchHomeFragment) other.getParentFragment();
+        ViewPager homePager = home.getView().findViewById(com.lordevel.sports.zb.R.id.dpy);
+        homePager.setCurrentItem(0);
+        ViewPager followed = MatchTabTest.page(homePager, 0).getView().findViewById(com.lordevel.sports.zb.R.id.dpy);
+        idleUntil(() -> followed.getAdapter() != null);
+        followed.setCurrentItem(1);
+        View tabBar = other.getView().findViewById(com.lordevel.sports.zb.R.id.match_other_tab_bar);
+        idleUntil(() -> tabBar.getVisibility() == View.GONE);
+
+        homePager.setCurrentItem(1);
+        idleUntil(() -> tabBar.getVisibility() == View.VISIBLE);
+    }
+
     static MatchOtherFragment openOtherPage() {
         MatchHomeFragment home = MatchTabTest.openMatchTab();
         ViewGroup tabs = home.getView().findViewById(com.lordevel.sports.zb.R.id.o4);

@@ -49,6 +49,9 @@ public class MatchHomeFragment extends BaseFragment {
             @Override
             public void onPageSelected(int position) {
                 filter.setVisibility(position == 1 ? View.VISIBLE : View.GONE);
+                if (position == 1) {
+                    LiveEventBus.get("KEY_BAR_ANIMATION_START", Boolean.class).post(true);
+                }
             }
         });
         List<Fragment> pages = new ArrayList<>();
