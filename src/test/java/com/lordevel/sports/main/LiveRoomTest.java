@@ -85,13 +85,14 @@ public class LiveRoomTest extends BackendTest {
     }
 
     @Test
-    public void anchorTabShowsTheAnchorsMatchesWithTheBookButtonAndBooks() {
+    public void anchorTabShowsTheSeatsAndTheAnchorsMatchesWithTheBookButtonAndBooks() {
         answer(DETAIL, ROOM);
         long later = System.currentTimeMillis() + 3600_000L;
         answer("/-live/anchor/appointment/list", "[{\"matchId\":\"m1\",\"status\":\"1\",\"matchTime\":\"" + later + "\"},"
                 + "{\"matchId\":\"m2\",\"status\":\"1\",\"matchTime\":\"" + later + "\",\"statusCode\":\"41\"},"
                 + "{\"matchId\":\"m3\",\"status\":\"2\",\"matchTime\":\"0\"}]");
         answer("/-live/match/appointment", "\"ok\"");
+        answer("/-live/anchor/vip/seat", "[{\"nickname\":\"甲\"},{\"nickname\":\"乙\"}]");
         UserInfo user = new UserInfo();
         user.setUid(5L);
         LoginManager.saveUserInfo(user);
@@ -102,6 +103,10 @@ public class LiveRoomTest extends BackendTest {
                 .filter(f -> f instanceof AnchorInfoNewFragment).findFirst().get();
         RecyclerView rows = anchorTab.getView().findViewById(R.id.common_rcv_list);
         idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        // The VIP seats sit side by side in their row.
+        RecyclerView seats = anchorTab.getView().findViewById(R.id.l1_list_top);
+        idleUntil(() -> seats.getAdapter().getItemCount() == 2);
+        assertEquals("乙", rowText(seats, 1, R.id.yd));
         // The book button and the time show; a postponed match says so and can't be booked.
         assertEquals("预约", rowText(rows, 0, R.id.g7));
         assertEquals(View.VISIBLE, rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.g7).getVisibility());
