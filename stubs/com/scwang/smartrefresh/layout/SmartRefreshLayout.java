@@ -81,6 +81,22 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return null;
     }
 
+    /** Whether the view, or a shown view inside it (as 1.x finds the scrolling view in its content), can scroll. */
+    private static boolean canScroll(View view, int direction) {
+        if (view.canScrollVertically(direction)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private boolean canStartRefresh() {
         return enableRefresh && !refreshing && !loading;
     }
@@ -99,9 +115,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             case MotionEvent.ACTION_MOVE:
                 float dy = ev.getY() - downY;
                 View content = getContentView();
-                if (dy > touchSlop && canStartRefresh() && (content == null || !content.canScrollVertically(-1))) {
+                if (dy > touchSlop && canStartRefresh() && (content == null || !canScroll(content, -1))) {
                     dragMode = DRAG_REFRESH;
-                } else if (dy < -touchSlop && canStartLoadMore() && (content == null || !content.canScrollVertically(1))) {
+                } else if (dy < -touchSlop && canStartLoadMore() && (content == null || !canScroll(content, 1))) {
                     dragMode = DRAG_LOAD_MORE;
                 }
                 break;

@@ -2,6 +2,8 @@ package com.lordevel.sports.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,7 +28,6 @@ import com.lordevel.sports.zb1.PriMesActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -163,7 +164,14 @@ public class LiveTabTest extends BackendTest {
         idleUntil(() -> texts(page).contains("暂无主播直播，请您观看其他频道"));
 
         serveHome();
-        ((SmartRefreshLayout) page.findViewById(R.id.common_rcv_refresh)).autoRefresh();
+        // The pull starts on the empty page, which must let it reach the refresh layout.
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_UP, 300}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], x, y + step[1], 0));
+        }
         idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
     }
 
