@@ -272,9 +272,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** finishRefresh(): ends the running refresh. */
+    /** finishRefresh(): ends the running refresh; as in 1.1, a refresh that ends this way lets load-more ask again. */
     @Override
     public RefreshLayout p() {
+        if (refreshing) {
+            noMoreData = false;
+        }
         refreshing = false;
         if (refreshHeader != null) {
             refreshHeader.getView().setVisibility(GONE);

@@ -67,7 +67,7 @@ public class RecordListsTest extends BackendTest {
         assertFalse(refresh.autoLoadMore());
     }
 
-    /** Pull-to-refresh clears the shown rows and lists the first page again. */
+    /** Pull-to-refresh clears the shown rows and lists the first page again, whose next page may be asked for. */
     @Test
     public void visitorRecordsRefreshReplacesTheRows() {
         answer("/", "{\"records\":[{\"nickName\":\"Ann\"},{\"nickName\":\"Bob\"}],\"pages\":\"1\"}");
@@ -77,10 +77,12 @@ public class RecordListsTest extends BackendTest {
         idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("Bob", rowText(list, 1, R.id.account_visitor_name));
 
-        answer("/", "{\"records\":[{\"nickName\":\"Cid\"}],\"pages\":\"1\"}");
-        assertTrue(((SmartRefreshLayout) page.findViewById(R.id.xc)).autoRefresh());
+        answer("/", "{\"records\":[{\"nickName\":\"Cid\"}],\"pages\":\"2\"}");
+        SmartRefreshLayout refresh = page.findViewById(R.id.xc);
+        assertTrue(refresh.autoRefresh());
         idleUntil(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("Cid", rowText(list, 0, R.id.account_visitor_name));
+        assertTrue(refresh.autoLoadMore());
     }
 
     @Test
