@@ -2,6 +2,8 @@ package com.lordevel.sports.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,10 +26,10 @@ import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
 import com.lordevel.sports.match.MatchDetailActivity;
 import com.lordevel.sports.match.MatchPageTest;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
+import com.lordevel.sports.zb1.PriMesActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.superplayer.SuperPlayerView;
 
 import org.junit.After;
@@ -59,6 +61,7 @@ public class LiveTabTest extends BackendTest {
 
     static final String ANCHORS = "/-live/anchor/list";
     private static final String BOOK = "/-live/match/appointment";
+    private static final String NEWS = "/-news/info/detail";
 
     private ActivityController<RegIWebActivity> controller;
     private RegIWebActivity activity;
@@ -167,7 +170,14 @@ public class LiveTabTest extends BackendTest {
         idleUntil(() -> texts(page).contains("暂无主播直播，请您观看其他频道"));
 
         serveHome();
-        ((SmartRefreshLayout) page.findViewById(R.id.common_rcv_refresh)).autoRefresh();
+        // The pull starts on the empty page, which must let it reach the refresh layout.
+        float x = page.getWidth() / 2f;
+        float y = page.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int[] step : new int[][]{{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 40}, {MotionEvent.ACTION_MOVE, 300},
+                {MotionEvent.ACTION_UP, 300}}) {
+            page.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], x, y + step[1], 0));
+        }
         idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
     }
 
@@ -189,6 +199,32 @@ public class LiveTabTest extends BackendTest {
         assertEquals(Arrays.asList("湖人", "98 : 95", "勇士", "第四节", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start))),
                 texts((View) match.findViewById(R.id.match_host).getParent()));
         assertTrue(((SuperPlayerView) player.getChildAt(0)).isPlaying());
+    }
+
+    @Test
+    public void newsRowOpensTheNewsWhoseErrorPageRetries() {
+        serveHome();
+        answerError(NEWS, 500, "down");
+        openLiveTab();
+        RecyclerView list = page.findViewById(R.id.common_rcv_list);
+        idleUntil(() -> list.getAdapter().getItemCount() == 3);
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 8000);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        PriMesActivity news = next(activity, PriMesActivity.class);
+        View state = news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_state);
+        View retry = state.findViewById(com.lordevel.sports.baselib.R.id.common_placeholder_retry);
+        idleUntil(() -> retry.isShown());
+        assertTrue(sentAll(NEWS, "id=n2"));
+
+        answer(NEWS, "{\"id\":\"n2\",\"title\":\"普通新闻\",\"createTs\":\"2024-05-01 10:00\","
+                + "\"imgUrl\":\"http://localhost/n.png\",\"content\":\"正文\"}");
+        tap(retry);
+        idleUntil(() -> state.getVisibility() == View.GONE);
+        assertEquals(List.of("普通新闻", "2024-05-01 10:00", "正文"),
+                texts((View) news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_title).getParent()));
+        assertTrue(news.findViewById(com.lordevel.sports.zb1.R.id.h7_news_picture).isShown());
     }
 
     void openLiveTab() {
