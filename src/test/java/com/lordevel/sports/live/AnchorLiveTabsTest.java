@@ -209,27 +209,6 @@ public class AnchorLiveTabsTest extends BackendTest {
         return null;
     }
 
-    /** The texts of the visible TextViews under a view, in layout order. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
     /** The URLs of the requests to the path received since the test began, oldest first. */
     private List<HttpUrl> sentTo(String path) {
         List<HttpUrl> urls = new ArrayList<>();

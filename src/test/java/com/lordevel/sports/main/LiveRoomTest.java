@@ -81,7 +81,7 @@ public class LiveRoomTest extends BackendTest {
         assertEquals(3, tabs.getTabCount());
         assertEquals("聊天", ((TextView) ((ViewGroup) tabs.getChildAt(0)).getChildAt(0)).getText().toString());
         ((ViewPager) room.findViewById(R.id.xg)).setCurrentItem(2);
-        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.xg)).contains("土豪"));
+        idleUntil(() -> texts(room.findViewById(R.id.xg)).contains("土豪"));
     }
 
     @Test
@@ -128,12 +128,12 @@ public class LiveRoomTest extends BackendTest {
         awaitPlayer(room);
         type(room, R.id.l1_chat_input, "好球");
         tap(room, R.id.l1_chat_send);
-        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.xg)).contains("Me: 好球"));
+        idleUntil(() -> texts(room.findViewById(R.id.xg)).contains("Me: 好球"));
 
         LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class)
                 .post(new Gson().fromJson("{\"nickName\":\"球迷\",\"content\":\"加油&nbsp;\",\"msgType\":0}", ChatMsgBody.class));
-        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.xg)).contains("球迷: 加油&nbsp;"));
-        assertTrue(LiveTabTest.texts(player(room)).contains("加油"));
+        idleUntil(() -> texts(room.findViewById(R.id.xg)).contains("球迷: 加油&nbsp;"));
+        assertTrue(texts(player(room)).contains("加油"));
     }
 
     @Test
@@ -150,9 +150,9 @@ public class LiveRoomTest extends BackendTest {
         user.setUid(5L);
         LoginManager.saveUserInfo(user);
         tap(room, R.id.o7);
-        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.o7)).contains("已关注"));
+        idleUntil(() -> texts(room.findViewById(R.id.o7)).contains("已关注"));
         assertTrue(sentAll("/-live/anchor/follow", "\"userId\":\"u1\""));
-        assertEquals("13", LiveTabTest.texts(room.findViewById(R.id.o7)).get(1));
+        assertEquals("13", texts(room.findViewById(R.id.o7)).get(1));
         LoginManager.saveUserInfo(null);
     }
 
@@ -217,7 +217,7 @@ public class LiveRoomTest extends BackendTest {
     public void roomNotLiveShowsTheRecommendedAnchorsWhichOpenTheirRooms() {
         answer(DETAIL, "{\"canPlay\":false,\"noPlayRecommendList\":[{\"anchorId\":\"7\",\"nickname\":\"小李\"}]}");
         ChannelListActivity room = open("1");
-        idleUntil(() -> LiveTabTest.texts(room.findViewById(R.id.oi)).contains("小李"));
+        idleUntil(() -> texts(room.findViewById(R.id.oi)).contains("小李"));
         assertEquals(null, player(room));
         RecyclerView anchors = room.findViewById(R.id.oi).findViewById(R.id.common_rcv_list);
         tap(anchors.getChildAt(0));
