@@ -3,12 +3,11 @@ package com.lordevel.sports.zb1.ui.home.vm;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
-import com.lordevel.sports.common.livedata.LiveDataResult;
+import com.lordevel.sports.common.livedata.LiveDataWrap;
 import com.lordevel.sports.zb1.ui.home.bean.InfoItem;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -28,7 +27,7 @@ public class InfoListVM extends BaseViewModel {
 
     private static final String LIST_URL = StringChartEncrypt.url_qiu + "-news/info/list";
 
-    public MutableLiveData<LiveDataResult<List<InfoItem>>> listLiveData = new MutableLiveData<>();
+    public final LiveDataWrap<List<InfoItem>> listLiveData = new LiveDataWrap<>();
 
     public InfoListVM(@NonNull Application application) {
         super(application);
@@ -43,19 +42,7 @@ public class InfoListVM extends BaseViewModel {
                 .p(new ResponseListParser<InfoItem>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onListSuccess, this::onListError));
-    }
-
-    private void onListSuccess(List<InfoItem> items) {
-        LiveDataResult<List<InfoItem>> result = new LiveDataResult<>();
-        result.setData(items);
-        listLiveData.setValue(result);
-    }
-
-    private void onListError(Throwable throwable) {
-        ErrorInfo errorInfo = new ErrorInfo(throwable);
-        LiveDataResult<List<InfoItem>> result = new LiveDataResult<>();
-        result.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-        listLiveData.setValue(result);
+                .subscribe(listLiveData::postSuccess,
+                        (OnError) error -> listLiveData.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 }

@@ -3,12 +3,11 @@ package com.lordevel.sports.zb1.ui.home.vm;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.MutableLiveData;
 
-import com.lordevel.sports.common.api.ErrorInfo;
+import com.lordevel.sports.common.api.OnError;
 import com.lordevel.sports.common.api.encrypt.StringChartEncrypt;
 import com.lordevel.sports.common.base.BaseViewModel;
-import com.lordevel.sports.common.livedata.LiveDataResult;
+import com.lordevel.sports.common.livedata.LiveDataWrap;
 import com.lordevel.sports.zb1.ui.home.bean.TabEntity;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -23,7 +22,7 @@ public class InfoTabVM extends BaseViewModel {
 
     private static final String TABS_URL = StringChartEncrypt.url_qiu + "-news/info/tabs";
 
-    public MutableLiveData<LiveDataResult<TabEntity>> tabLiveData = new MutableLiveData<>();
+    public final LiveDataWrap<TabEntity> tabLiveData = new LiveDataWrap<>();
 
     public InfoTabVM(@NonNull Application application) {
         super(application);
@@ -33,19 +32,7 @@ public class InfoTabVM extends BaseViewModel {
         onScopeStart(getRxHttp(RxHttp.t(TABS_URL))
                 .q(TabEntity.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onTabsSuccess, this::onTabsError));
-    }
-
-    private void onTabsSuccess(TabEntity tabEntity) {
-        LiveDataResult<TabEntity> result = new LiveDataResult<>();
-        result.setData(tabEntity);
-        tabLiveData.setValue(result);
-    }
-
-    private void onTabsError(Throwable throwable) {
-        ErrorInfo errorInfo = new ErrorInfo(throwable);
-        LiveDataResult<TabEntity> result = new LiveDataResult<>();
-        result.setError(errorInfo.getErrorCode(), errorInfo.getErrorMsg());
-        tabLiveData.setValue(result);
+                .subscribe(tabLiveData::postSuccess,
+                        (OnError) error -> tabLiveData.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 }
