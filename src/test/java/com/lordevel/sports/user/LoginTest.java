@@ -1,11 +1,14 @@
 package com.lordevel.sports.user;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.common.manager.LoginManager;
+import com.lordevel.sports.gee.Gee4Utils;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
@@ -16,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -72,6 +76,38 @@ public class LoginTest extends BackendTest {
         idleUntil(() -> LoginManager.isLogin() && login.isFinishing());
         assertEquals("Ann", LoginManager.getUserInfo().getNickName());
         assertTrue(sent("\"3812345678\"") && sent("\"abc12345\""));
+    }
+
+    @Test
+    public void sendCodeAfterAFailedPasswordVerificationSendsACode() throws Exception {
+        FeedbackActivity login = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        ViewGroup modes = (ViewGroup) ((ViewGroup) login.findViewById(R.id.dlm)).getChildAt(0);
+        modes.getChildAt(1).performClick();
+        type(login, R.id.xpi, "13812345678");
+        type(login, R.id.dlt, "abc12345");
+        tap(login, R.id.r);
+
+        // The captcha stand-in passes every check: for the password submit it fails instead.
+        Field captcha = FeedbackActivity.class.getDeclaredField("geeUtils");
+        captcha.setAccessible(true);
+        Gee4Utils passing = (Gee4Utils) captcha.get(login);
+        Field listenerField = Gee4Utils.class.getDeclaredField("listener");
+        listenerField.setAccessible(true);
+        Gee4Utils.GeeListener listener = (Gee4Utils.GeeListener) listenerField.get(passing);
+        captcha.set(login, new Gee4Utils(login, listener) {
+            @Override
+            public void verify() {
+                new Handler(Looper.getMainLooper()).post(() -> listener.onFailed(-1, "closed"));
+            }
+        });
+        tap(login, R.id.dlq);
+        captcha.set(login, passing);
+
+        modes.getChildAt(0).performClick();
+        tap(login, R.id.dm3);
+        idleUntil(() -> sent("3812345678"));
+        assertFalse(sent("abc12345"));
+        assertFalse(LoginManager.isLogin());
     }
 
     @Test

@@ -8,10 +8,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.user.R;
+import com.lordevel.sports.user.data.UpdateUserInfo;
 import com.lordevel.sports.user.ui.account.activity.ActivityCenterActivity;
 import com.lordevel.sports.user.ui.account.activity.AdvancedSearchActivity;
 import com.lordevel.sports.user.ui.account.activity.BaSpDeActivity;
@@ -25,7 +27,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -100,11 +104,15 @@ public class ProfileEditorsTest extends BackendTest {
         tap(confirm);
         assertFalse(sent("abc12"));
 
+        // A refusal tells no listener that the password changed.
+        List<Integer> updates = new ArrayList<>();
+        LiveEventBus.get("KEY_UpdateUserInfo", UpdateUserInfo.class).observeForever(update -> updates.add(update.getType()));
         answerError("/", 500, "code expired");
         type(screen, R.id.dm4, "abc123");
         tap(confirm);
         idleUntil(() -> "code expired".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(screen.isFinishing());
+        assertFalse(updates.contains(6));
     }
 
     @Test

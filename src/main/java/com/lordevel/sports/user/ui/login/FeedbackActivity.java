@@ -132,7 +132,8 @@ public class FeedbackActivity extends SystemBarActivity {
     private boolean isThirdPartyLogin = false;
     /**
      * Set by a password submit that is waiting on geeUtils. The verification onSuccess reads it to
-     * choose between password login (true) and sending an SMS code (false), then resets it.
+     * choose between password login (true) and sending an SMS code (false), then resets it; a failed
+     * verification resets it too, so the next send-code tap sends a code.
      */
     private boolean pendingLoginAfterVerify = false;
 
@@ -584,7 +585,7 @@ public class FeedbackActivity extends SystemBarActivity {
 
                 @Override
                 public void onFailed(int errorCode, String errorMsg) {
-
+                    pendingLoginAfterVerify = false;
                 }
             });
         }

@@ -139,9 +139,8 @@ public class ActivityCenterActivity extends SystemBarActivity {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Enablement uses the silent check; toasts appear only on confirm. This watcher
-                // also dims the button to 0.5 alpha, while the password watcher toggles only
-                // enabled.
+                // Enablement uses the silent check; toasts appear only on confirm. Both watchers
+                // dim the disabled button to 0.5 alpha.
                 if (validateInput(false)) {
                     confirmButton.setEnabled(true);
                     confirmButton.setAlpha(1);
@@ -180,8 +179,10 @@ public class ActivityCenterActivity extends SystemBarActivity {
             public void afterTextChanged(Editable s) {
                 if (validateInput(false)) {
                     confirmButton.setEnabled(true);
+                    confirmButton.setAlpha(1);
                 } else {
                     confirmButton.setEnabled(false);
+                    confirmButton.setAlpha(0.5f);
                 }
                 // Only a tip: 13 or more characters show it, but validateInput sets no upper
                 // limit.
@@ -316,13 +317,12 @@ public class ActivityCenterActivity extends SystemBarActivity {
                 if (!isFinishing()) {
                     hideDialogLoading();
                 }
-                // The update event with type 6 is posted on failure as well as success, so
-                // listeners refresh either way.
-                LiveEventBus.get("KEY_UpdateUserInfo").post(
-                        new UpdateUserInfo(6, "", "", "", "", ""));
-                // errCode 200 arriving on the failure path is handled like success: same toast,
-                // then finish.
+                // errCode 200 arriving on the failure path is handled like success: the same
+                // update event with type 6 and toast, then finish. A real refusal posts no event,
+                // so listeners do not take the password as set.
                 if (errCode == 200) {
+                    LiveEventBus.get("KEY_UpdateUserInfo").post(
+                            new UpdateUserInfo(6, "", "", "", "", ""));
                     showToastMsgShort(AppUtils.getString(R.string.px));
                     finish();
                 } else {

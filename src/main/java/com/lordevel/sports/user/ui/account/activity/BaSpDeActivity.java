@@ -228,19 +228,20 @@ public class BaSpDeActivity extends SystemBarActivity {
 
             @Override
             public void onSuccess(String data) {
-                // If the page is already finishing, the cache update and events are skipped.
+                // The cache update and events run even when the page is already finishing; only
+                // the page's own dialog, toast and finish are skipped then.
+                UserInfo userInfo = LoginManager.getUserInfo();
+                if (userInfo != null) {
+                    userInfo.setImg(avatarUrl);
+                    LoginManager.saveUserInfo(userInfo);
+                }
+                // Two events are posted so that listeners to either key receive the new avatar
+                // URL.
+                LiveEventBus.get("KEY_UpdateUserInfo").post(new UpdateUserInfo(4, "", "", "", avatarUrl, ""));
+                LiveEventBus.get("KEY_UserUpdateAvatar").post(avatarUrl);
                 if (!isFinishing()) {
                     hideDialogLoading();
-                    UserInfo userInfo = LoginManager.getUserInfo();
-                    if (userInfo != null) {
-                        userInfo.setImg(avatarUrl);
-                        LoginManager.saveUserInfo(userInfo);
-                    }
                     showToastMsgShort(getString(R.string.u9));
-                    // Two events are posted so that listeners to either key receive the new avatar
-                    // URL.
-                    LiveEventBus.get("KEY_UpdateUserInfo").post(new UpdateUserInfo(4, "", "", "", avatarUrl, ""));
-                    LiveEventBus.get("KEY_UserUpdateAvatar").post(avatarUrl);
                     finish();
                 }
             }

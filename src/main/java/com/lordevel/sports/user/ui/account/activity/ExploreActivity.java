@@ -140,9 +140,9 @@ public class ExploreActivity extends SystemBarActivity {
         tabLayout=findViewById(R.id.dbm);
         viewPager = (NoScrollViewPager) findViewById(R.id.dkd);
 
-        // The first visibility depends only on the channel; the tab listener narrows it to the
-        // recharge tab once a tab is selected.
-        rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeEnabled()?View.VISIBLE:View.GONE);
+        // The first visibility follows the channel and the tab opened first (tabIndex, read before
+        // initView); the tab listener keeps it to the recharge tab on each later selection.
+        rechargeButton.setVisibility(ChannelInfoManager.INSTANCE.isRechargeEnabled()&&tabIndex==0?View.VISIBLE:View.GONE);
 
 
     }
