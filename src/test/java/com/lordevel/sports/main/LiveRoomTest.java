@@ -1,6 +1,7 @@
 package com.lordevel.sports.main;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.dueeeke.videoplayer.videoview.DanmukuVideoView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
@@ -24,6 +26,7 @@ import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.manager.levitation.PIPManager;
 import com.lordevel.sports.launcher.LiveLauncher;
 import com.lordevel.sports.cast.engine.DeviceListDialog;
+import com.lordevel.sports.main.ui.adapter.AnchorReservationAdapter;
 import com.lordevel.sports.main.ui.fragment.AnchorInfoNewFragment;
 import com.lordevel.sports.launcher.ParamsUtil;
 import com.lordevel.sports.launcher.entity.LiveParams;
@@ -114,6 +117,15 @@ public class LiveRoomTest extends BackendTest {
         assertEquals("延期", rowText(rows, 1, R.id.lfu));
         assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.g7).isEnabled());
         assertEquals("直播中", rowText(rows, 2, R.id.lfz));
+        // The postponed row, recycled for the open match, looks like the open row again.
+        TextView open = rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.g7);
+        BaseViewHolder recycled = (BaseViewHolder) rows.findViewHolderForAdapterPosition(1);
+        ((AnchorReservationAdapter) rows.getAdapter()).onBindViewHolder(recycled, 0);
+        TextView reused = recycled.getView(R.id.g7);
+        assertTrue(reused.isEnabled());
+        assertEquals(background(open), background(reused));
+        assertEquals(open.getCurrentTextColor(), reused.getCurrentTextColor());
+        ((AnchorReservationAdapter) rows.getAdapter()).onBindViewHolder(recycled, 1);
 
         tap(rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.g7));
         idleUntil(() -> "已预约".equals(rowText(rows, 0, R.id.g7)));
@@ -269,6 +281,11 @@ public class LiveRoomTest extends BackendTest {
         ShadowSettings.setCanDrawOverlays(false);
         controller.pause().stop().destroy();
         assertEquals(DanmukuVideoView.STATE_IDLE, player.getCurrentPlayState());
+    }
+
+    /** The state the view's background was loaded with; null without a background. */
+    private static Drawable.ConstantState background(View view) {
+        return view.getBackground() == null ? null : view.getBackground().getConstantState();
     }
 
     /** The intent LiveLauncher starts the room with. */

@@ -2,6 +2,7 @@ package com.lordevel.sports.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,11 +10,16 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.BackendTest;
+import com.lordevel.sports.anchor.AnchorInfo;
+import com.lordevel.sports.baselib.data.live.data.entity.AnchorTodayHotGroup;
+import com.lordevel.sports.common.livedata.LiveDataResult;
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.common.manager.LoginManager;
 import com.lordevel.sports.common.widget.TabSelector;
@@ -23,6 +29,7 @@ import com.lordevel.sports.launcher.entity.LiveParams;
 import com.lordevel.sports.main.home.adapter.LiveInfoNewAapter;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports.main.home.fragment.AnchorRecommendFragment;
+import com.lordevel.sports.main.home.vm.AnchorRecommendVM;
 import com.lordevel.sports.match.MatchDetailActivity;
 import com.lordevel.sports.match.MatchPageTest;
 import com.lordevel.sports.user.ui.login.FeedbackActivity;
@@ -30,6 +37,7 @@ import com.lordevel.sports.zb1.PriMesActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.tencent.superplayer.SuperPlayerView;
 
 import org.junit.After;
@@ -42,6 +50,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -66,6 +75,7 @@ public class LiveTabTest extends BackendTest {
     private ActivityController<RegIWebActivity> controller;
     private RegIWebActivity activity;
     private View page;
+    private Fragment recommend;
 
     @Before
     public void loggedOut() {
@@ -161,16 +171,17 @@ public class LiveTabTest extends BackendTest {
     }
 
     @Test
-    public void failedSourcesShowTheEmptyPageAndPullToRefreshLoadsAgain() {
+    public void failedSourcesShowTheErrorPageAndPullToRefreshLoadsAgain() {
         for (String path : new String[]{"/-config/banner/list", "/-live/anchor/hot/match", "/-video/micro/list",
                 "/-info/hot/list", ANCHORS}) {
             answerError(path, 500, "down");
         }
         openLiveTab();
-        idleUntil(() -> texts(page).contains("暂无主播直播，请您观看其他频道"));
+        idleUntil(() -> texts(page).contains("网络出小差，连接失败～"));
+        assertFalse(texts(page).contains("暂无主播直播，请您观看其他频道"));
 
         serveHome();
-        // The pull starts on the empty page, which must let it reach the refresh layout.
+        // The pull starts on the error page, which must let it reach the refresh layout.
         float x = page.getWidth() / 2f;
         float y = page.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -178,7 +189,24 @@ public class LiveTabTest extends BackendTest {
                 {MotionEvent.ACTION_UP, 300}}) {
             page.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], x, y + step[1], 0));
         }
-        idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("暂无主播直播，请您观看其他频道"));
+        idleUntil(() -> texts(page).contains("老张") && !texts(page).contains("网络出小差，连接失败～"));
+    }
+
+    @Test
+    public void anchorMessagesJoinTheTodayHotRowAndANullHotListEmptiesIt() {
+        serveHome();
+        openLiveTab();
+        RecyclerView.Adapter<?> hot = ((RecyclerView) page.findViewById(R.id.l01)).getAdapter();
+        idleUntil(() -> hot.getItemCount() == 1);
+        LiveEventBus.get("KEY_IMReceiveAnchorInfoMessageObserver", AnchorInfo.class)
+                .post(new Gson().fromJson("{\"anchorId\":\"a2\"}", AnchorInfo.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertEquals(2, hot.getItemCount());
+
+        LiveDataResult<List<MultiItemEntity>> result = new LiveDataResult<>();
+        result.setData(new ArrayList<>(Arrays.asList(new AnchorTodayHotGroup(null))));
+        new ViewModelProvider(recommend).get(AnchorRecommendVM.class).hotListLiveData.setValue(result);
+        assertEquals(0, hot.getItemCount());
     }
 
     @Test
@@ -234,7 +262,7 @@ public class LiveTabTest extends BackendTest {
         TabSelector<?> tabs = activity.findViewById(com.lordevel.sports1.R.id.c);
         tap(tabs.getChildAt(0));
         AnchorHomeFragment home = (AnchorHomeFragment) find(activity.getSupportFragmentManager().getFragments(), AnchorHomeFragment.class);
-        Fragment recommend = find(home.getChildFragmentManager().getFragments(), AnchorRecommendFragment.class);
+        recommend = find(home.getChildFragmentManager().getFragments(), AnchorRecommendFragment.class);
         page = recommend.getView();
     }
 

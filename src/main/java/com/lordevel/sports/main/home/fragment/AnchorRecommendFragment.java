@@ -268,10 +268,12 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                     // place and then notified. The same adapter also drives the horizontal anchor
                     // row.
                     anchorList.clear();
-                    anchorList.addAll(todayHotGroup.getHotAnchors());
+                    if (todayHotGroup.getHotAnchors() != null) {
+                        anchorList.addAll(todayHotGroup.getHotAnchors());
+                    }
                     anchorsAdapter.notifyDataSetChanged();
-                    // An empty hot anchor list throws on get(0) and is caught here. In that case
-                    // hotAnchorId keeps its previous value and nothing is posted.
+                    // An empty or null hot anchor list throws on get(0) and is caught here. In that
+                    // case hotAnchorId keeps its previous value and nothing is posted.
                     try {
                         hotAnchorId = todayHotGroup.getHotAnchors().get(0).getAnchorId();
                         LiveEventBus.get("KEY_MATCH_HOTS_ANCHOR", String.class).post(hotAnchorId);
@@ -757,7 +759,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         @Override
         public void run() {
             if (anchorVM != null && anchorsAdapter != null) {
-                List<AnchorInfo> allAnchors = anchorsAdapter.getData();
+                // A copy: the adapter's data is anchorList itself, which is cleared just below.
+                List<AnchorInfo> allAnchors = new ArrayList<>(anchorsAdapter.getData());
                 anchorList.clear();
                 anchorList.addAll(anchorVM.mergeAnchors(allAnchors, pendingAnchors));
                 pendingAnchors.clear();

@@ -117,8 +117,9 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
         callbackCount = 0;
         successCount = 0;
         loadBanners();
-        // Reports one slot at once instead of from a network call; an override must still end in
-        // exactly one onRequestFinished call or the count never reaches six.
+        // Reports one slot at once instead of from a network call, as no success, so a round whose
+        // five network sources all fail shows the error; an override must still end in exactly one
+        // onRequestFinished call or the count never reaches six.
         markLoaded();
         loadHotMatches();
         loadMicroVideos();
@@ -254,7 +255,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     }
 
     protected void markLoaded() {
-        onRequestFinished(true);
+        onRequestFinished(false);
     }
 
     public void resetAndLoad() {

@@ -65,7 +65,9 @@ public class AnchorRankAdapter extends BaseQuickAdapter<AnchorContribution, Base
         // the rest of the binding is skipped. getUserId() must not be null here.
         if (anchor.getUserId().equals("没有用户,占位置用的")) {
             helper.getView(R.id.l25).setVisibility(View.VISIBLE);
-            // Returns before the click listener is attached.
+            // The listener of an anchor this recycled row showed before is dropped, so a tap on
+            // the filler reports nothing.
+            helper.getView(R.id.l0w).setOnClickListener(null);
             return;
         } else {
             helper.getView(R.id.l25).setVisibility(View.GONE);

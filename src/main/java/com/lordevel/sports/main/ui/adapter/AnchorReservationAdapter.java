@@ -48,6 +48,10 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         helper.setGone(R.id.g7, true);
         helper.setGone(R.id.lfu, true);
         helper.setGone(R.id.lf6, false);
+        // The button's look is reset as well, so a row recycled from a cancelled or postponed match
+        // does not keep the disabled background below.
+        join.setTextColor(0xffffffff);
+        join.setBackgroundResource(R.drawable.l97);
         // Taps on g7 go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.g7);
         matchName.setText(data.getTournamentName());
