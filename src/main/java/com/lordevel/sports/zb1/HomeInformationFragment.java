@@ -81,8 +81,7 @@ public class HomeInformationFragment extends BaseFragment {
 
     /**
      * Titles and fragments are appended in lock step. The adapter, the tab strip and
-     * onPageSelected all assume the same index means the same page, and bindEvent jumps by fixed
-     * index.
+     * onPageSelected all assume the same index means the same page, and bindEvent jumps by index.
      */
     private void setupPages() {
         titles.add("主播");
@@ -215,14 +214,17 @@ public class HomeInformationFragment extends BaseFragment {
             .observeSticky(this, new Observer<Integer>() {
                 @Override
                 public void onChanged(Integer webType) {
-                    // Values map to fixed indexes: 2 to page 0, 3 to page 1, 4 to page 3. Which
-                    // page sits at index 3 depends on the optional tabs added in setupPages.
+                    // 2 selects page 0 and 3 page 1; 4 selects the information page wherever
+                    // the optional tabs added in setupPages put it, and nothing when it is off.
                     if (webType == 2) {
                         tabLayout.setCurrentTab(0);
                     } else if (webType == 3) {
                         tabLayout.setCurrentTab(1);
                     } else if (webType == 4) {
-                        tabLayout.setCurrentTab(3);
+                        int infoIndex = titles.indexOf(AppUtils.getString(com.lordevel.sports.zb1.R.string.qh));
+                        if (infoIndex >= 0) {
+                            tabLayout.setCurrentTab(infoIndex);
+                        }
                     }
                 }
             });

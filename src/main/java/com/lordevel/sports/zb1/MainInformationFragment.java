@@ -45,7 +45,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
     /**
      * Replaced on every loadTabs call on a worker thread. After that, the adapter and listeners
-     * read them on the UI thread.
+     * of that load read the lists it built on the UI thread.
      */
     private ArrayList<Fragment> fragments;
     private ArrayList<String> titles;
@@ -192,9 +192,15 @@ public class MainInformationFragment extends BaseRefreshFragment {
                 }
                 @Override
                 public void doInUIThread(String result) {
+                    // The listeners keep this load's pages, as a later load replaces the field
+                    // on its worker thread.
+                    ArrayList<Fragment> pages = fragments;
                     // The adapter gets only the fragments; the titles go to the tab strip below.
-                    pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
+                    pagerAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), pages);
                     viewPager.setAdapter(pagerAdapter);
+                    // Drops the listener of an earlier load; the tab strip adds its own again
+                    // below.
+                    viewPager.clearOnPageChangeListeners();
                     viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int i, float v, int i1) {
@@ -205,8 +211,8 @@ public class MainInformationFragment extends BaseRefreshFragment {
                         public void onPageSelected(int i) {
                             // News lists get onResume called directly when selected, and again on
                             // reselect further down. Other page types are left alone.
-                            if (fragments.get(i) instanceof InfoNewsListFragment) {
-                                ((InfoNewsListFragment) fragments.get(i)).onResume();
+                            if (pages.get(i) instanceof InfoNewsListFragment) {
+                                ((InfoNewsListFragment) pages.get(i)).onResume();
                             }
                         }
 
@@ -232,8 +238,8 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
                         @Override
                         public void onTabReselect(int position) {
-                            if (fragments.get(position) instanceof InfoNewsListFragment) {
-                                ((InfoNewsListFragment) fragments.get(position)).onResume();
+                            if (pages.get(position) instanceof InfoNewsListFragment) {
+                                ((InfoNewsListFragment) pages.get(position)).onResume();
                             }
                         }
                     });

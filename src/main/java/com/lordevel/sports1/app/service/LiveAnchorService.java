@@ -326,14 +326,6 @@ public class LiveAnchorService extends BaseService {
         RxJavaUtils.executeAsync(new RxAsyncTask<ChatMsgBody, Boolean>(chatMsgBody) {
             @Override
             public Boolean doInThread(ChatMsgBody body) {
-                if (chatMsgBody.getMsgType() == 14) {//自己发出的此类消息直接通过
-                    if (Objects.nonNull(LoginManager.getUserInfo())) {
-                        String imId = chatMsgBody.getUserId();
-                        if (imId.equals("" + LoginManager.getUserInfo().getUid())) {
-                            return true;
-                        }
-                    }
-                }
                 boolean result = verifyChatMsg(body);
                 if (Objects.nonNull(chatMsgBody)) {
                     Logan.debug(TAG, "验签结果result=" + result + "//content=" + chatMsgBody.toString());

@@ -42,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveAnchorServiceTest extends BackendTest {
 
     private static final String TOKEN = "/-im/token";
+    /** One key for all cases, as SignKeyHelper keeps the first sign key it gets for the process. */
+    private static final KeyPair KEYS = newKeys();
     private ServiceController<LiveAnchorService> controller;
 
     private LiveAnchorService startAsTheAppDoes() {
@@ -77,23 +79,30 @@ public class LiveAnchorServiceTest extends BackendTest {
 
     @Test
     public void onlyCorrectlySignedChatMessagesArePosted() throws Exception {
-        KeyPair keys = KeyPairGenerator.getInstance("RSA").generateKeyPair();
-        answer(TOKEN, "\"tok\"");
-        answer("/-config/im/signKey", "{\"enabled\":true,\"validTime\":60000,\"signKey\":\""
-                + Base64.encodeToString(keys.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
-        List<String> posted = new ArrayList<>();
-        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class)
-                .observeForever(body -> posted.add(body.getContent()));
-        startAsTheAppDoes();
-        idleUntil(() -> sent(TOKEN));
-        shadowOf(getMainLooper()).idle();
+        List<String> posted = startWithSignKey();
 
         long now = ResourceConfigApi.getCurrentTime();
         String fields = "content=%s&nickname=Kim&pushTime=" + now + "&userId=5";
-        IMMessageReceive.getInstance().receive(message("signed", now, sign(keys, String.format(fields, "signed"))));
-        IMMessageReceive.getInstance().receive(message("forged", now, sign(keys, String.format(fields, "other"))));
+        IMMessageReceive.getInstance().receive(message("signed", now, sign(String.format(fields, "signed"))));
+        IMMessageReceive.getInstance().receive(message("forged", now, sign(String.format(fields, "other"))));
         IMMessageReceive.getInstance().receive(message("stale", now - 120000,
-                sign(keys, "content=stale&nickname=Kim&pushTime=" + (now - 120000) + "&userId=5")));
+                sign("content=stale&nickname=Kim&pushTime=" + (now - 120000) + "&userId=5")));
+        idleUntil(() -> posted.contains("signed"));
+        Thread.sleep(300);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(List.of("signed"), posted);
+    }
+
+    @Test
+    public void aMessageNamingTheUserAsSenderIsPostedOnlyWhenSigned() throws Exception {
+        UserInfo user = new Gson().fromJson("{\"uid\":77,\"nickName\":\"Kim\"}", UserInfo.class);
+        LoginManager.saveUserInfo(user);
+        List<String> posted = startWithSignKey();
+
+        long now = ResourceConfigApi.getCurrentTime();
+        String fields = "content=%s&pushTime=" + now + "&type=14";
+        IMMessageReceive.getInstance().receive(ownMessage("forged", now, sign(String.format(fields, "other"))));
+        IMMessageReceive.getInstance().receive(ownMessage("signed", now, sign(String.format(fields, "signed"))));
         idleUntil(() -> posted.contains("signed"));
         Thread.sleep(300);
         shadowOf(getMainLooper()).idle();
@@ -113,14 +122,42 @@ public class LiveAnchorServiceTest extends BackendTest {
         idleUntil(() -> sent(TOKEN));
     }
 
+    /** Starts the service with the public half of KEYS as the sign key; returns the contents of the re-posted messages. */
+    private List<String> startWithSignKey() {
+        answer(TOKEN, "\"tok\"");
+        answer("/-config/im/signKey", "{\"enabled\":true,\"validTime\":60000,\"signKey\":\""
+                + Base64.encodeToString(KEYS.getPublic().getEncoded(), Base64.NO_WRAP) + "\"}");
+        List<String> posted = new ArrayList<>();
+        LiveEventBus.get("KEY_IMReceiveChatMessageObserver", ChatMsgBody.class)
+                .observeForever(body -> posted.add(body.getContent()));
+        startAsTheAppDoes();
+        idleUntil(() -> sent(TOKEN));
+        shadowOf(getMainLooper()).idle();
+        return posted;
+    }
+
+    /** A type-14 message that names the logged-in user (uid 77) as its sender. */
+    private static ChatMsgBody ownMessage(String content, long pushTime, String sign) {
+        return new Gson().fromJson("{\"msgType\":14,\"content\":\"" + content + "\",\"userId\":\"77\","
+                + "\"pushTime\":\"" + pushTime + "\",\"sign\":\"" + sign + "\"}", ChatMsgBody.class);
+    }
+
+    private static KeyPair newKeys() {
+        try {
+            return KeyPairGenerator.getInstance("RSA").generateKeyPair();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static ChatMsgBody message(String content, long pushTime, String sign) {
         return new Gson().fromJson("{\"msgType\":0,\"content\":\"" + content + "\",\"userId\":\"5\",\"nickName\":\"Kim\","
                 + "\"pushTime\":\"" + pushTime + "\",\"sign\":\"" + sign + "\"}", ChatMsgBody.class);
     }
 
-    private static String sign(KeyPair keys, String content) throws Exception {
+    private static String sign(String content) throws Exception {
         Signature signature = Signature.getInstance("SHA256withRSA");
-        signature.initSign(keys.getPrivate());
+        signature.initSign(KEYS.getPrivate());
         signature.update(content.getBytes(StandardCharsets.UTF_8));
         return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
     }

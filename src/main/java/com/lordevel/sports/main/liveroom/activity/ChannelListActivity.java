@@ -1520,8 +1520,9 @@ public class ChannelListActivity extends BaseLiveActivity {
     }
 
     /**
-     * Handler callbacks are removed to stop the traffic loop. Controller components are removed
-     * before releaseResources, which resets the controller and sets it to null.
+     * Handler callbacks are removed to stop the traffic loop and the delayed player load and
+     * login-limit calls. Controller components are removed before releaseResources, which resets
+     * the controller and sets it to null.
      */
     @Override
     protected void onDestroy() {
@@ -1533,6 +1534,7 @@ public class ChannelListActivity extends BaseLiveActivity {
             videoController.removeAllControlComponent();
         }
         handler.removeCallbacksAndMessages(null);
+        mainHandler.removeCallbacksAndMessages(null);
         try {
             attentionManager.release();
             releaseResources();
