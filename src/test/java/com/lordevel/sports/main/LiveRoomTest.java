@@ -17,6 +17,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.live.ChatMsgBody;
 import com.lordevel.sports.zb1.live.AnchorLiveFragment;
+import com.lordevel.sports.main.liveroom.activity.BaseLiveActivity;
 import com.lordevel.sports.main.liveroom.activity.ChannelListActivity;
 import com.lordevel.sports1.app.ui.main.RegIWebActivity;
 import com.google.gson.Gson;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -195,6 +197,10 @@ public class LiveRoomTest extends BackendTest {
         ChannelListActivity room = controller.get();
         awaitPlayer(room);
 
+        // The launch time is taken as now, as a cold first start can outlast the 1300 ms window.
+        Field launched = BaseLiveActivity.class.getDeclaredField("lastLaunchTime");
+        launched.setAccessible(true);
+        launched.setLong(null, System.currentTimeMillis());
         Intent other = intentFor("2");
         controller.newIntent(other);
         assertFalse(room.isFinishing());
