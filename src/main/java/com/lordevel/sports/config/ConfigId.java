@@ -1165,6 +1165,10 @@ public class ConfigId {
         return "matchFlag5";
     }
 
+    public static String matchFlag6() {
+        return "matchFlag6";
+    }
+
     public static String microVideoFlag() {
         return "microVideoFlag";
     }

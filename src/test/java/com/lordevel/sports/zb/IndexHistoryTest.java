@@ -14,15 +14,22 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** The odds history of one match and company: head, rows, same-history toggle, company change, paging. */
+/**
+ * The odds history of one match and company: head, rows, same-history toggle, company change (also after the screen
+ * is recreated), paging.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IndexHistoryTest extends BackendTest {
 
@@ -67,6 +74,19 @@ public class IndexHistoryTest extends BackendTest {
         idleUntil(() -> footer.getVisibility() == android.view.View.GONE);
         assertTrue(sentAll("pageNo=3"));
         assertFalse(refresh.autoLoadMore());
+    }
+
+    @Test
+    public void aRecreatedScreenStillChangesCompany() {
+        answer(HISTORY, "[]");
+        IndexParams params = new Gson().fromJson("{\"matchId\":8,\"bookId\":\"1\",\"bookName\":\"澳门\",\"indexType\":2}", IndexParams.class);
+        android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
+        NotificationSettingsActivity.start(host, params, Arrays.asList(new CompanyWheel("澳门", "1"), new CompanyWheel("皇冠", "3")), "全场");
+        ActivityController<NotificationSettingsActivity> controller =
+                Robolectric.buildActivity(NotificationSettingsActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        controller.recreate();
+        tap(controller.get(), R.id.m2_head_company);
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentByTag("IndexCompanySelectDialog"));
     }
 
     private static String text(android.view.View parent, int id) {

@@ -22,6 +22,11 @@ import com.lordevel.sports.zb.ui.match.score.activity.MatchLibDetailActivity;
 import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchEventListResponse;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.ScoreSportAdapter;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,8 +44,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * One league's match sheet: rows, follow/unfollow (logged out: login), the detail button, the dismiss event; the
- * league page the detail button opens (standings, empty, error and retry).
+ * One league's match sheet: rows, follow/unfollow (logged out: login; closed mid-update: no error), the detail
+ * button, the dismiss event; the league page the detail button opens (standings, empty, error and retry).
  */
 @RunWith(RobolectricTestRunner.class)
 public class LeagueSheetTest extends BackendTest {
@@ -110,6 +116,52 @@ public class LeagueSheetTest extends BackendTest {
         controller.pause().stop().destroy();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(dismissed.get(dismissed.size() - 1).contains("\"matchId\":101,\"leagueId\":7,\"focus\":1"));
+    }
+
+    @Test
+    public void closingTheSheetWhileTheFollowedRowIsSoughtBreaksNothing() {
+        // the search is under way when the sheet closes: it runs on, although its result is no longer wanted
+        List<Runnable> searches = new ArrayList<>();
+        Scheduler underWay = new Scheduler() {
+            @Override
+            public Worker createWorker() {
+                return new Worker() {
+                    @Override
+                    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
+                        searches.add(run);
+                        return Disposables.empty();
+                    }
+
+                    @Override
+                    public void dispose() {
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return false;
+                    }
+                };
+            }
+        };
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> underWay);
+        RxJavaPlugins.setErrorHandler(errors::add);
+        try {
+            LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":77}", UserInfo.class));
+            List<MatchCollectEvent> events = new ArrayList<>();
+            LiveEventBus.get("KEY_MatchCollectEvent", MatchCollectEvent.class).observeForever(events::add);
+            ActivityController<AudioLiveRoomActivity> controller = sheet();
+            answer("/-score/match/follow", "{\"matchId\":101}");
+            tapStar(controller.get().findViewById(R.id.a7), 0);
+            idleUntil(() -> events.size() == 1);
+
+            controller.pause().stop().destroy();
+            searches.forEach(Runnable::run);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertTrue(errors.toString(), errors.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test

@@ -7,6 +7,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.data.MatchEnum;
 import com.lordevel.sports.common.utils.SpUtil;
+import com.lordevel.sports.config.match.MatchConfig;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.MatchOtherFragment;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.baseball.BaseballIndexFragment;
 
@@ -17,17 +18,19 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * With tennis switched off by the menu config, baseball is the 其他 page's first page, and its tab shows it.
+ * With tennis switched off by the menu config, baseball is the 其他 page's first page, and its tab shows it; each
+ * match flag reads its own setting.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MatchOtherConfigTest extends BackendTest {
 
     @BeforeClass
     public static void serveTheMenuConfig() {
-        serveMenuConfig("{\"tennisEnabled\":false}");
+        serveMenuConfig("{\"tennisEnabled\":false,\"matchFlag2\":false}");
     }
 
     @Test
@@ -42,5 +45,12 @@ public class MatchOtherConfigTest extends BackendTest {
         tap(MatchOtherTest.tabWithText(tabBar, MatchEnum.BASE_BALL.desc));
         assertEquals(0, pager.getCurrentItem());
         assertTrue(MatchTabTest.page(pager, 0) instanceof BaseballIndexFragment);
+    }
+
+    @Test
+    public void eachMatchFlagReadsItsOwnSetting() {
+        idleUntil(() -> SpUtil.getString("SP_MENU_CONFIG", "").contains("matchFlag2"));
+        assertFalse(MatchConfig.isMatchFlag2());
+        assertTrue(MatchConfig.isMatchFlag6());
     }
 }

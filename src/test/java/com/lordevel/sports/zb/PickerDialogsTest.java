@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -23,10 +24,11 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The wheel pickers: the ranking picker's two columns and the company picker. */
+/** The wheel pickers: the ranking picker's two columns (and its closing when re-created) and the company picker. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerDialogsTest extends BackendTest {
 
@@ -65,6 +67,17 @@ public class PickerDialogsTest extends BackendTest {
 
         assertEquals("积分榜/积分榜B", picked.get(0));
         assertFalse(dialog.isAdded());
+    }
+
+    @Test
+    public void rankPickerRecreatedWithItsScreenCloses() {
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        new RankSelectDialog(Arrays.asList("积分榜"), Arrays.asList("2024"), "积分榜", "2024", null, null)
+                .show(host.get().getSupportFragmentManager(), "rank");
+        shadowOf(getMainLooper()).idle();
+        host.recreate();
+        shadowOf(getMainLooper()).idle();
+        assertNull(host.get().getSupportFragmentManager().findFragmentByTag("rank"));
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.lordevel.sports.zb;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -12,14 +14,20 @@ import com.lordevel.sports.zb.ui.match.score.basketball.StreamQualitySettingsAct
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The player page (header, tabs, season picker, matches) and the team page it opens, with its honours. */
+/**
+ * The player page (header, tabs, season picker, matches) and the team page it opens, with its honours (also when the
+ * page is recreated or restored).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerAndTeamTest extends BackendTest {
 
@@ -55,5 +63,23 @@ public class PlayerAndTeamTest extends BackendTest {
         tap(team, R.id.m2_team_honours);
         DialogFragment honours = (DialogFragment) team.getSupportFragmentManager().findFragmentByTag("MatchLibTeamDetailInfoHistoryDialog");
         assertEquals("总冠军  2020", rowText(honours.requireView().findViewById(R.id.dnc), 0, R.id.m2_text));
+    }
+
+    @Test
+    public void honoursDialogOutlivesRecreationAndRestore() {
+        answer("/-match/team/info", "{\"name\":\"湖人\",\"logoUrl\":\"\",\"historyHonors\":[{\"name\":\"总冠军\",\"seasons\":\"2020\"}]}");
+        Intent intent = new Intent().putExtra("sportId", 2).putExtra("teamId", 14);
+        ActivityController<MatchLibTeamDetailActivity> controller = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup();
+        idleUntil(() -> "湖人".equals(text(controller.get(), R.id.m2_team_name)));
+        tap(controller.get(), R.id.m2_team_honours);
+
+        controller.recreate();
+        DialogFragment honours = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag("MatchLibTeamDetailInfoHistoryDialog");
+        assertEquals("总冠军  2020", rowText(honours.requireView().findViewById(R.id.dnc), 0, R.id.m2_text));
+
+        Bundle saved = new Bundle();
+        controller.pause().saveInstanceState(saved).stop();
+        MatchLibTeamDetailActivity restored = Robolectric.buildActivity(MatchLibTeamDetailActivity.class, intent).setup(saved).get();
+        assertNotNull(restored.getSupportFragmentManager().findFragmentByTag("MatchLibTeamDetailInfoHistoryDialog"));
     }
 }

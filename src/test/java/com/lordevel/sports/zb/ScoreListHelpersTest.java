@@ -57,6 +57,24 @@ public class ScoreListHelpersTest extends BackendTest {
 
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(View.GONE, filterHeader.getVisibility());
+
+        // with no live row left, the listed header is counted down and dropped at zero, not listed twice
+        pushStatus(22, 3);
+        pushStatus(21, 2);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals("H21", rowText(list, 0, R.id.score_host));
+    }
+
+    @Test
+    public void theLastUpcomingMatchStartingAddsNoEmptyHeader() {
+        answer(MatchTabTest.FOLLOWED, "[{\"matchId\":31,\"status\":1,\"hostTeamName\":\"H31\"}]");
+        CollectIndexFragment collect = MatchTabTest.openFollowedPage();
+        ViewPager pager = collect.getView().findViewById(R.id.dpy);
+        idleUntil(() -> pager.getAdapter() != null);
+        RecyclerView list = MatchTabTest.page(pager, 0).getView().findViewById(R.id.a7);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+        pushStatus(31, 2);
+        assertEquals(1, list.getAdapter().getItemCount());
     }
 
     private static void pushStatus(int matchId, int status) {

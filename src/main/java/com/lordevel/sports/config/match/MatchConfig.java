@@ -30,7 +30,7 @@ public class MatchConfig extends BaseConfig {
     }
 
     public static boolean isMatchFlag6() {
-        return isEnabled(ConfigId.matchFlag2());
+        return isEnabled(ConfigId.matchFlag6());
     }
 
     public static boolean isTennisEnabled() {

@@ -46,9 +46,11 @@ public class MatchListVM extends BaseViewModel {
 
     /**
      * Shared by isNewDate and insertDateHeaders, so match dates and today's date are compared as
-     * "yyyy-MM-dd" strings in the default locale.
+     * "yyyy-MM-dd" strings in the default locale. One formatter per thread, as the lists are
+     * mapped on several io threads at once and SimpleDateFormat is not thread-safe.
      */
-    static SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+    static ThreadLocal<SimpleDateFormat> dateFormat =
+            ThreadLocal.withInitial(() -> new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
 
     public MatchListVM(@NonNull Application application) {
         super(application);
@@ -258,7 +260,7 @@ public class MatchListVM extends BaseViewModel {
         // tomorrow does. Since currentDate only changes when a header is inserted, further matches
         // from today also get none. After that, a header appears whenever the date differs from
         // the last header's date.
-        String targetDate = dateFormat.format(System.currentTimeMillis());
+        String targetDate = dateFormat.get().format(System.currentTimeMillis());
         boolean insertHeader = false;
         if (currentDate == null) {
             if (!otherDate.equals(targetDate)) {
@@ -409,7 +411,7 @@ public class MatchListVM extends BaseViewModel {
         List<MatchItem> uncomingHeaders = new ArrayList<>();
         String currentDate = null;
         for (MatchItem uncoming : matchItems) {
-            String otherDate = dateFormat.format(uncoming.getMatchTime());
+            String otherDate = dateFormat.get().format(uncoming.getMatchTime());
             boolean shouldInsert = isNewDate(currentDate, otherDate);
 
             if (shouldInsert) {

@@ -404,9 +404,12 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
             }
         }
         // Indices in matchItems equal adapter positions, because showMatches fills both adapters
-        // from this same list in the same order. An empty matchId never matches any row.
-        adapter.notifyItemChanged(targetIndex);
-        collectionAdapter.notifyItemChanged(targetIndex);
+        // from this same list in the same order. An empty matchId, or one not listed here, matches
+        // no row and no row is redrawn.
+        if (targetIndex >= 0) {
+            adapter.notifyItemChanged(targetIndex);
+            collectionAdapter.notifyItemChanged(targetIndex);
+        }
         // 通知主页
         LiveEventBus.get("MATCH_COLLECTION_ADD_CHANGE", Boolean.class).post(true);
     }

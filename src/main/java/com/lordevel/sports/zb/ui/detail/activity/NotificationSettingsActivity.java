@@ -46,8 +46,9 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
 
     /**
      * Carries company lists from start() to the new screen, keyed by IndexParams.getKey(), so they
-     * never go into the Intent; the entry is removed in onDestroy. Two open screens with the same
-     * key share one entry, and closing either removes it for both.
+     * never go into the Intent; the entry is removed when the screen finishes, and kept for the
+     * new instance when a configuration change recreates it. Two open screens with the same key
+     * share one entry, and closing either removes it for both.
      */
     private static Map<String, List<CompanyWheel>> companyCache = new HashMap<>();
     private HomePlaceholderView placeholderView;
@@ -390,8 +391,8 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
     protected void onDestroy() {
         super.onDestroy();
         // The same key check as in start(), so only entries that start() could have stored are
-        // removed.
-        if (params != null && !TextUtils.isEmpty(params.getKey())){
+        // removed, and only when the screen finishes: a recreated instance still reads its entry.
+        if (isFinishing() && params != null && !TextUtils.isEmpty(params.getKey())){
             companyCache.remove(params.getKey());
         }
     }

@@ -309,11 +309,13 @@ public class AudioLiveRoomActivity extends BaseActivity {
                 }));
     }
 
-    // Emits every list position holding the match, then -1
+    // Emits every list position holding the match, then -1. The search runs over a copy taken on
+    // the main thread, so onDestroy clearing matchList cannot break it midway.
     private Observable<Integer> observeMatchIndex(int matchId) {
+        List<MultiItemEntity> items = new ArrayList<>(matchList);
         return Observable.create((ObservableEmitter<Integer> emitter) -> {
-            for (int i = 0; i < matchList.size(); i++) {
-                if (((MatchScheduleScoreBean) matchList.get(i)).getMatch().matchId == matchId) emitter.onNext(i);
+            for (int i = 0; i < items.size(); i++) {
+                if (((MatchScheduleScoreBean) items.get(i)).getMatch().matchId == matchId) emitter.onNext(i);
             }
             emitter.onNext(-1);
         });

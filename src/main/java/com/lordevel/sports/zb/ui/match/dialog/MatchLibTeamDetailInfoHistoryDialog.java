@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lordevel.sports.baselib.api.data.HistoryHonor;
+import com.lordevel.sports.baselib.api.data.MatchLibTeamInfo;
 import com.lordevel.sports.common.base.BaseDialogFragment;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
 import com.lordevel.sports.zb.R;
@@ -23,6 +24,13 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     List<HistoryHonor> honors;
     RecyclerView recyclerView;
     MatchLibTeamDetailInfoHisteryDialogAdapter honorAdapter;
+
+    /**
+     * Used when the system re-creates the dialog (rotation, process restore); the honours are then
+     * read from the activity's team info.
+     */
+    public MatchLibTeamDetailInfoHistoryDialog() {
+    }
 
     public MatchLibTeamDetailInfoHistoryDialog(List<HistoryHonor> historyHonors) {
         honors = historyHonors;
@@ -52,8 +60,13 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(honorAdapter);
-        // Assumes the activity's team info is already loaded; its logo URL is read directly.
-        ImgLoadUtil.loadImage(getContext(),((MatchLibTeamDetailActivity) getActivity()).getDetailVM().teamInfo.getData().getLogoUrl(),(ImageView)findView(R.id.dnm));
+        // The activity's team info is loaded before its honours row opens the dialog; a dialog
+        // restored before the team info loads again shows no honours and no logo.
+        MatchLibTeamInfo team = ((MatchLibTeamDetailActivity) getActivity()).getDetailVM().teamInfo.getData();
+        if (honors == null && team != null) {
+            honors = team.getHistoryHonors();
+        }
+        ImgLoadUtil.loadImage(getContext(), team == null ? null : team.getLogoUrl(), (ImageView) findView(R.id.dnm));
 
     }
 }

@@ -36,6 +36,13 @@ public class RankSelectDialog extends BaseDialogFragment {
      */
     private Function2<String, OptionPickerView<String>, Integer> firstChangeListener;
 
+    /**
+     * Used when the system re-creates the dialog (rotation, process restore). The options and
+     * listeners are not kept, so such a dialog closes again in initData.
+     */
+    public RankSelectDialog() {
+    }
+
     public RankSelectDialog(List<String> firstOptions, List<String> secondOptions, String firstSelected,String secondSelected, Function2<String, String, Integer> confirmListener, Function2<String, OptionPickerView<String>, Integer> firstChangeListener) {
         this.firstOptions = firstOptions;
         this.secondOptions = secondOptions;
@@ -62,6 +69,10 @@ public class RankSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (firstOptions == null) {
+            dismiss();
+            return;
+        }
         initPickers();
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import com.lordevel.sports.baselib.api.data.FootBallRankBean;
+import com.lordevel.sports.baselib.utils.DefaultV;
 import com.lordevel.sports.zb.R;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,10 +32,9 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         // d1t is checked for null, so layouts without it are allowed. It appears only for names
         // longer than 7 characters.
         if (helper.getView(R.id.d1t) != null) {
-            // A null team name throws here; convert catches it and the remaining fields stay
-            // unset.
-            helper.setVisible(R.id.d1t, item.getTeamName().length() > 7);
-            if (item.getTeamName().length() > 7) {
+            // A null team name counts as an empty one.
+            helper.setVisible(R.id.d1t, DefaultV.orEmpty(item.getTeamName()).length() > 7);
+            if (DefaultV.orEmpty(item.getTeamName()).length() > 7) {
                 helper.setBackgroundRes(R.id.d1t, TextUtils.isEmpty(item.getBgColor()) ? R.drawable.xvf : R.drawable.xv3);
             }
         }
@@ -49,12 +49,16 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
         helper.setText(R.id.d1l, item.getScore() + "");//积分
 
         ImageView icon = helper.getView(R.id.jz);
-        // The logo loads only when non-null.
+        // The logo loads only when non-null; without one the placeholder replaces the logo a
+        // recycled row may still show.
         if (item.getTeamLogo() != null) {
             Glide.with(mContext)
                     .load(item.getTeamLogo())
                     .placeholder(R.drawable.x1c)
                     .into(icon);
+        } else {
+            Glide.with(mContext).clear(icon);
+            icon.setImageResource(R.drawable.x1c);
         }
     }
 
@@ -72,10 +76,14 @@ public class FootballRankAdapter extends BaseQuickAdapter<FootBallRankBean.ListD
             }
             TextView rankTV = helper.getView(R.id.d12);
 
-            // bgColor must be a colour string that Color.parseColor accepts. Otherwise it throws,
-            // and the catch skips setItemData for this row.
+            // A bgColor that Color.parseColor rejects is shown white, as an empty one is, and the
+            // row is still filled.
             if (!TextUtils.isEmpty(item.getBgColor())) {
-                helper.getView(R.id.d1k).setBackgroundColor(Color.parseColor(item.getBgColor()));
+                try {
+                    helper.getView(R.id.d1k).setBackgroundColor(Color.parseColor(item.getBgColor()));
+                } catch (IllegalArgumentException e) {
+                    helper.getView(R.id.d1k).setBackgroundColor(Color.parseColor("#ffffff"));
+                }
             } else {
                 helper.getView(R.id.d1k).setBackgroundColor(Color.parseColor("#ffffff"));
             }

@@ -150,6 +150,8 @@ public class SystemNotificationActivity extends SystemBarActivity {
         oddCompanyNameText = (TextView) findView(R.id.xa9);
 
         remindTypeLayout = (LinearLayout) findView(R.id.xan);
+        // The same rule as on a change event: remind type 2 ("关闭") hides the remind options.
+        remindTypeLayout.setVisibility(remindTypeValue == 2 ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -170,6 +170,8 @@ public class LiveSquareActivity extends SystemBarActivity {
             }
         }
         MediaPlayer mediaPlayer = MediaPlayer.create(this, voiceId);
+        // Each tap makes its own player, released once its clip has played.
+        mediaPlayer.setOnCompletionListener(MediaPlayer::release);
         mediaPlayer.start();
     }
 

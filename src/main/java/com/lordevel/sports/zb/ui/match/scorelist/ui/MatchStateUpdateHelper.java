@@ -50,15 +50,16 @@ public class MatchStateUpdateHelper {
     }
 
     /**
-     * With no dataType-1 rows left, a new header with the count is inserted at position 0.
-     * Otherwise the first header whose text contains "即将" is rewritten.
+     * With no dataType-1 rows left and no header listed (it would be the first row), a new header
+     * with the count is inserted at position 0 while upcoming rows remain. Otherwise the first
+     * header whose text contains "即将" is rewritten.
      */
     private final void updateHeaderCount(int type) {
         int count = this.countMatchesOfType(type);
         String str;
-        if (type == 2 &&this.countMatchesOfType(1) == 0) {
+        if (type == 2 &&this.countMatchesOfType(1) == 0 && !(this.adapter.getItem(0) instanceof MatchScoreRootBean)) {
             str = AppUtils.getString(R.string.match_upcoming_count);
-            if (!TextUtils.isEmpty(str)) {
+            if (count > 0 && !TextUtils.isEmpty(str)) {
                 this.adapter.addData(0, new MatchScoreRootBean(String.format(str, Integer.valueOf(count))));
             }
 
