@@ -37,6 +37,7 @@ import static android.os.Looper.getMainLooper;
 import static com.lordevel.sports.micro_video.ShortVideoTest.LIST;
 import static com.lordevel.sports.micro_video.ShortVideoTest.VIDEOS;
 import static com.lordevel.sports.micro_video.ShortVideoTest.playerAt;
+import static com.lordevel.sports.micro_video.ShortVideoTest.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,9 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class LiveSummaryActivityTest extends BackendTest {
 
     private static LiveSummaryActivity open(String authorId) {
+        return open(authorId, VIDEOS);
+    }
+
+    private static LiveSummaryActivity open(String authorId, String videos) {
         LoginManager.saveUserInfo(new Gson().fromJson("{\"uid\":11,\"nickName\":\"Kim\"}", UserInfo.class));
         LoginManager.setLogout(false);
-        answer(LIST, VIDEOS);
+        answer(LIST, videos);
         Map<String, String> params = new HashMap<>();
         params.put("position", "0");
         params.put("pageNum", "1");
@@ -155,6 +160,20 @@ public class LiveSummaryActivityTest extends BackendTest {
     }
 
     @Test
+    public void aSecondDeleteSendsTheVideoNowShown() {
+        LiveSummaryActivity player = open(null, "{\"list\":[" + video("v1", "First", "11") + "," + video("v2", "Second", "11") + "]}");
+        RecyclerView pages = player.findViewById(R.id.xyc);
+        idleUntil(() -> pages.findViewHolderForAdapterPosition(0) != null);
+        answer("/-news/microvideo/delete", "\"deleted\"");
+        deleteShown(pages);
+        idleUntil(() -> pages.getAdapter().getItemCount() == 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        idleUntil(() -> sentAll("/-news/microvideo/play", "id=v2"));
+        deleteShown(pages);
+        idleUntil(() -> sentAll("/-news/microvideo/delete", "id=v2"));
+    }
+
+    @Test
     public void shareAndCommentCountsFollowTheEvents() {
         LiveSummaryActivity player = open(null);
         RecyclerView pages = player.findViewById(R.id.xyc);
@@ -220,6 +239,12 @@ public class LiveSummaryActivityTest extends BackendTest {
     private static void shareItem(View page, int item) {
         tap(page.findViewById(R.id.y0));
         clickItem(ShadowDialog.getLatestDialog(), page.getContext().getString(item));
+    }
+
+    /** Deletes the video on the first page through the share sheet and the confirm dialog. */
+    private static void deleteShown(RecyclerView pages) {
+        shareItem(pages.findViewHolderForAdapterPosition(0).itemView, R.string.v1_share_delete);
+        ShadowDialog.getLatestDialog().findViewById(com.lordevel.sports.baselib.R.id.common_dialog_sure).performClick();
     }
 
     private static void clickItem(Dialog dialog, String text) {

@@ -116,6 +116,10 @@ public class MaterialDetailTest extends MaterialBackendTest {
         tap(shortOf, R.id.xpr);
         assertEquals("球票余额不足,是否前往获取球票", ((TextView) ShadowDialog.getLatestDialog()
                 .findViewById(com.lordevel.sports.baselib.R.id.common_dialog_message)).getText().toString());
+
+        IntroActivity noWallet = open(detail("5", "1", ""));
+        tap(noWallet, R.id.xpr);
+        assertTrue(shown(noWallet, R.id.xpq));
     }
 
     @Test
@@ -145,5 +149,8 @@ public class MaterialDetailTest extends MaterialBackendTest {
     public void materialWithoutMatchesStillShows() {
         IntroActivity page = open("{\"id\":\"m1\",\"title\":\"Big derby\",\"playType\":\"2\",\"matchList\":[]," + AUTHOR + "}");
         assertEquals("足球·胜平负", text(page, R.id.xu6));
+        IntroActivity noList = open("{\"id\":\"m1\",\"title\":\"Big derby\",\"playType\":\"2\"," + AUTHOR + "}");
+        assertEquals("足球·胜平负", text(noList, R.id.xu6));
+        assertTrue(shown(noList, R.id.xpe));
     }
 }

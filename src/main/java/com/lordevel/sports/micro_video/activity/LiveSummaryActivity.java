@@ -901,30 +901,30 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
     private void showDeleteDialog(String videoId) { // 删除播放视频弹窗
         if (deleteDialog == null) {
             deleteDialog = new CommonDialog(this, "", getString(R.string.kw));
-            deleteDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
-                @Override
-                public void cancel() {
-                    deleteDialog.dismiss();
-                }
-
-                @Override
-                public void sure() {
-                    deleteDialog.dismiss();
-                    videoViewModel.deleteVideo(videoId, new LifecycleCallback<String>(LiveSummaryActivity.this) {
-                        @Override
-                        public void onSuccess(String data) {
-                            ToastUtils.show(data);
-                            removeCurrentVideo();
-                        }
-
-                        @Override
-                        public void onFailed(int code, String msg) {
-                            ToastUtils.show(msg);
-                        }
-                    });
-                }
-            });
         }
+        deleteDialog.setSureOrCancelListener(new CommonDialog.SureOrCancelListener() {
+            @Override
+            public void cancel() {
+                deleteDialog.dismiss();
+            }
+
+            @Override
+            public void sure() {
+                deleteDialog.dismiss();
+                videoViewModel.deleteVideo(videoId, new LifecycleCallback<String>(LiveSummaryActivity.this) {
+                    @Override
+                    public void onSuccess(String data) {
+                        ToastUtils.show(data);
+                        removeCurrentVideo();
+                    }
+
+                    @Override
+                    public void onFailed(int code, String msg) {
+                        ToastUtils.show(msg);
+                    }
+                });
+            }
+        });
         deleteDialog.show();
     }
 

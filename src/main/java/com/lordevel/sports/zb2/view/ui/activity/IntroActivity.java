@@ -1126,8 +1126,8 @@ public class IntroActivity extends SystemBarActivity {
 
     private void bindMatches(MaterialDetail detail, boolean contentVisibility) {
         List<MaterialDetailMatch> matchList = detail.getMatchList();
-        // An empty list leaves the match views as they were.
-        if (matchList.isEmpty()) {
+        // A missing or empty list leaves the match views as they were.
+        if (matchList == null || matchList.isEmpty()) {
             return;
         }
         MaterialDetailMatch match1 = matchList.get(0);
