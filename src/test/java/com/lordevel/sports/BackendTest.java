@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jeremyliao.liveeventbus.core.LiveEventBusCore;
@@ -86,6 +87,10 @@ public abstract class BackendTest {
         Field lastClickTime = ButtonUtils.class.getDeclaredField("lastClickTime");
         lastClickTime.setAccessible(true);
         lastClickTime.setLong(null, 0L);
+        // FileProvider keeps the folders it found at its first use in a static, but each test has folders of its own.
+        Field fileProviderRoots = FileProvider.class.getDeclaredField("sCache");
+        fileProviderRoots.setAccessible(true);
+        ((Map<?, ?>) fileProviderRoots.get(null)).clear();
     }
 
     /**

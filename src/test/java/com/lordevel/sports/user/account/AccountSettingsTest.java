@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lordevel.sports.BackendTest;
 import com.lordevel.sports.baselib.R;
 import com.lordevel.sports.baselib.data.UserInfo;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -36,6 +38,7 @@ import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +48,10 @@ public class AccountSettingsTest extends BackendTest {
 
     /** Logs a user in and opens the settings the way the own home page does (EventListActivity's help button). */
     static HelpFeedbackActivity openSettings(boolean isAnchor, String roomDesc) {
+        return settings(isAnchor, roomDesc).setup().get();
+    }
+
+    static ActivityController<HelpFeedbackActivity> settings(boolean isAnchor, String roomDesc) {
         UserInfo user = new UserInfo();
         user.setUid(5L);
         user.setNickName("Ann");
@@ -57,7 +64,7 @@ public class AccountSettingsTest extends BackendTest {
         intent.putExtra("anchorId", "9");
         intent.putExtra("roomDesc", roomDesc);
         intent.setClassName("com.lordevel.sports1", HelpFeedbackActivity.class.getName());
-        return Robolectric.buildActivity(HelpFeedbackActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HelpFeedbackActivity.class, intent);
     }
 
     static String right(HelpFeedbackActivity activity, int id) {
@@ -89,6 +96,16 @@ public class AccountSettingsTest extends BackendTest {
                 tap(activity, com.lordevel.sports.user.R.id.dwo).getComponent().getClassName());
         // The anchor-notice row is for anchors only.
         assertEquals(View.GONE, openSettings(false, null).findViewById(com.lordevel.sports.user.R.id.dw8).getVisibility());
+    }
+
+    /** A notice saved in the editor stays on the row, and goes to the editor, when the settings show again. */
+    @Test
+    public void savedAnchorNoticeStaysOnReturn() {
+        ActivityController<HelpFeedbackActivity> controller = settings(true, "Old notice").setup();
+        LiveEventBus.get("KEY_ANCHOR_NOTICE").post("New notice");   // as the editor posts it once saved
+        controller.pause().resume();
+        assertEquals("New notice", right(controller.get(), com.lordevel.sports.user.R.id.dw8));
+        assertEquals("New notice", tap(controller.get(), com.lordevel.sports.user.R.id.dw8).getStringExtra("AnchorDesc"));
     }
 
     /** The server decides: "true" offers camera/album, anything else opens the preset-avatar page. */
@@ -130,6 +147,9 @@ public class AccountSettingsTest extends BackendTest {
         Intent camera = pickAvatarSource(activity, 0);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         assertEquals("content", camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getScheme());
+        // A cancelled camera took no photo: nothing goes to the crop screen.
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         File picked = new File(activity.getCacheDir(), "picked.png");
         Files.write(picked.toPath(), new byte[]{1});

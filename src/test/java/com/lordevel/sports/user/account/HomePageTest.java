@@ -83,7 +83,7 @@ public class HomePageTest extends BackendTest {
         idleUntil(() -> !follow.isSelected());
     }
 
-    /** 帖子 first and 评论 last; anchors add 动态, editors 头条. */
+    /** 帖子 first and 评论 last; anchors add 动态, editors 头条, a prophecy author who is neither adds none. */
     @Test
     public void tabsFollowTheUsersRoles() {
         EventListActivity anchor = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"anchor\":true,\"dynamicCount\":6}");
@@ -91,6 +91,9 @@ public class HomePageTest extends BackendTest {
 
         EventListActivity editor = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"anchor\":true,\"isEditor\":1,\"articleCount\":8}");
         assertEquals(Arrays.asList("帖子(0)", "动态(0)", "头条(8)", "评论(0)"), tabTitles(editor.findViewById(R.id.dbm)));
+
+        EventListActivity author = openLoaded("{\"userId\":77,\"nickname\":\"Kim\",\"isProphecyAuthor\":1}");
+        assertEquals(Arrays.asList("帖子(0)", "评论(0)"), tabTitles(author.findViewById(R.id.dbm)));
     }
 
     @Test

@@ -1,7 +1,11 @@
 package com.lordevel.sports.user.account;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -120,5 +125,28 @@ public class MineTabTest extends BackendTest {
         assertTrue(avatar.isEnabled());
         assertNull(shadowOf(main).getNextStartedActivity());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The picker's camera row starts the camera once; a cancelled camera took no photo, so nothing is cropped. */
+    @Test
+    public void avatarCameraStartsOnceAndItsCancelCropsNothing() {
+        RegIWebActivity main = openMineTab(USER);
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        answer("/", "\"true\"");
+        tap(main.findViewById(R.id.ln8));
+        idleUntil(() -> ShadowDialog.getLatestDialog() instanceof RecyclerViewDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView sources = ShadowDialog.getLatestDialog().findViewById(com.lordevel.sports.baselib.R.id.common_list_dialog_list);
+        sources.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        sources.layout(0, 0, 480, 800);
+        sources.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        Intent camera = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        assertNull(shadowOf(main).peekNextStartedActivityForResult());
+        shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
 }

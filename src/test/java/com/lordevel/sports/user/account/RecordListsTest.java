@@ -85,6 +85,28 @@ public class RecordListsTest extends BackendTest {
         assertTrue(refresh.autoLoadMore());
     }
 
+    /** A failed load-more adds nothing; the next load-more asks for the same page again. */
+    @Test
+    public void visitorRecordsFailedLoadMoreAsksForThatPageAgain() {
+        answer("/", "{\"records\":[{\"nickName\":\"Ann\"}],\"pages\":\"2\"}");
+        NotificationListActivity page = startFromHost(NotificationListActivity.class,
+                host -> NotificationListActivity.start(host, "77", "12", "250"));
+        RecyclerView list = page.findViewById(R.id.dm9);
+        idleUntil(() -> list.getAdapter().getItemCount() == 1);
+
+        int asked = queries().size();
+        answerError("/", 500, "down");
+        SmartRefreshLayout refresh = page.findViewById(R.id.xc);
+        assertTrue(refresh.autoLoadMore());
+        idleUntil(() -> queries().size() > asked);
+        answer("/", "{\"records\":[{\"nickName\":\"Bob\"}],\"pages\":\"2\"}");
+        idleUntil(refresh::autoLoadMore);
+        idleUntil(() -> list.getAdapter().getItemCount() == 2);
+
+        List<List<String>> sent = queries();
+        assertEquals("2", sent.get(sent.size() - 1).get(1));
+    }
+
     @Test
     public void systemMessageRecordsOfOneType() {
         answer("/", "[{\"title\":\"Welcome\",\"content\":\"Hello\",\"createTs\":\"2024-05-01\"}]");

@@ -348,6 +348,10 @@ public class AccountFragment extends BaseFragment {
             break;
             //相机返回
             case 2000: {
+                // A cancelled camera wrote no photo, so there is nothing to crop.
+                if (resultCode != Activity.RESULT_OK) {
+                    return;
+                }
                 try {
                     // The camera writes to photoFile, so no Uri or path is passed along.
                     handlePhotoResult(new PhotoCameraUserIconBean(2, null, ""));
@@ -411,6 +415,7 @@ public class AccountFragment extends BaseFragment {
         showDialogLoading("上传中…");
 
         if (!LoginManager.isLogin()) {
+            hideDialogLoading();
             return;
         }
 
@@ -594,7 +599,9 @@ public class AccountFragment extends BaseFragment {
             @Override
             public void onMultiClick(View v) {
                 if (LoginManager.isLogin()) {
-                    anchorProvider.apply(getViewLifecycleOwner());
+                    if (anchorProvider != null) {
+                        anchorProvider.apply(getViewLifecycleOwner());
+                    }
                 } else {
                     openFeedback();
                 }
@@ -921,9 +928,9 @@ public class AccountFragment extends BaseFragment {
 
     private void loadAnchorInfo() {
 
-        // With the flag off the entry is hidden without asking the provider; otherwise the
-        // provider decides.
-        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry())) {
+        // With the flag off, or without a provider (its route did not resolve), the entry is
+        // hidden; otherwise the provider decides.
+        if (!BaseConfig.isEnabled(ConfigId.anchorApplyEntry()) || anchorProvider == null) {
             findView(R.id.ed).setVisibility(View.GONE);
         } else {
             anchorProvider.checkSectionShow(new IAnchorApplyProvider.OnCallback() {
@@ -1034,7 +1041,7 @@ public class AccountFragment extends BaseFragment {
             photoFile = new File(path, System.currentTimeMillis() + ".png");
 
             Uri fileUri = FileProvider7.INSTANCE.getUriForFile(getActivity(), photoFile);
-            photoUtils.takePicture(getActivity(), fileUri, 2000);
+            // Started from this fragment, so the result (request 2000) comes back to onActivityResult.
             photoUtils.takePhotoFromFragment(this, getActivity(), fileUri, 2000);
         }
     }

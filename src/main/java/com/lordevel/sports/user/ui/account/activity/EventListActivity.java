@@ -339,8 +339,9 @@ public class EventListActivity extends SystemBarActivity {
         tabTitles.add("帖子(" + personalInfo.getPostCount() + ")");
         fragmentList.add(tieziFragment);
 
-        // Only the middle tabs vary. For example, tabType 1 or 5 adds 动态, 2 or 6 adds 头条, and 3, 4
-        // or 7 add both, in that order. 帖子 is always first and 评论 always last.
+        // Only the middle tabs vary. For example, tabType 1 or 5 adds 动态, 2 or 6 adds 头条, and 4 or
+        // 7 add both, in that order; 0 and 3 (neither anchor nor editor) add none. 帖子 is always
+        // first and 评论 always last.
         switch (tabType) {
             case 1:
                 tabTitles.add("动态(" + personalInfo.getDynamicCount() + ")");
@@ -350,11 +351,7 @@ public class EventListActivity extends SystemBarActivity {
                 tabTitles.add("头条(" + personalInfo.getArticleCount() + ")");
                 fragmentList.add(pubFragment);
                 break;
-            case 3:
-                tabTitles.add("动态(" + personalInfo.getDynamicCount() + ")");
-                fragmentList.add(anchorDynamic);
-                tabTitles.add("头条(" + personalInfo.getArticleCount() + ")");
-                fragmentList.add(pubFragment);
+            case 3: // 预言作者 only: no middle tab, as for 0
                 break;
             case 4: // 动态 + 头条
                 tabTitles.add("动态(" + personalInfo.getDynamicCount() + ")");

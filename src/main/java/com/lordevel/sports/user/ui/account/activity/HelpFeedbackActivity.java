@@ -129,12 +129,14 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             @Override
             public void onChanged(UpdateUserInfo userInfo) {
                 // The event payload shadows the field, so the field is reloaded from LoginManager.
-                // Type 6 marks the password as changed before the screen is refilled. The
-                // modifyPwd field is left as is.
+                // Type 6 marks the password as changed, with the modifyPwd field and the row
+                // label, before the screen is refilled.
                 HelpFeedbackActivity.this.userInfo = LoginManager.getUserInfo();
                 if(HelpFeedbackActivity.this.userInfo != null){
                     if(userInfo.getType() == 6) {
                         HelpFeedbackActivity.this.userInfo.setModifyPwd("1");
+                        modifyPwd = "1";
+                        passwordItem.setLeftString(AppUtils.getString(R.string.w8));
                     }
                     fillUserInfo(HelpFeedbackActivity.this.userInfo);
                 }
@@ -206,7 +208,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // 2001 is the album, 2000 the camera and 2002 the crop. Each step requests the next,
-            // ending in an upload. resultCode is not checked, and any exception ends the flow
+            // ending in an upload. A cancelled camera ends the flow, and any exception ends it
             // silently.
             switch (requestCode){
                 case 2001: {
@@ -221,6 +223,9 @@ public class HelpFeedbackActivity extends SystemBarActivity {
                 }
                 case 2000: {
                     // 照相
+                    if (resultCode != RESULT_OK) {
+                        return;
+                    }
                     handlePhotoResult(new PhotoCameraUserIconBean(2, null, ""));
                     break;
                 }
@@ -330,9 +335,10 @@ public class HelpFeedbackActivity extends SystemBarActivity {
 
         String anchorId = getIntent().getStringExtra("anchorId");
         boolean isAnchor = getIntent().getBooleanExtra("isAnchor", false);
-        String roomDesc = getIntent().getStringExtra("roomDesc");
-        // The anchor notice row appears only when the intent says isAnchor. A roomDesc passed in
-        // the intent is shown directly. Otherwise it is fetched with anchorId and the uid.
+        // A notice already shown (saved in the editor, or fetched) is newer than the intent's.
+        String roomDesc = this.roomDesc != null ? this.roomDesc : getIntent().getStringExtra("roomDesc");
+        // The anchor notice row appears only when the intent says isAnchor. A known roomDesc is
+        // shown directly. Otherwise it is fetched with anchorId and the uid.
         if(isAnchor){
             anchorNoticeItem.setVisibility(View.VISIBLE);
             // 没有roomDesc就去请求
@@ -528,7 +534,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             return;
         }
         // The loading dialog is shown before the login check. When not logged in, no request is
-        // made.
+        // made and the dialog is hidden again.
         showDialogLoading(AppUtils.getString(R.string.pd));
         if (LoginManager.isLogin()) {
             userApi.uploadFile(file, "1", new LifecycleCallback<FileDataBean>(HelpFeedbackActivity.this) {
@@ -547,6 +553,8 @@ public class HelpFeedbackActivity extends SystemBarActivity {
                     showToastMsgShort(message);
                 }
             });
+        } else {
+            hideDialogLoading();
         }
     }
 

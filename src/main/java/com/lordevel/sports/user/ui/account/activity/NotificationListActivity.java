@@ -117,9 +117,13 @@ public class NotificationListActivity extends BaseRefreshActivity {
         viewModel.recordsData.observe(this, new Observer<LiveDataResult<VisitorRecord>>(){
             @Override
             public void onChanged(LiveDataResult<VisitorRecord> liveDataResult) {
-                // With no data, this only stops the refresh and load-more states. The list and the
+                // With no data, this only stops the refresh and load-more states and steps a
+                // failed load-more back, so the next one asks for the same page. The list and the
                 // page loading state stay as they were.
                 if (liveDataResult.getData() == null) {
+                    if (loadingMore) {
+                        pageNo--;
+                    }
                     getRefreshLayout().p();
                     getRefreshLayout().l();
                     return;
