@@ -30,15 +30,11 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     private static final int PAGE_SIZE = 20;
 
     public static void handleZoneError(LifecycleCallback callback, ErrorInfo info) {
-        if (callback.isActive()) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyLifecycleError(callback, info);
     }
 
     public static void notifyZoneError(LifecycleCallback callback, ErrorInfo info) {
-        if (callback.isActive()) {
-            callback.onFailed(info.getErrorCode(), info.getErrorMsg());
-        }
+        notifyLifecycleError(callback, info);
     }
 
     public Disposable getPostList(String userId, int pageNum, LifecycleCallback<List<ZoneItem>> callback) {
