@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -209,12 +210,13 @@ public class BaSpDeActivity extends SystemBarActivity {
 
     /**
      * Only "headImg" is sent. The cached user info is updated only after the server accepts it, so
-     * LoginManager never holds an unsaved avatar.
+     * LoginManager never holds an unsaved avatar. The request is bound to the process, not to this
+     * page, so the server's answer still arrives after the user has left the page.
      */
     private void uploadAvatar(final String avatarUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", avatarUrl);
-        avatarHttpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
+        avatarHttpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {
@@ -228,8 +230,8 @@ public class BaSpDeActivity extends SystemBarActivity {
 
             @Override
             public void onSuccess(String data) {
-                // The cache update and events run even when the page is already finishing; only
-                // the page's own dialog, toast and finish are skipped then.
+                // The cache update and events run even when the page is already finishing or gone;
+                // only the page's own dialog, toast and finish are skipped then.
                 UserInfo userInfo = LoginManager.getUserInfo();
                 if (userInfo != null) {
                     userInfo.setImg(avatarUrl);

@@ -13,6 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.lordevel.sports.baselib.data.UserInfo;
 import com.lordevel.sports.baselib.data.event.PhotoCameraUserIconBean;
@@ -571,10 +572,22 @@ public class HelpFeedbackActivity extends SystemBarActivity {
     void updateAvatarUrl(String imageUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", imageUrl);
-        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(HelpFeedbackActivity.this) {
+        // Bound to the process, not to this page: an avatar the server accepts after the user has
+        // left still reaches the cached user and the update events.
+        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
             @Override
             public void onSuccess(String s) {
-                if (HelpFeedbackActivity.this.isFinishing()) return;
+                // Saving to LoginManager before notifyAvatarUpdated matters. This activity's own
+                // KEY_UpdateUserInfo observer reloads from LoginManager, so it then sees the new
+                // image.
+                if (userInfo != null) {
+                    userInfo.setImg(imageUrl);
+                    LoginManager.saveUserInfo(userInfo);
+                }
+                if (HelpFeedbackActivity.this.isFinishing()) {
+                    notifyAvatarUpdated(imageUrl);
+                    return;
+                }
                 hideDialogLoading();
                 // The cropped local file is preferred when it still exists. Otherwise the uploaded
                 // URL is loaded.
@@ -582,13 +595,6 @@ public class HelpFeedbackActivity extends SystemBarActivity {
                     ImgLoadUtil.loadAvatarFile(mContext, photoFile, avatarView, R.drawable.x5b);
                 }else{
                     ImgLoadUtil.loadAvatar(mContext, imageUrl, avatarView);
-                }
-                // Saving to LoginManager before notifyAvatarUpdated matters. This activity's own
-                // KEY_UpdateUserInfo observer reloads from LoginManager, so it then sees the new
-                // image.
-                if (userInfo != null) {
-                    userInfo.setImg(imageUrl);
-                    LoginManager.saveUserInfo(userInfo);
                 }
 
                 showToastMsgShort(getString(R.string.u9));
