@@ -611,11 +611,11 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
         softKeyBoardListener = new SoftKeyBoardListener(this);
         softKeyBoardListener.setListener(new SoftKeyBoardListener.OnSoftKeyBoardChangeListener() {
             @Override
-            public void a(final int keyBoardHeight) {
+            public void keyBoardShow(final int keyBoardHeight) {
             }
 
             @Override
-            public void b(int keyBoardHeight) {
+            public void keyBoardHide(int keyBoardHeight) {
             }
         });
     }

@@ -5,7 +5,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 /**
- * Tells when the soft keyboard opens (a, with its height) or closes (b), judged from the visible
+ * Tells when the soft keyboard opens (keyBoardShow, with its height) or closes (keyBoardHide), judged from the visible
  * height of the activity's window.
  */
 public class SoftKeyBoardListener {
@@ -15,10 +15,10 @@ public class SoftKeyBoardListener {
 
     public interface OnSoftKeyBoardChangeListener {
         /** The keyboard opened. */
-        void a(int keyBoardHeight);
+        void keyBoardShow(int keyBoardHeight);
 
         /** The keyboard closed. */
-        void b(int keyBoardHeight);
+        void keyBoardHide(int keyBoardHeight);
     }
 
     public SoftKeyBoardListener(Activity activity) {
@@ -30,10 +30,10 @@ public class SoftKeyBoardListener {
             if (visibleHeight == 0) {
                 visibleHeight = height;
             } else if (listener != null && visibleHeight - height > 200) {
-                listener.a(visibleHeight - height);
+                listener.keyBoardShow(visibleHeight - height);
                 visibleHeight = height;
             } else if (listener != null && height - visibleHeight > 200) {
-                listener.b(height - visibleHeight);
+                listener.keyBoardHide(height - visibleHeight);
                 visibleHeight = height;
             }
         });

@@ -26,7 +26,7 @@ public class MaterialDetailMatchView extends LinearLayout {
     }
 
     /** Binds the match; the pick shows only when unlocked. */
-    public void c(MaterialDetailMatch match, String prophecyResult, boolean unlocked) {
+    public void setData(MaterialDetailMatch match, String prophecyResult, boolean unlocked) {
         teamsText.setText(match.getHostTeamName() + " VS " + match.getGuestTeamName());
         pickText.setText(unlocked ? match.getPick() : getContext().getString(R.string.z2_pick_locked));
     }

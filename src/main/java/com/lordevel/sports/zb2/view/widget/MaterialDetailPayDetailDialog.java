@@ -25,7 +25,7 @@ public class MaterialDetailPayDetailDialog extends Dialog {
     }
 
     /** Sets the buyers; payType tells the currency they paid in. */
-    public void b(List<MaterialBuy> list, String payType) {
+    public void setData(List<MaterialBuy> list, String payType) {
         buyers.removeAllViews();
         for (MaterialBuy buy : list) {
             TextView row = new TextView(getContext());

@@ -10,7 +10,7 @@ import com.lordevel.sports.zb1.R;
  */
 public class MaterialPaySuccessToast {
 
-    public static void a(Activity activity, int type) {
+    public static void show(Activity activity, int type) {
         Toast.makeText(activity, R.string.z2_pay_success, Toast.LENGTH_SHORT).show();
     }
 }

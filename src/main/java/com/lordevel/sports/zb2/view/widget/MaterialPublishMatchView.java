@@ -33,14 +33,14 @@ public class MaterialPublishMatchView extends LinearLayout {
     }
 
     /** First bind, with the teams' ranks. */
-    public void o(MaterialPublishMatchViewModel data, boolean multiple, String hostRank, String guestRank) {
+    public void setData(MaterialPublishMatchViewModel data, boolean multiple, String hostRank, String guestRank) {
         this.hostRank = hostRank;
         this.guestRank = guestRank;
-        n(data, multiple);
+        updateData(data, multiple);
     }
 
     /** Binds new data (e.g. changed odds); the outcomes are chosen again. */
-    public void n(MaterialPublishMatchViewModel data, boolean multiple) {
+    public void updateData(MaterialPublishMatchViewModel data, boolean multiple) {
         this.data = data;
         this.multiple = multiple;
         removeAllViews();

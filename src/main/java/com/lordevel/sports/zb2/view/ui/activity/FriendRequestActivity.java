@@ -323,7 +323,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                         // 发布成功，发送成功事件
                         LiveEventBus.get("KEY_MATERIAL_PUBLISH_SUCCESS", MaterialPublishSuccessEvent.class)
                                 .post(new MaterialPublishSuccessEvent());
-                        ProPlayerActivity.D(FriendRequestActivity.this, result.getData(), publishParams.isFromMatchSelect());
+                        ProPlayerActivity.start(FriendRequestActivity.this, result.getData(), publishParams.isFromMatchSelect());
                         finish();
                     } else {
                         String errorMsg = result.getMessage();
@@ -633,13 +633,13 @@ public class FriendRequestActivity extends BaseRefreshActivity {
         MaterialPublishMatch match = publishParams.getMatchList().get(0);
         String hostTeamRank = match.getHostTeamRank();
         String guestTeamRank = match.getGuestTeamRank();
-        firstMatchView.o(data, hasMoreThanOne, hostTeamRank, guestTeamRank);
+        firstMatchView.setData(data, hasMoreThanOne, hostTeamRank, guestTeamRank);
         if (hasMoreThanOne) {
             MaterialPublishMatchViewModel data1 = list.get(1);
             MaterialPublishMatch match1 = publishParams.getMatchList().get(1);
             String hostTeamRank1 = match1.getHostTeamRank();
             String guestTeamRank1 = match1.getGuestTeamRank();
-            secondMatchView.o(data1, hasMoreThanOne, hostTeamRank1, guestTeamRank1);
+            secondMatchView.setData(data1, hasMoreThanOne, hostTeamRank1, guestTeamRank1);
             secondMatchView.setVisibility(View.VISIBLE);
             matchDivider.setVisibility(View.VISIBLE);
         } else {
@@ -655,10 +655,10 @@ public class FriendRequestActivity extends BaseRefreshActivity {
     private void updateMatchInfo(List<MaterialPublishMatchViewModel> list) {
         boolean hasMoreThanOne = list.size() > 1;
         MaterialPublishMatchViewModel data = list.get(0);
-        firstMatchView.n(data, hasMoreThanOne);
+        firstMatchView.updateData(data, hasMoreThanOne);
         if (hasMoreThanOne) {
             MaterialPublishMatchViewModel data1 = list.get(1);
-            secondMatchView.n(data1, hasMoreThanOne);
+            secondMatchView.updateData(data1, hasMoreThanOne);
         }
     }
 

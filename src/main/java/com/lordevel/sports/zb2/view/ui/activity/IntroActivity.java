@@ -244,7 +244,7 @@ public class IntroActivity extends SystemBarActivity {
         schemeRecyclerView = (RecyclerView) findView(R.id.xuk);
         schemeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         materialAdapter = new MaterialAdapter();
-        materialAdapter.l(false);
+        materialAdapter.setShowAuthor(false);
         schemeRecyclerView.setAdapter(materialAdapter);
         expertLayout = (LinearLayout) findView(R.id.xub);
         moreLayout = (LinearLayout) findView(R.id.xue);
@@ -330,7 +330,7 @@ public class IntroActivity extends SystemBarActivity {
                 }
                 MaterialDetailPayDetailDialog dialog = new MaterialDetailPayDetailDialog(IntroActivity.this);
                 dialog.show();
-                dialog.b(buyList, detail.getPayType());
+                dialog.setData(buyList, detail.getPayType());
             }
         });
         guardianLayout.setOnClickListener(new View.OnClickListener() {
@@ -652,7 +652,7 @@ public class IntroActivity extends SystemBarActivity {
                         // with buying set to true. A buyData value that arrives without one still
                         // rebinds and posts the buy event, but shows no toast.
                         if (buying) {
-                            MaterialPaySuccessToast.a(IntroActivity.this, 1);
+                            MaterialPaySuccessToast.show(IntroActivity.this, 1);
                         }
                         EventMtlBuyBean eventMtlBuyBean = new EventMtlBuyBean();
                         eventMtlBuyBean.setProId(data.getId());
@@ -1132,12 +1132,12 @@ public class IntroActivity extends SystemBarActivity {
         }
         MaterialDetailMatch match1 = matchList.get(0);
         String prophecyResult = detail.getProphecyResult();
-        matchView1.c(match1, prophecyResult, contentVisibility);
+        matchView1.setData(match1, prophecyResult, contentVisibility);
         if (matchList.size() > 1) {
             MaterialDetailMatch match2 = matchList.get(1);
             matchDivider.setVisibility(View.VISIBLE);
             matchView2.setVisibility(View.VISIBLE);
-            matchView2.c(match2, prophecyResult, contentVisibility);
+            matchView2.setData(match2, prophecyResult, contentVisibility);
         } else {
             matchDivider.setVisibility(View.GONE);
             matchView2.setVisibility(View.GONE);

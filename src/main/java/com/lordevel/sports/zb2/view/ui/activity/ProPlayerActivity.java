@@ -16,7 +16,7 @@ import com.lordevel.sports.zb2.util.EventUtil;
  */
 public class ProPlayerActivity extends SystemBarActivity {
 
-    public static void D(Activity activity, String materialId, boolean fromMatchSelect) {
+    public static void start(Activity activity, String materialId, boolean fromMatchSelect) {
         Intent intent = new Intent(activity, ProPlayerActivity.class);
         intent.putExtra("id", materialId);
         intent.putExtra("fromMatchSelect", fromMatchSelect);

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import java.util.ArrayList;
 
 /**
- * Materials: the title of each, and its author's name when l(true).
+ * Materials: the title of each, and its author's name when setShowAuthor(true).
  */
 public class MaterialAdapter extends BaseQuickAdapter<MaterialData, BaseViewHolder> {
 
@@ -19,7 +19,7 @@ public class MaterialAdapter extends BaseQuickAdapter<MaterialData, BaseViewHold
     }
 
     /** Whether the rows name their author. */
-    public void l(boolean showAuthor) {
+    public void setShowAuthor(boolean showAuthor) {
         this.showAuthor = showAuthor;
     }
 
