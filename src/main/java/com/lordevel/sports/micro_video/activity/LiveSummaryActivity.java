@@ -396,7 +396,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
         setStatusBarTransparent();
 
 
-        recyclerView = (RecyclerView) findViewById(R.id.xyc);
+        recyclerView = findViewById(R.id.xyc);
         videoViewModel.setRecyclerView(recyclerView);
 
         recyclerView.post(new Runnable() {
@@ -557,7 +557,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                 // Every later call releases the player inside the page that is leaving, so each
                 // page builds a fresh player when it is selected again.
                 if(pageChanged) {
-                    DKVideoView dkVideoView = (DKVideoView) itemView.findViewById(R.id.og);
+                    DKVideoView dkVideoView = itemView.findViewById(R.id.og);
                     if (dkVideoView != null) {
                         dkVideoView.release();
                     }

@@ -191,10 +191,10 @@ public class AccResetPwActivity extends SystemBarActivity {
         } else {
             statusBarView.setBackgroundResource(R.color.color_FFFFFF);
         }
-        inputEdit = (EditText) findView(R.id.ng);
+        inputEdit = findView(R.id.ng);
         inputEdit.setHint(getString(R.string.n1));
-        clearButton = (ImageView) findView(R.id.no);
-        cancelButton = (TextView) findView(R.id.jp);
+        clearButton = findView(R.id.no);
+        cancelButton = findView(R.id.jp);
         // History is the fragment shown first.
         switchFragment("TAG_01");
     }

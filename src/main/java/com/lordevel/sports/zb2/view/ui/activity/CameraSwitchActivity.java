@@ -355,7 +355,7 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
         // Retry on the error page shows the loader and refreshes, like initData.
         setupPlaceholderRetry();
         emptyLayout = findViewById(R.id.xyu);
-        actionButton = (TextView) findViewById(R.id.xy6);
+        actionButton = findViewById(R.id.xy6);
         titleBar = findViewById(R.id.xw);
         List<FocusListBean.FocusBean> list = new ArrayList<>();
         // Adapter starts on an empty list before the first load arrives.

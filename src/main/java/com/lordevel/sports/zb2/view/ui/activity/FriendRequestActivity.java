@@ -128,18 +128,18 @@ public class FriendRequestActivity extends BaseRefreshActivity {
 
     @Override
     protected void initView() {
-        placeholderView = (PlaceholderView) findView(R.id.xe);
+        placeholderView = findView(R.id.xe);
         setupRefreshLayout();
         getRefreshLayout().setEnableRefresh(false);
         getRefreshLayout().setEnableLoadMore(false);
-        backButton = (ImageView) findView(R.id.lur);
-        submitButton = (TextView) findView(R.id.x12);
-        firstMatchView = (MaterialPublishMatchView) findView(R.id.xy4);
-        secondMatchView = (MaterialPublishMatchView) findView(R.id.xy3);
+        backButton = findView(R.id.lur);
+        submitButton = findView(R.id.x12);
+        firstMatchView = findView(R.id.xy4);
+        secondMatchView = findView(R.id.xy3);
         matchDivider = findView(R.id.xyn);
-        titleEdit = (EditText) findView(R.id.x6n);
-        reasonEdit = (EditText) findView(R.id.x67);
-        priceSelector = (MaterialPriceSelectorView) findView(R.id.xy7);
+        titleEdit = findView(R.id.x6n);
+        reasonEdit = findView(R.id.x67);
+        priceSelector = findView(R.id.xy7);
 
         Intent intent = getIntent();
         if (intent != null) {

@@ -196,76 +196,76 @@ public class IntroActivity extends SystemBarActivity {
     protected void initView() {
         ((TextView) findView(R.id.xpo)).setText("以上仅代表专家个人观点，不构成实际" + StringChartEncrypt.tz + "建议");
 
-        placeholderView = (PlaceholderView) findView(R.id.xe);
+        placeholderView = findView(R.id.xe);
 
-        backButton = (ImageView) findView(R.id.lur);
-        infoButton = (ImageView) findView(R.id.ba);
-        titleText = (TextView) findView(R.id.mu);
+        backButton = findView(R.id.lur);
+        infoButton = findView(R.id.ba);
+        titleText = findView(R.id.mu);
         TextPaint paint = titleText.getPaint();
         // Fake bold on the paint makes the title bold without needing a bold typeface.
         paint.setFakeBoldText(true);
 
-        playTypeText = (TextView) findView(R.id.xu6);
-        dateText = (TextView) findView(R.id.lb1);
-        countdownText = (TextView) findView(R.id.xui);
-        resultIcon = (ImageView) findView(R.id.xuz);
+        playTypeText = findView(R.id.xu6);
+        dateText = findView(R.id.lb1);
+        countdownText = findView(R.id.xui);
+        resultIcon = findView(R.id.xuz);
 
-        avatarImage = (ImageView) findView(R.id.lpw);
-        nicknameText = (TextView) findView(R.id.lnh);
-        authorInfoLayout = (LinearLayout) findView(R.id.xnl);
-        authorLabelView = (MaterialLabelView) findView(R.id.x3v);
-        weekRecordText = (TextView) findView(R.id.xuv);
-        streakText = (TextView) findView(R.id.xut);
+        avatarImage = findView(R.id.lpw);
+        nicknameText = findView(R.id.lnh);
+        authorInfoLayout = findView(R.id.xnl);
+        authorLabelView = findView(R.id.x3v);
+        weekRecordText = findView(R.id.xuv);
+        streakText = findView(R.id.xut);
         followLayout = (FollowLayout1) findView(R.id.xud);
 
-        matchView1 = (MaterialDetailMatchView) findView(R.id.xuw);
-        matchView2 = (MaterialDetailMatchView) findView(R.id.xuc);
+        matchView1 = findView(R.id.xuw);
+        matchView2 = findView(R.id.xuc);
         matchDivider = findView(R.id.xum);
 
-        contentPanel = (RelativeLayout) findView(R.id.xuy);
-        priceLayout = (LinearLayout) findView(R.id.xus);
-        paidPriceText = (TextView) findView(R.id.xu5);
-        payTypeIcon = (ImageView) findView(R.id.xu1);
-        payDetailLayout = (LinearLayout) findView(R.id.xu0);
-        soldCountText = (TextView) findView(R.id.xuj);
+        contentPanel = findView(R.id.xuy);
+        priceLayout = findView(R.id.xus);
+        paidPriceText = findView(R.id.xu5);
+        payTypeIcon = findView(R.id.xu1);
+        payDetailLayout = findView(R.id.xu0);
+        soldCountText = findView(R.id.xuj);
 
-        reasonText = (TextView) findView(R.id.xuf);
-        viewCountText = (TextView) findView(R.id.xu4);
+        reasonText = findView(R.id.xuf);
+        viewCountText = findView(R.id.xu4);
 
-        lockLayout = (RelativeLayout) findView(R.id.xu7);
-        lockTipText = (TextView) findView(R.id.xuu);
+        lockLayout = findView(R.id.xu7);
+        lockTipText = findView(R.id.xuu);
 
-        likeIcon = (ImageView) findView(R.id.x9e);
-        likeCountText = (TextView) findView(R.id.xun);
-        likeLayout = (ViewGroup) findView(R.id.xu3);
+        likeIcon = findView(R.id.x9e);
+        likeCountText = findView(R.id.xun);
+        likeLayout = findView(R.id.xu3);
 
-        otherSchemeLayout = (LinearLayout) findView(R.id.xuq);
-        guardianLayout = (LinearLayout) findView(R.id.xul);
-        schemeRecyclerView = (RecyclerView) findView(R.id.xuk);
+        otherSchemeLayout = findView(R.id.xuq);
+        guardianLayout = findView(R.id.xul);
+        schemeRecyclerView = findView(R.id.xuk);
         schemeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         materialAdapter = new MaterialAdapter();
         materialAdapter.setShowAuthor(false);
         schemeRecyclerView.setAdapter(materialAdapter);
-        expertLayout = (LinearLayout) findView(R.id.xub);
-        moreLayout = (LinearLayout) findView(R.id.xue);
-        expertRecyclerView = (RecyclerView) findView(R.id.xua);
+        expertLayout = findView(R.id.xub);
+        moreLayout = findView(R.id.xue);
+        expertRecyclerView = findView(R.id.xua);
         expertRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         expertAdapter = new MaterialDetailHotExpertAdapter(hotExperts);
         expertRecyclerView.setAdapter(expertAdapter);
 
-        lockBottomLayout = (LinearLayout) findView(R.id.xpe);
-        followButton = (TextView) findView(R.id.xpa);
-        payLockLayout = (ViewGroup) findView(R.id.xpq);
-        balanceText = (TextView) findView(R.id.cr);
-        buyButton = (TextView) findView(R.id.xpr);
-        loginBar = (RelativeLayout) findView(R.id.xph);
+        lockBottomLayout = findView(R.id.xpe);
+        followButton = findView(R.id.xpa);
+        payLockLayout = findView(R.id.xpq);
+        balanceText = findView(R.id.cr);
+        buyButton = findView(R.id.xpr);
+        loginBar = findView(R.id.xph);
 
-        priceText = (TextView) findView(R.id.xpk);
-        payIconSecondary = (ImageView) findView(R.id.xp8);
-        specialIcon = (ImageView) findView(R.id.xpx);
+        priceText = findView(R.id.xpk);
+        payIconSecondary = findView(R.id.xp8);
+        specialIcon = findView(R.id.xpx);
 
-        unlockedLayout = (LinearLayout) findView(R.id.xpg);
-        specialIconSecondary = (ImageView) findView(R.id.xyp);
+        unlockedLayout = findView(R.id.xpg);
+        specialIconSecondary = findView(R.id.xyp);
 
         ((TextView) findView(R.id.xpo)).setText(StringChartEncrypt.tz1);
     }
