@@ -70,10 +70,10 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Only title bar action 2 closes the page; other actions are ignored.
+     * Only the title bar's left button closes the page; other actions are ignored.
      */
     private void onTitleBarAction(View v, int action, String extra) {
-        if (action == 2) {
+        if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
             finish();
         }
     }
@@ -112,7 +112,7 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
 
     @Override
     protected void onRefreshData() {
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         viewModel.refresh();
     }
 
@@ -215,14 +215,14 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
                     }
                     adapter.setNewData(liveDataResult.getData());
                     listNotNull = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().F(listNotNull);
+                    getRefreshLayout().setEnableLoadMore(listNotNull);
                     // A null or empty result shows the empty layout instead of the list.
                     if (!listNotNull) {
                         showEmptyLayout();
                     }
                 } else {
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageError(getString(R.string.a5));
                 }
                 followCount = adapter.getData().size();
@@ -378,7 +378,7 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
     }
 
     @Override
-    protected void processClick(android.view.View v) {
+    protected void processClick(View v) {
 
     }
 
