@@ -224,8 +224,6 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                         adapter.notifyDataSetChanged();
                     }
 
-                }else{
-                    result.getMessage();
                 }
             }
         });
@@ -719,7 +717,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
 
                 @Override
                 public void onPlayStateChanged(int playState) {
-                    if (playState == 5) { // 循环播放
+                    if (playState == DKVideoView.STATE_PLAYBACK_COMPLETED) { // 循环播放
                         videoView.replay(true);
                     }
                 }

@@ -398,8 +398,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                     showMaterialToast(StringChartEncrypt.mtl_publish_toast_choice_play);
                     return;
                 }
-                MaterialPublishReqMatch match = buildMatchRequest(data);
-                list.add(match);
+                list.add(buildMatchRequest(data));
             }
         }
         if (secondMatchView.getVisibility() == View.VISIBLE) {
@@ -410,8 +409,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                     showMaterialToast(StringChartEncrypt.mtl_publish_toast_choice_play);
                     return;
                 }
-                MaterialPublishReqMatch match = buildMatchRequest(data);
-                list.add(match);
+                list.add(buildMatchRequest(data));
             }
         }
         // Level label and author name are always sent as empty strings from this screen.

@@ -662,7 +662,6 @@ public class IntroActivity extends SystemBarActivity {
                                 .post(eventMtlBuyBean);
                     }
                 } else {
-                    dataResult.getMessage();
                     ToastUtils.show("购买失败");
                 }
                 // Reset on both the success and failure branches, so the next buy starts from
@@ -885,8 +884,7 @@ public class IntroActivity extends SystemBarActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countdownText != null) {
-                    String text = "方案截止 " + TimeUtil.s(millisUntilFinished / 1000);
-                    countdownText.setText(text);
+                    countdownText.setText("方案截止 " + TimeUtil.s(millisUntilFinished / 1000));
                 }
             }
 
@@ -930,8 +928,7 @@ public class IntroActivity extends SystemBarActivity {
         weekRecordText.setVisibility(winNum == 0 && winCount == 0 ? View.GONE : View.VISIBLE);
 
         int continuousRed = StringParser.toInt(author.getContinuousRed());
-        String continuousStr = continuousRed + StringChartEncrypt.txtHsl;
-        streakText.setText(continuousStr);
+        streakText.setText(continuousRed + StringChartEncrypt.txtHsl);
         streakText.setVisibility(continuousRed >= 1 ? View.VISIBLE : View.GONE);
 
         boolean isAttention = detail.isAttention();
@@ -1007,8 +1004,7 @@ public class IntroActivity extends SystemBarActivity {
     private void bindDetail(MaterialDetail detail) {
         reasonText.setText(detail.getReason());
 
-        String viewCountStr = detail.getViews() + "人查看";
-        viewCountText.setText(viewCountStr);
+        viewCountText.setText(detail.getViews() + "人查看");
         boolean isLike = detail.isLike();
         int likeCount = StringParser.toInt(detail.getLikeCount());
         likeIcon.setSelected(isLike);
@@ -1016,17 +1012,14 @@ public class IntroActivity extends SystemBarActivity {
         likeCountText.setText(likeCount > 0
                 ? StringUtils.formatNumber(String.valueOf(likeCount)) : "0");
 
-        String soldStr = detail.getSoldCount() + "人付款";
-        soldCountText.setText(soldStr);
+        soldCountText.setText(detail.getSoldCount() + "人付款");
 
         String payType = detail.getPayType();
         payTypeIcon.setImageResource("1".equals(payType)
                 ? R.drawable.x_r : R.drawable.x_g);
-        String paidPriceStr = detail.getPrice() + "已付";
-        paidPriceText.setText(paidPriceStr);
+        paidPriceText.setText(detail.getPrice() + "已付");
 
-        String price = detail.getPrice() + ("1".equals(payType) ? "球票" : "球钻");
-        priceText.setText(price);
+        priceText.setText(detail.getPrice() + ("1".equals(payType) ? "球票" : "球钻"));
         payIconSecondary.setImageResource("1".equals(payType)
                 ? R.drawable.x_r : R.drawable.x_g);
 
