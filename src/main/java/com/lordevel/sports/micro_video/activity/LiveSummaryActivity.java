@@ -237,8 +237,8 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                 // becomes "10". The count is updated only while that item's view is on screen.
                 TextView textView = (TextView) adapter.getViewByPosition(recyclerView, currentPosition, R.id.x7b);
                 if (textView != null) {
-                    int oldCommentCnt = StringParser.toInt(currentVideo.getSharesCount());
-                    String newCountStr = String.valueOf(oldCommentCnt + 1);
+                    int oldShareCount = StringParser.toInt(currentVideo.getSharesCount());
+                    String newCountStr = String.valueOf(oldShareCount + 1);
                     textView.setText(StringUtils.formatCount(newCountStr));
                     currentVideo.setSharesCount(newCountStr);
                 }
@@ -933,8 +933,8 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
      * still exists, the success message is shown and nothing is downloaded. The path is stored
      * only after a successful download.
      */
-    private void downloadVideo(final String filePath) {
-        String path = SpUtil.getString(filePath, "");  // 已下载过且本地文件存在时不再下载
+    private void downloadVideo(final String videoUrl) {
+        String path = SpUtil.getString(videoUrl, "");  // 已下载过且本地文件存在时不再下载
         if (!TextUtils.isEmpty(path)) {
             try {
                 File f = new File(path);
@@ -948,7 +948,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
         }
 
         updateSaveProgress(0);
-        videoViewModel.download(LiveSummaryActivity.this, filePath, new LifecycleDownloadCallback<String>(LiveSummaryActivity.this) {
+        videoViewModel.download(LiveSummaryActivity.this, videoUrl, new LifecycleDownloadCallback<String>(LiveSummaryActivity.this) {
             @Override
             public void onProgress(Progress data) {
                 updateSaveProgress(data.getProgress());
@@ -970,7 +970,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                 Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                 sendBroadcast(scannerIntent);
 
-                SpUtil.putString(filePath, path);
+                SpUtil.putString(videoUrl, path);
             }
         });
     }
@@ -986,7 +986,7 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
     }
 
     @AfterPermissionGranted(1204)
-    protected void saveImage() {
+    protected void saveVideo() {
         if (!TextUtils.isEmpty(saveUrl)) {
             downloadVideo(saveUrl);
         }
