@@ -41,7 +41,7 @@ public class LiveFollowLayout extends LinearLayout {
     }
 
     /** Shows the follow state; a change since the count was given moves the count by one. */
-    public void b(boolean isFollowed, boolean isSelf) {
+    public void setFollowState(boolean isFollowed, boolean isSelf) {
         setVisibility(isSelf ? View.GONE : View.VISIBLE);
         followText.setText(isFollowed ? R.string.l1_followed : R.string.l1_follow);
         setSelected(isFollowed);

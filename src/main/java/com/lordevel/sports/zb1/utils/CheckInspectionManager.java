@@ -20,8 +20,8 @@ import rxhttp.RxHttp;
 
 /**
  * Content inspection of a text before it is published. The backend answers the words it refuses:
- * none calls back a(200); some call back b() with the text, those words marked in red; a refused
- * request calls back a() with its error code.
+ * none calls back onResult(200); some call back onMarked() with the text, those words marked in red; a
+ * refused request calls back onResult() with its error code.
  */
 public class CheckInspectionManager {
 
@@ -29,17 +29,17 @@ public class CheckInspectionManager {
     private static final CheckInspectionManager INSTANCE = new CheckInspectionManager();
 
     public interface InsCallBack {
-        void a(int code);
+        void onResult(int code);
 
-        void b(SpannableString markedText);
+        void onMarked(SpannableString markedText);
     }
 
-    public static CheckInspectionManager c() {
+    public static CheckInspectionManager getInstance() {
         return INSTANCE;
     }
 
     /** field: 1 the title, 2 the body text. */
-    public void a(int field, String text, InspectionType type, Activity activity, InsCallBack callBack) {
+    public void check(int field, String text, InspectionType type, Activity activity, InsCallBack callBack) {
         BaseHttpApi.withHeaders(RxHttp.v(INSPECTION_URL + "/" + field), BaseHttpApi.getBaseUrl())
                 .add("type", type.name())
                 .add("content", text)
@@ -48,7 +48,7 @@ public class CheckInspectionManager {
                 .as(RxLife.d((LifecycleOwner) activity))
                 .b(words -> {
                     if (words.isEmpty()) {
-                        callBack.a(200);
+                        callBack.onResult(200);
                         return;
                     }
                     SpannableString marked = new SpannableString(text);
@@ -57,7 +57,7 @@ public class CheckInspectionManager {
                             marked.setSpan(new ForegroundColorSpan(Color.RED), i, i + word.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         }
                     }
-                    callBack.b(marked);
-                }, error -> callBack.a(new ErrorInfo(error).getErrorCode()));
+                    callBack.onMarked(marked);
+                }, error -> callBack.onResult(new ErrorInfo(error).getErrorCode()));
     }
 }

@@ -8,7 +8,7 @@ import com.lordevel.sports.zb2.util.Utils;
 public class ShareTextUitl {
 
     /** The nickname as shown; a missing one is empty. */
-    public static String a(String nickname) {
+    public static String displayName(String nickname) {
         return Utils.nullStringToEmpty(nickname);
     }
 }

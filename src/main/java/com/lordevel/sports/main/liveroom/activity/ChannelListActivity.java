@@ -823,7 +823,7 @@ public class ChannelListActivity extends BaseLiveActivity {
     private void updateFollowState(boolean isFollowed, String anchorId) {
         SpUtil.getBoolean("anchor_fans_count_show", false);
         followLayout.setFansCountVisibility(true);
-        followLayout.b(isFollowed, PCLiveVM.isSelf(anchorId));
+        followLayout.setFollowState(isFollowed, PCLiveVM.isSelf(anchorId));
         if (titleView != null && titleView.getFollowView() != null) {
             titleView.getFollowView().setSelected(isFollowed);
         }

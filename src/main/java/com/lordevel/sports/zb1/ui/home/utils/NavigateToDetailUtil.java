@@ -25,7 +25,7 @@ public class NavigateToDetailUtil {
     }
 
     /** The material's detail page. */
-    public static void q(Activity activity, String materialId) {
+    public static void toMaterialDetail(Activity activity, String materialId) {
         ARouter.getInstance().build("/INFORMATION/IntroActivity")
                 .withSerializable("params", new MaterialDetailParams(materialId)).navigation(activity);
     }

@@ -502,17 +502,17 @@ public class FriendRequestActivity extends BaseRefreshActivity {
 
     /**
      * Two-step content check. The title goes first; the reason is only checked once the title
-     * callback fires. Code 200 from callback a() moves on to the reason. Any other code shows a
-     * toast and stops, so nothing is published. Callback b() writes the returned marked-up text
+     * callback fires. Code 200 from callback onResult() moves on to the reason. Any other code shows a
+     * toast and stops, so nothing is published. Callback onMarked() writes the returned marked-up text
      * back into the title field and sets titleViolation. It still runs the reason check so both
      * fields show their marks in one pass.
      */
     private void checkTitleInspection(final MaterialPublishReqBody body) {
-        CheckInspectionManager.c().a(1, body.getTitle(),
+        CheckInspectionManager.getInstance().check(1, body.getTitle(),
                 InspectionType.MATERIAL_COMMENT, this, new CheckInspectionManager.InsCallBack() {
                     @Override
-                    public void a(int code) {
-                        // Cleared here on every callback a() from the title check. This keeps a
+                    public void onResult(int code) {
+                        // Cleared here on every callback onResult() from the title check. This keeps a
                         // flag set by an earlier submit from blocking a later one.
                         titleViolation = false;
                         if (code == 200) {
@@ -523,7 +523,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                     }
 
                     @Override
-                    public void b(SpannableString text) {
+                    public void onMarked(SpannableString text) {
                         setTextSafely(titleEdit, text);
                         titleViolation = true;
                         checkReasonInspection(body);
@@ -532,16 +532,16 @@ public class FriendRequestActivity extends BaseRefreshActivity {
     }
 
     /**
-     * Publishes only from callback a() with code 200, and only if the title check did not flag the
+     * Publishes only from callback onResult() with code 200, and only if the title check did not flag the
      * title; another code shows the same toast as the title check.
-     * Callback b() just replaces the reason text with the marked-up version and publishes nothing.
+     * Callback onMarked() just replaces the reason text with the marked-up version and publishes nothing.
      * The user must edit and submit again.
      */
     private void checkReasonInspection(final MaterialPublishReqBody body) {
-        CheckInspectionManager.c().a(2, body.getReason(),
+        CheckInspectionManager.getInstance().check(2, body.getReason(),
                 InspectionType.MATERIAL_COMMENT, this, new CheckInspectionManager.InsCallBack() {
                     @Override
-                    public void a(int code) {
+                    public void onResult(int code) {
                         if (code != 200) {
                             ToastUtils.show("您发布的内容有广告嫌疑，请重新编辑");
                         } else if (!titleViolation) {
@@ -550,7 +550,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
                     }
 
                     @Override
-                    public void b(SpannableString text) {
+                    public void onMarked(SpannableString text) {
                         setTextSafely(reasonEdit, text);
                     }
                 });

@@ -352,7 +352,7 @@ public class IntroActivity extends SystemBarActivity {
                 // screen.
                 try {
                     MaterialData item = materialAdapter.getData().get(position);
-                    NavigateToDetailUtil.q((Activity) mContext, String.valueOf(item.getId()));
+                    NavigateToDetailUtil.toMaterialDetail((Activity) mContext, String.valueOf(item.getId()));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -492,7 +492,7 @@ public class IntroActivity extends SystemBarActivity {
         if (isAttention) {
             ConfirmCancleDialog cancelDialog = new ConfirmCancleDialog(
                     this,
-                    ShareTextUitl.a(authorVo.getNickname()),
+                    ShareTextUitl.displayName(authorVo.getNickname()),
                     getResources().getString(R.string.cg),
                     (dialog, isChange) -> onFollowDialogResult(isAttention, authorVo, dialog, isChange));
             cancelDialog.show();

@@ -38,7 +38,7 @@ public class ProPlayerActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         findViewById(R.id.z2_publish_view).setOnClickListener(v -> {
-            NavigateToDetailUtil.q(this, getIntent().getStringExtra("id"));
+            NavigateToDetailUtil.toMaterialDetail(this, getIntent().getStringExtra("id"));
             finish();
         });
     }
