@@ -64,7 +64,7 @@ public class HomeInformationFragment extends BaseFragment {
 
     @Override
     public int getLayoutId() {
-        return com.lordevel.sports.zb1.R.layout.ltv;
+        return R.layout.ltv;
     }
 
     @Override
@@ -73,8 +73,8 @@ public class HomeInformationFragment extends BaseFragment {
     }
 
     private void initViews() {
-        tabLayout = (SlidingTabLayout) findView(com.lordevel.sports.zb1.R.id.lnr);
-        viewPager = (ViewPager) findView(com.lordevel.sports.zb1.R.id.lng);
+        tabLayout = findView(R.id.lnr);
+        viewPager = findView(R.id.lng);
 
         setupPages();
     }
@@ -96,7 +96,7 @@ public class HomeInformationFragment extends BaseFragment {
         }
 
         if (IndexConfig.isIndexInfoEnabled()) {
-            titles.add(AppUtils.getString(com.lordevel.sports.zb1.R.string.qh));
+            titles.add(AppUtils.getString(R.string.qh));
             fragments.add(MainInformationFragment.newInstance());
         }
 
@@ -221,7 +221,7 @@ public class HomeInformationFragment extends BaseFragment {
                     } else if (webType == 3) {
                         tabLayout.setCurrentTab(1);
                     } else if (webType == 4) {
-                        int infoIndex = titles.indexOf(AppUtils.getString(com.lordevel.sports.zb1.R.string.qh));
+                        int infoIndex = titles.indexOf(AppUtils.getString(R.string.qh));
                         if (infoIndex >= 0) {
                             tabLayout.setCurrentTab(infoIndex);
                         }

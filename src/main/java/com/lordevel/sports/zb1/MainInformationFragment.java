@@ -54,7 +54,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
 
     @Override
     public int getLayoutId() {
-        return com.lordevel.sports.zb1.R.layout.lzu;
+        return R.layout.lzu;
     }
 
     @Override
@@ -63,8 +63,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
     }
 
     public static MainInformationFragment newInstance() {
-        MainInformationFragment fragment = new MainInformationFragment();
-        return fragment;
+        return new MainInformationFragment();
     }
 
     public MainInformationFragment() {
@@ -129,7 +128,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
         try {
             // Tab lists are built off the UI thread, and doInUIThread then attaches them. The
             // returned String carries nothing.
-            RxAsyncTask<List<TabEntity.CustomLablesBean>, String> task1 = new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(customLablesBeans){
+            RxAsyncTask<List<TabEntity.CustomLablesBean>, String> task = new RxAsyncTask<List<TabEntity.CustomLablesBean>, String>(customLablesBeans){
                 @Override
                 public String doInThread(List<TabEntity.CustomLablesBean> param) {
                     // New lists on each load, so a retry does not append to tabs from an earlier
@@ -247,7 +246,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                     VibratorManager.Companion.attachTabLayout(tabLayout);
                 }
             };
-            RxJavaUtils.executeAsync(task1);
+            RxJavaUtils.executeAsync(task);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -349,11 +348,11 @@ public class MainInformationFragment extends BaseRefreshFragment {
     }
 
     private void initViews() {
-        tabLayout = (SlidingTabLayout) findView(com.lordevel.sports.zb1.R.id.lnr);
-        viewPager = (ViewPager) findView(com.lordevel.sports.zb1.R.id.lng);
+        tabLayout = findView(R.id.lnr);
+        viewPager = findView(R.id.lng);
         // bindEvent registers the retry listener on placeholderView, so the view lookup must come
         // first.
-        placeholderView = (PlaceholderView) findView(com.lordevel.sports.zb1.R.id.c1);
+        placeholderView = findView(R.id.c1);
     }
 
     /**

@@ -1,6 +1,5 @@
 package com.lordevel.sports.zb1.live;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -37,7 +36,7 @@ public class AnchorLiveAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHold
         if (coverEnabled && !isCurrentLeague) {
             conver = item.getScreenShotUrl();
         }
-        ImgLoadUtil.loadImage(mContext, conver, (ImageView) helper.getView(R.id.gv),
+        ImgLoadUtil.loadImage(mContext, conver, helper.getView(R.id.gv),
                 R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle());
         helper.setText(R.id.lsy, item.getNickName());

@@ -1,5 +1,6 @@
 package com.lordevel.sports.zb1.live;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -245,7 +246,7 @@ public class AnchorLiveFragment extends BaseRcvFragment {
         liveParams.setAnchorId(anchorInfo.getAnchorId());
         liveParams.setMatchType(anchorInfo.getLiveType());
         liveParams.setIsGreenLive(anchorInfo.getIsGreenLive());
-        liveParams.setFlag(131072);
+        liveParams.setFlag(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         liveParams.setRequestCode(10003);
         LiveLauncher.startLiveForResult(this, liveParams);
     }

@@ -1,5 +1,6 @@
 package com.lordevel.sports.zb1.live;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -92,7 +93,7 @@ public class AttentionListFragment extends BaseFragment {
         liveParams.setAnchorId(anchorInfo.getAnchorId());
         liveParams.setMatchType(anchorInfo.getLiveType());
         liveParams.setIsGreenLive(anchorInfo.getIsGreenLive());
-        liveParams.setFlag(131072);
+        liveParams.setFlag(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         liveParams.setRequestCode(10003);
         LiveLauncher.startLiveForResult(this, liveParams);
     }

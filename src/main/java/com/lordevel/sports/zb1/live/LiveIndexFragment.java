@@ -77,16 +77,16 @@ public class LiveIndexFragment extends BaseFragment {
      * Titles and pages are added in matching order, and the tab layout pairs them by index.
      */
     public void setupTabs() {
-        Bundle tmp = getArguments();
-        if (tmp == null) {
-            tmp = new Bundle();
+        Bundle args = getArguments();
+        if (args == null) {
+            args = new Bundle();
         }
         pages = new ArrayList<>();
         titles = new ArrayList<>();
 
         if (LoginManager.isLogin()) {
             titles.add("关注");
-            tmp.putString("userId", "" + LoginManager.getUserInfo().getUid());
+            args.putString("userId", "" + LoginManager.getUserInfo().getUid());
             BaseFragment attentionFragment = (BaseFragment) ARouter.getInstance().
                     build("/live/AttentionListFragment")
                     .withString("userId", "" + LoginManager.getUserInfo().getUid())

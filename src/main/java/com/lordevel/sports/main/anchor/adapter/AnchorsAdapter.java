@@ -1,6 +1,5 @@
 package com.lordevel.sports.main.anchor.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -30,7 +29,7 @@ public class AnchorsAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHolder>
 
     @Override
     protected void convert(BaseViewHolder helper, AnchorInfo item, int position) {
-        ImgLoadUtil.loadImage(mContext, item.getRoomImg(), (ImageView) helper.getView(R.id.gv), R.mipmap.l0c);
+        ImgLoadUtil.loadImage(mContext, item.getRoomImg(), helper.getView(R.id.gv), R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle()).setText(R.id.lsy, item.getNickName());
     }
 }

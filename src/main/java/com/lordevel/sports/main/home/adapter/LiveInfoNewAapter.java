@@ -1,6 +1,5 @@
 package com.lordevel.sports.main.home.adapter;
 
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -23,7 +22,7 @@ public class LiveInfoNewAapter extends BaseQuickAdapter<InfoNews, BaseViewHolder
 
     @Override
     protected void convert(BaseViewHolder helper, InfoNews item, int position) {
-        ImgLoadUtil.loadImage(mContext, item.getImgUrl(), (ImageView) helper.getView(R.id.gv), R.mipmap.l0c);
+        ImgLoadUtil.loadImage(mContext, item.getImgUrl(), helper.getView(R.id.gv), R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle());
     }
 }

@@ -1,7 +1,6 @@
 package com.lordevel.sports.main.home.adapter;
 
 import android.app.Activity;
-import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
@@ -27,7 +26,7 @@ public class MicroVideoHomeAapter extends BaseQuickAdapter<MicroVideo, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder helper, MicroVideo item, int position) {
-        ImgLoadUtil.loadImage(activity, item.getCoverPicture(), (ImageView) helper.getView(R.id.gv), R.mipmap.l0c);
+        ImgLoadUtil.loadImage(activity, item.getCoverPicture(), helper.getView(R.id.gv), R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle());
     }
 }

@@ -104,7 +104,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
 
     @Override
     protected RefreshHeader createRefreshHeader() {
-        return new com.lordevel.sports.baselib.base.recycler.header.CommonRefreshHeader(getActivity());
+        return new CommonRefreshHeader(getActivity());
     }
 
     /**
@@ -526,7 +526,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 ((TextView) appointView).setText(isAppointed ? "预约" : "已预约");
                 ((TextView) appointView).setTextColor(isAppointed ?
                         Color.WHITE : SkinCompatResources.c(getContext(), R.color.skin_A4D3FF_66FFFFFF));
-                ((TextView) appointView).setBackgroundResource(isAppointed ? R.drawable.l97 : R.drawable.l9_);
+                appointView.setBackgroundResource(isAppointed ? R.drawable.l97 : R.drawable.l9_);
                 // This is broadcast so other screens showing the match can update. This fragment's
                 // own observer receives it too and finds the state already matching.
                 LiveEventBus.get("KEY_ANCHOR_REFRESH_APPOINTMENT_STATE", Intent.class)

@@ -196,7 +196,6 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
                 if (successCount > 0) {
                     if (levelComparables != null) {
                         Collections.sort(levelComparables, LiveLoadDataManager.LEVEL_COMPARATOR);
-                        List<LevelComparable> levelComparables = this.levelComparables;
                         // Copied because the shared list is cleared just below; publishing it
                         // directly would hand observers an emptied list.
                         List<LevelComparable> temp = new ArrayList<>();

@@ -1312,10 +1312,10 @@ public class ChannelListActivity extends BaseLiveActivity {
         }
 
         if (body.getMsgType() == 0) {
-            // -1 as an ARGB int is opaque white (0xFFFFFFFF). It is used when the color is empty,
+            // White is used when the color is empty,
             // is one of the three listed colors, or is rejected by Color.parseColor, which throws
             // on malformed input.
-            int defaultContentColor = -1;
+            int defaultContentColor = Color.WHITE;
             String contentColor = body.getContentColor();
             if (!TextUtils.isEmpty(contentColor)) {
                 if (!"#32343a".equalsIgnoreCase(contentColor)
@@ -1419,7 +1419,7 @@ public class ChannelListActivity extends BaseLiveActivity {
 
         createViews();
 
-        videoParent = (FrameLayout) findView(R.id.o0);
+        videoParent = findView(R.id.o0);
 
         // This local params is the status bar's layout params, not the launch params field.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();

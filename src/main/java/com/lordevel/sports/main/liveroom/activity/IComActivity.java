@@ -220,10 +220,10 @@ public class IComActivity extends BaseRefreshActivity {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) backButton.getLayoutParams();
         layoutParams.topMargin = getStatusHeight();
         backButton.setLayoutParams(layoutParams);
-        ViewGroup.LayoutParams layoutParams1 = infoContainer.getLayoutParams();
+        ViewGroup.LayoutParams infoParams = infoContainer.getLayoutParams();
         // The drawer panel spans the full screen width and opens on the right at start.
-        layoutParams1.width = ScreenUtils.getScreenWidth();
-        infoContainer.setLayoutParams(layoutParams1);
+        infoParams.width = ScreenUtils.getScreenWidth();
+        infoContainer.setLayoutParams(infoParams);
         drawerLayout.openDrawer(Gravity.RIGHT);
     }
 

@@ -1,6 +1,5 @@
 package com.lordevel.sports.main.liveroom.fragment;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordevel.sports.common.utils.ImgLoadUtil;
@@ -24,7 +23,7 @@ public class MobileLiveInfoFragment extends LiveRoomFragment {
     @Override
     protected void initView() {
         LiveRoomParams params = getRoomParams();
-        ImgLoadUtil.loadAvatar(mContext, params.getAnchorHeadUrl(), (ImageView) findView(R.id.lpm));
+        ImgLoadUtil.loadAvatar(mContext, params.getAnchorHeadUrl(), findView(R.id.lpm));
         ((TextView) findView(R.id.l0e)).setText(params.getAnchorName());
         ((TextView) findView(R.id.ljf)).setText(params.getAnchorHot());
     }

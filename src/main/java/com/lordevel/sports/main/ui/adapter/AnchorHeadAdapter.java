@@ -1,7 +1,6 @@
 package com.lordevel.sports.main.ui.adapter;
 
 import android.graphics.Color;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -60,7 +59,7 @@ public class AnchorHeadAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity item, int position) {
         if (item instanceof CommonBannerInfo) {
-            ImgLoadUtil.loadImage(mContext, ((CommonBannerInfo) item).getImgUrl(), (ImageView) helper.getView(R.id.l1_banner));
+            ImgLoadUtil.loadImage(mContext, ((CommonBannerInfo) item).getImgUrl(), helper.getView(R.id.l1_banner));
         } else if (item instanceof AnchorSpecial) {
             helper.setText(R.id.jq, ((AnchorSpecial) item).getTitle());
         } else if (item instanceof AnchorHotMatchGroup) {

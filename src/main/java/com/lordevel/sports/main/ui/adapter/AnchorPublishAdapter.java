@@ -1,6 +1,5 @@
 package com.lordevel.sports.main.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.lordevel.sports.baselib.data.live.data.entity.CommunityImageVideoItem;
 import com.lordevel.sports.common.glide.utils.ImageUtils;
@@ -32,16 +31,16 @@ public class AnchorPublishAdapter extends BaseMultiItemQuickAdapter<CommunityIma
         // nothing in that row is bound or made clickable.
         if (type == 1002 && item.type == 1002) {
             holder.addOnClickListener(R.id.lf8);
-            ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
+            ImgLoadUtil.loadImage(mContext, item.filePath, holder.getView(R.id.lfh));
         } else if (type == 1001 && item.type == 1001) {
             holder.addOnClickListener(R.id.lf8);
             // A null mimeType skips the animated check and loads the file as a static image.
             if (item.getItem().mimeType == null) {
-                ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
+                ImgLoadUtil.loadImage(mContext, item.filePath, holder.getView(R.id.lfh));
             } else if (ImageUtils.isAnimatedImage(item.filePath)) {
-                ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
+                ImgLoadUtil.loadImage(mContext, item.filePath, holder.getView(R.id.lfh));
             } else {
-                ImgLoadUtil.loadImage(mContext, item.filePath, (ImageView) holder.getView(R.id.lfh));
+                ImgLoadUtil.loadImage(mContext, item.filePath, holder.getView(R.id.lfh));
             }
         } else if (type == 1003) {
             holder.addOnClickListener(R.id.l03);

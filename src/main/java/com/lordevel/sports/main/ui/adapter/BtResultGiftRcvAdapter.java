@@ -1,7 +1,5 @@
 package com.lordevel.sports.main.ui.adapter;
 
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import com.lordevel.sports.baselib.data.Gift;
 import com.lordevel.sports.baselib.utils.GiftCompatUrl;
@@ -22,7 +20,7 @@ public class BtResultGiftRcvAdapter extends BaseQuickAdapter<Gift, BaseViewHolde
         String animationUrl = item.getAnimationUrl();
         // The loaded source comes from GiftCompatUrl.resolve, given the animation URL and the
         // static image URL.
-        ImgLoadUtil.loadImage(mContext, GiftCompatUrl.resolve(animationUrl, item.getImgUrl()), (ImageView) helper.getView(R.id.l78));
+        ImgLoadUtil.loadImage(mContext, GiftCompatUrl.resolve(animationUrl, item.getImgUrl()), helper.getView(R.id.l78));
         String giftInfoName = item.getName();
         // Names longer than 4 characters are cut, so "ABCDEF" becomes "ABCD...". getName() must
         // not be null.
@@ -38,9 +36,9 @@ public class BtResultGiftRcvAdapter extends BaseQuickAdapter<Gift, BaseViewHolde
         }
         // Both branches set a background, so recycled rows do not keep the selected look.
         if (item.isSelectState()) {
-            ((LinearLayout) helper.getView(R.id.l7h)).setBackgroundResource(R.drawable.lzi);
+            helper.getView(R.id.l7h).setBackgroundResource(R.drawable.lzi);
         } else {
-            ((LinearLayout) helper.getView(R.id.l7h)).setBackgroundColor(0xfffffdfa);
+            helper.getView(R.id.l7h).setBackgroundColor(0xfffffdfa);
         }
 
     }

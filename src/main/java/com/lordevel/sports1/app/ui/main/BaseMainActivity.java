@@ -109,9 +109,8 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         return this;
     }
 
-    @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
-        return (T) findViewById(id);
+        return findViewById(id);
     }
 
     public <VM extends ViewModel> VM getViewModel(Class<VM> cls) {
