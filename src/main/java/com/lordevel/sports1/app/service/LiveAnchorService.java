@@ -474,12 +474,10 @@ public class LiveAnchorService extends BaseService {
                     LiveEventBus.get("KEY_IMLoginCompleteObserver").post(ThirdImClient.LOGIN_SUCCESS);
                     break;
                 case LOGIN_FAIL_RY:
-                    int errorCodeRy = msg.arg1;
-                    handleRyLoginFail(errorCodeRy);
+                    handleRyLoginFail(msg.arg1);
                     break;
                 case LOGIN_FAIL_MQTT:
-                    int errorCodeMqtt = msg.arg1;
-                    handleMqttLoginFail(errorCodeMqtt);
+                    handleMqttLoginFail(msg.arg1);
                     break;
                 case RELOGIN_IM_RY:
                     reLolinRyIM();

@@ -808,14 +808,14 @@ public class ChannelListActivity extends BaseLiveActivity {
      * loadBubbleImages. The callback may arrive after the activity has started finishing, so that
      * case is skipped.
      */
-    private void showBubbleDanmu(String text, List bitmaps) {
+    private void showBubbleDanmu(String text, List<Bitmap> bitmaps) {
         if (isFinishing()) {
             return;
         }
         if (bitmaps != null
                 && bitmaps.size() == 3) {
             if (danmuVideoView != null && danmuVideoView.getVisibility() == View.VISIBLE) {
-                danmuVideoView.addBubbleDanma(text, (Bitmap) bitmaps.get(0), (Bitmap) bitmaps.get(1), (Bitmap) bitmaps.get(2));
+                danmuVideoView.addBubbleDanma(text, bitmaps.get(0), bitmaps.get(1), bitmaps.get(2));
             }
         }
     }

@@ -455,8 +455,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
                 if (!SpUtil.getBoolean("SP_IS_LAUNCHED_BEFORE")) {
                     SpUtil.putBoolean("SP_IS_LAUNCHED_BEFORE", true);
                     SpUtil.putString("SP_CHANNEL_NUM_FOR_INSTALL", channelInfo);
-                    MainHttpApi mainHttpApi = new MainHttpApi();
-                    mainHttpApi.postChannelNum(channelInfo);
+                    new MainHttpApi().postChannelNum(channelInfo);
                 }
 
                 String savePromotionCode = SpUtil.getString("SP_CHANNEL_NUM");
@@ -938,8 +937,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         // Repeats the install-channel post on every return to the foreground while a channel is
         // stored and SP_LAUNCH_POST_CHANNEL_SUCCESS is not true.
         if (!TextUtils.isEmpty(promotionCodeInstall) && !SpUtil.getBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS")) {
-            MainHttpApi mainHttpApi = new MainHttpApi();
-            mainHttpApi.postChannelNum(promotionCodeInstall);
+            new MainHttpApi().postChannelNum(promotionCodeInstall);
         }
     }
 
