@@ -808,14 +808,14 @@ public class ChannelListActivity extends BaseLiveActivity {
      * loadBubbleImages. The callback may arrive after the activity has started finishing, so that
      * case is skipped.
      */
-    private void showBubbleDanmu(String text, List bitmaps) {
+    private void showBubbleDanmu(String text, List<Bitmap> bitmaps) {
         if (isFinishing()) {
             return;
         }
         if (bitmaps != null
                 && bitmaps.size() == 3) {
             if (danmuVideoView != null && danmuVideoView.getVisibility() == View.VISIBLE) {
-                danmuVideoView.addBubbleDanma(text, (Bitmap) bitmaps.get(0), (Bitmap) bitmaps.get(1), (Bitmap) bitmaps.get(2));
+                danmuVideoView.addBubbleDanma(text, bitmaps.get(0), bitmaps.get(1), bitmaps.get(2));
             }
         }
     }
@@ -823,7 +823,7 @@ public class ChannelListActivity extends BaseLiveActivity {
     private void updateFollowState(boolean isFollowed, String anchorId) {
         SpUtil.getBoolean("anchor_fans_count_show", false);
         followLayout.setFansCountVisibility(true);
-        followLayout.b(isFollowed, PCLiveVM.isSelf(anchorId));
+        followLayout.setFollowState(isFollowed, PCLiveVM.isSelf(anchorId));
         if (titleView != null && titleView.getFollowView() != null) {
             titleView.getFollowView().setSelected(isFollowed);
         }
@@ -1312,10 +1312,10 @@ public class ChannelListActivity extends BaseLiveActivity {
         }
 
         if (body.getMsgType() == 0) {
-            // -1 as an ARGB int is opaque white (0xFFFFFFFF). It is used when the color is empty,
+            // White is used when the color is empty,
             // is one of the three listed colors, or is rejected by Color.parseColor, which throws
             // on malformed input.
-            int defaultContentColor = -1;
+            int defaultContentColor = Color.WHITE;
             String contentColor = body.getContentColor();
             if (!TextUtils.isEmpty(contentColor)) {
                 if (!"#32343a".equalsIgnoreCase(contentColor)
@@ -1419,7 +1419,7 @@ public class ChannelListActivity extends BaseLiveActivity {
 
         createViews();
 
-        videoParent = (FrameLayout) findView(R.id.o0);
+        videoParent = findView(R.id.o0);
 
         // This local params is the status bar's layout params, not the launch params field.
         ViewGroup.LayoutParams params = statusBarView.getLayoutParams();
