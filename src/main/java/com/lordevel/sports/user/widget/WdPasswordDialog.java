@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import com.lordevel.sports.user.R;
 
 /**
- * Asks for the withdrawal password. Confirm hands the typed password to the listener's a(); the
- * "forgot" entry calls onCancel(). c() clears the typed password; e() sets the listener.
+ * Asks for the withdrawal password. Confirm hands the typed password to the listener's onSelect(); the
+ * "forgot" entry calls onCancel().
  */
 public class WdPasswordDialog extends Dialog {
 
     public interface onSelectListener {
-        void a(String password);
+        void onSelect(String password);
 
         void onCancel();
     }
@@ -29,7 +29,7 @@ public class WdPasswordDialog extends Dialog {
         passwordInput = findViewById(R.id.u1_wd_password);
         findViewById(R.id.u1_wd_password_sure).setOnClickListener(v -> {
             if (listener != null) {
-                listener.a(passwordInput.getText().toString());
+                listener.onSelect(passwordInput.getText().toString());
             }
         });
         findViewById(R.id.u1_wd_password_forgot).setOnClickListener(v -> {
@@ -39,11 +39,11 @@ public class WdPasswordDialog extends Dialog {
         });
     }
 
-    public void e(onSelectListener listener) {
+    public void setOnSelectListener(onSelectListener listener) {
         this.listener = listener;
     }
 
-    public void c() {
+    public void clearPassword() {
         passwordInput.setText("");
     }
 }

@@ -164,7 +164,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         userLoginUtils = UserLoginUtils.Companion.getInstance();
-        purseViewModel.e.observe(this, new LiveDataObserver<String>() {
+        purseViewModel.authCodeResult.observe(this, new LiveDataObserver<String>() {
             @Override
             public void onError(int type, String msg) {
                 hideDialogLoading();
@@ -179,7 +179,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             }
         });
 
-        purseViewModel.d.observe(this, new Observer<LiveDataResult<WdData>>() {
+        purseViewModel.withdrawResult.observe(this, new Observer<LiveDataResult<WdData>>() {
             @Override
             public void onChanged(LiveDataResult<WdData> result) {
                 hideDialogLoading();
@@ -200,7 +200,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
         });
 
 
-        purseViewModel.c.observe(this, new Observer<LiveDataResult<PurseData>>() {
+        purseViewModel.purseData.observe(this, new Observer<LiveDataResult<PurseData>>() {
             @Override
             public void onChanged(LiveDataResult<PurseData> result) {
                 hidePageLoading();
@@ -319,15 +319,15 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             }
         });
 
-        passwordDialog.e(new WdPasswordDialog.onSelectListener() {
+        passwordDialog.setOnSelectListener(new WdPasswordDialog.onSelectListener() {
             @Override
-            public void a(String password) {
+            public void onSelect(String password) {
                 if (purseData == null) {
                     return;
                 }
 
                 String encodePwd = StringParser.parse(password);
-                passwordDialog.c();
+                passwordDialog.clearPassword();
 
                 if (TextUtils.isEmpty(password)) {
                     showToastMsgShort(AppUtils.getString(R.string.sh));
@@ -337,7 +337,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
                 } else {
                     passwordDialog.dismiss();
                     showDialogLoading();
-                    purseViewModel.g(bindType, encodePwd, amountInFen, account, authCode);
+                    purseViewModel.withdraw(bindType, encodePwd, amountInFen, account, authCode);
                 }
             }
 
@@ -390,7 +390,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         showPageLoading();
-        purseViewModel.f();
+        purseViewModel.loadPurse();
     }
 
     @Override

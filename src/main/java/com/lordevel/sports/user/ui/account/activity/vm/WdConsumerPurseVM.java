@@ -12,13 +12,13 @@ import com.lordevel.sports.user.data.WdData;
 import com.lordevel.sports.user.service.UserHttpApi;
 
 /**
- * Withdrawing 球钻: c holds the purse, d the withdrawal's answer, e the SMS-code answer.
+ * Withdrawing 球钻: the purse, the withdrawal's answer and the SMS-code answer.
  */
 public class WdConsumerPurseVM extends BaseViewModel {
 
-    public MutableLiveData<LiveDataResult<PurseData>> c = new MutableLiveData<>();
-    public MutableLiveData<LiveDataResult<WdData>> d = new MutableLiveData<>();
-    public MutableLiveData<LiveDataResult<String>> e = new MutableLiveData<>();
+    public MutableLiveData<LiveDataResult<PurseData>> purseData = new MutableLiveData<>();
+    public MutableLiveData<LiveDataResult<WdData>> withdrawResult = new MutableLiveData<>();
+    public MutableLiveData<LiveDataResult<String>> authCodeResult = new MutableLiveData<>();
 
     private final UserHttpApi userHttpApi = new UserHttpApi();
 
@@ -27,17 +27,17 @@ public class WdConsumerPurseVM extends BaseViewModel {
     }
 
     /** Loads the purse. */
-    public void f() {
-        onScopeStart(userHttpApi.getPurse(new AliPayBindVM.ResultCallback<>(c)));
+    public void loadPurse() {
+        onScopeStart(userHttpApi.getPurse(new AliPayBindVM.ResultCallback<>(purseData)));
     }
 
     /** Withdraws amountFen (in fen) to the account of bindType (0 the wallet, 1 Alipay, 2 bank card). */
-    public void g(int bindType, String pwdHash, String amountFen, String account, String authCode) {
+    public void withdraw(int bindType, String pwdHash, String amountFen, String account, String authCode) {
         onScopeStart(userHttpApi.withdrawCash(Integer.parseInt(amountFen), account, authCode, String.valueOf(bindType), pwdHash,
-                new AliPayBindVM.ResultCallback<>(d)));
+                new AliPayBindVM.ResultCallback<>(withdrawResult)));
     }
 
     public void sendAuthCode(String phone, String areaCode) {
-        onScopeStart(userHttpApi.getAuthCode(phone, areaCode, AliPayBindVM.AUTH_CODE_TYPE, new AliPayBindVM.ResultCallback<>(e)));
+        onScopeStart(userHttpApi.getAuthCode(phone, areaCode, AliPayBindVM.AUTH_CODE_TYPE, new AliPayBindVM.ResultCallback<>(authCodeResult)));
     }
 }
