@@ -173,26 +173,26 @@ public class AccountFragment extends BaseFragment {
         footballEntryView = findView(R.id.u1);
 
         amountLiveData = new MutableLiveData<>();
-        balanceUnitView = (TextView) findView(R.id.dxu);
-        countUnitView = (TextView) findView(R.id.dxi);
-        countView = (TextView) findView(R.id.dx6);
+        balanceUnitView = findView(R.id.dxu);
+        countUnitView = findView(R.id.dxi);
+        countView = findView(R.id.dx6);
         countView.setTypeface(TextSpanHelper.getNumberTypeface());
         // Placeholder until refreshUserInfo fills in the real count.
         countView.setText("0.0");
 
-        skinButton = (ImageView) findView(R.id.dxy);
-        scrollView = (ScrollListenerView) findView(R.id.dxp);
+        skinButton = findView(R.id.dxy);
+        scrollView = findView(R.id.dxp);
 
-        balanceView = (TextView) findView(R.id.dx2);
+        balanceView = findView(R.id.dx2);
         balanceView.setTypeface(TextSpanHelper.getNumberTypeface());
         balanceView.setText("0.0");
 
-        wealthLevelView = (ImageView) findView(R.id.dx5);
-        avatarView = (ImageView) findView(R.id.ln8);
+        wealthLevelView = findView(R.id.dx5);
+        avatarView = findView(R.id.ln8);
 
-        nicknameView = (TextView) findView(R.id.dx1);
+        nicknameView = findView(R.id.dx1);
         nicknameView.getPaint().setFakeBoldText(true);
-        homePageView = (TextView) findView(R.id.xs6);
+        homePageView = findView(R.id.xs6);
         unreadBadgeView = findView(R.id.dxj);
         skinButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -212,11 +212,11 @@ public class AccountFragment extends BaseFragment {
         if (anchorProvider != null) {
             anchorProvider.attach(this);
         }
-        focusCountView = (TextView) findViewById(R.id.lyo);
-        fansCountView = (TextView) findViewById(R.id.db5);
-        fansCountLabelView = (TextView) findViewById(R.id.dx9);
+        focusCountView = findViewById(R.id.lyo);
+        fansCountView = findViewById(R.id.db5);
+        fansCountLabelView = findViewById(R.id.dx9);
         fansCountView.setText("0");
-        momentsCountView = (TextView) findViewById(R.id.dx0);
+        momentsCountView = findViewById(R.id.dx0);
         // Each optional entry follows its BaseConfig flag, read once here; a flag change shows up
         // only after the view is rebuilt.
         if (!BaseConfig.isEnabled(ConfigId.livePreviewEntry())) {
@@ -225,7 +225,7 @@ public class AccountFragment extends BaseFragment {
             findView(R.id.dxd).setVisibility(View.VISIBLE);
         }
 
-        vipBadgeView = (ImageView) findView(R.id.dx3);
+        vipBadgeView = findView(R.id.dx3);
         if (!BaseConfig.isEnabled(ConfigId.exploreEntry())) {
             findView(R.id.dxm).setVisibility(View.GONE);
         } else {

@@ -191,11 +191,11 @@ public class AdvancedSearchActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        saveButton = (Button) findViewById(R.id.dm7);
-        editText = (EditText) findViewById(R.id.dm2);
-        countText = (TextView) findViewById(R.id.za);
-        errorText = (TextView) findViewById(R.id.dmu);
-        titleBar = (CommonTitleBar) findViewById(R.id.xw);
+        saveButton = findViewById(R.id.dm7);
+        editText = findViewById(R.id.dm2);
+        countText = findViewById(R.id.za);
+        errorText = findViewById(R.id.dmu);
+        titleBar = findViewById(R.id.xw);
         // initData uses these views and sets the saved text after the watcher is attached. The
         // prefilled text therefore also goes through the length limit and the button update.
         editText.addTextChangedListener(textWatcher);

@@ -159,14 +159,14 @@ public class AnNotActivity extends SystemBarActivity {
                 }
             });
         }
-        placeholderView = (PlaceholderView) findViewById(R.id.xe);
-        titleBar = (CommonTitleBar) findViewById(R.id.xw);
-        newPwdEdit = (AnimationEditText) findView(R.id.d84);
-        confirmPwdEdit = (AnimationEditText) findView(R.id.d83);
-        authCodeEdit = (CommonEditText) findView(R.id.d8n);
-        authCodeButton = (TextView) findView(R.id.d82);
-        submitButton = (TextView) findView(R.id.d86);
-        tipText = (TextView) findViewById(R.id.d87);
+        placeholderView = findViewById(R.id.xe);
+        titleBar = findViewById(R.id.xw);
+        newPwdEdit = findView(R.id.d84);
+        confirmPwdEdit = findView(R.id.d83);
+        authCodeEdit = findView(R.id.d8n);
+        authCodeButton = findView(R.id.d82);
+        submitButton = findView(R.id.d86);
+        tipText = findViewById(R.id.d87);
     }
 
     private void refreshTexts() {

@@ -203,7 +203,7 @@ public class BaSpDeActivity extends SystemBarActivity {
             titleBar.setLeftImageResource(getResources().getDrawable(R.drawable.lrv));
         }
         avatarImage = findViewById(R.id.deq);
-        RecyclerView imageView = (RecyclerView) findViewById(R.id.deh);
+        RecyclerView imageView = findViewById(R.id.deh);
         imageView.setAdapter(iconAdapter);
         confirmButton = findViewById(R.id.dek);
     }

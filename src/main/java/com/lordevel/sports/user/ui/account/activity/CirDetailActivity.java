@@ -48,8 +48,8 @@ public class CirDetailActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        toggleView =  (SuperTextView)   findViewById(R.id.dqq);
-        titleBar = (CommonTitleBar)   findViewById(R.id.xw);
+        toggleView = findViewById(R.id.dqq);
+        titleBar = findViewById(R.id.xw);
     }
 
     @Override

@@ -74,10 +74,10 @@ public class ComCActivity extends SystemBarActivity {
         }else {
             statusBarLayout.setBackgroundResource(R.color.color_FFFFFF);
         }
-        backButton = (ImageView)   findViewById(R.id.re);
-        tabLayout = (SlidingTabLayout)   findViewById(R.id.de2);
+        backButton = findViewById(R.id.re);
+        tabLayout = findViewById(R.id.de2);
 
-        viewPager = (ViewPager)   findViewById(R.id.deu);
+        viewPager = findViewById(R.id.deu);
 
         // titles and fragments must be appended in step, because entry i of titles labels page i
         // of fragments.

@@ -92,8 +92,8 @@ public class CountdownEventActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitleBar)   findViewById(R.id.xw);
-        contentText = (TextView)   findViewById(R.id.d8p);
+        titleBar = findViewById(R.id.xw);
+        contentText = findViewById(R.id.d8p);
     }
 
     @Override

@@ -148,10 +148,10 @@ public class CreateShortVideoActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        submitButton = (Button)   findViewById(R.id.dm7);
-        editText = (EditText)   findViewById(R.id.dm2);
-        countText = (TextView)   findViewById(R.id.za);
-        titleBar = (CommonTitleBar)   findViewById(R.id.xw);
+        submitButton = findViewById(R.id.dm7);
+        editText = findViewById(R.id.dm2);
+        countText = findViewById(R.id.za);
+        titleBar = findViewById(R.id.xw);
         editText.addTextChangedListener(textWatcher);
 
     }

@@ -142,8 +142,8 @@ public class EventListActivity extends SystemBarActivity {
         // A null or empty avatar is ignored so the current image stays. Both avatar views are
         // updated together.
         if (info != null && !TextUtils.isEmpty(info.getAvatar())) {
-            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), (ImageView) findView(R.id.dcg));
-            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), (ImageView) findView(R.id.dbz));
+            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), findView(R.id.dcg));
+            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), findView(R.id.dbz));
         }
     }
 
@@ -202,8 +202,8 @@ public class EventListActivity extends SystemBarActivity {
         personalInfo = result.getData();
         int tabType;
         // 用户头像
-        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), (ImageView) findView(R.id.dcg));
-        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), (ImageView) findView(R.id.dbz));
+        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), findView(R.id.dcg));
+        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), findView(R.id.dbz));
         // 用户昵称
         ((TextView) findViewById(R.id.dby)).setText(personalInfo.getNickname());
         ((TextView) findViewById(R.id.dbv)).setText(personalInfo.getNickname());
@@ -216,7 +216,7 @@ public class EventListActivity extends SystemBarActivity {
         shareButton.setVisibility(View.GONE);
         findViewById(R.id.dbt).setVisibility(View.GONE);
         // 用户爵位
-        ImgLoadUtil.loadImage(mContext, personalInfo.getNobiliyImg(), (ImageView) findView(R.id.dbp));
+        ImgLoadUtil.loadImage(mContext, personalInfo.getNobiliyImg(), findView(R.id.dbp));
         // 财富等级
         if (!TextUtils.isEmpty(personalInfo.getWealthLevelImg())) {
             // The badge is resized to 66×28 dp only when an image URL exists. Otherwise the layout

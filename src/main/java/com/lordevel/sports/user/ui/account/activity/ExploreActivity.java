@@ -138,7 +138,7 @@ public class ExploreActivity extends SystemBarActivity {
         backButton=findViewById(R.id.dkt);
         rechargeButton=findViewById(R.id.d89);
         tabLayout=findViewById(R.id.dbm);
-        viewPager = (NoScrollViewPager) findViewById(R.id.dkd);
+        viewPager = findViewById(R.id.dkd);
 
         // The first visibility follows the channel and the tab opened first (tabIndex, read before
         // initView); the tab listener keeps it to the recharge tab on each later selection.

@@ -161,10 +161,10 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         nicknameInput = findViewById(R.id.dmi);
         divider = findViewById(R.id.dmz);
         promptText = findViewById(R.id.dmu);
-        nicknameItem = (SuperTextView) findViewById(R.id.dm6);
+        nicknameItem = findViewById(R.id.dm6);
         nicknameItem.getRightTextView().setSingleLine(true);
         nicknameItem.getRightTextView().setEllipsize(TextUtils.TruncateAt.END);
-        titleBar = (CommonTitleBar) findViewById(R.id.xw);
+        titleBar = findViewById(R.id.xw);
     }
 
     @Override

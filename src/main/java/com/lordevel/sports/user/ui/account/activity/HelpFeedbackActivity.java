@@ -31,7 +31,6 @@ import com.lordevel.sports.common.utils.StringUtils;
 import com.lordevel.sports.common.utils.ImgLoadUtil;
 import com.lordevel.sports.common.utils.NetWorkUtils;
 import com.lordevel.sports.common.widget.CommonTitleBar;
-import com.lordevel.sports.common.widget.DialogInterface;
 import com.lordevel.sports.common.widget.SuperTextView;
 import com.lordevel.sports.user.R;
 import com.lordevel.sports.user.data.FileDataBean;
@@ -503,7 +502,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
          * 弹出对话框, 选择拍照或相册
          */
         pickerDialog = new RecyclerViewDialog(mContext, list);
-        pickerDialog.setOnItemClickListener((DialogInterface<String>) (item, position) -> {
+        pickerDialog.setOnItemClickListener((item, position) -> {
             pickerDialog.dismiss();
             // Position 0 is the camera and 1 is the album, matching the order of the list entries.
             // The album opens only with storage permission already granted. Otherwise permission

@@ -49,8 +49,8 @@ public class WalletFragment extends BaseFragment {
     protected void initView() {
         boolean onlyTab = getArguments() != null && getArguments().getBoolean(KEY_ONLY_TAB);
         findView(R.id.account_wallet_title).setVisibility(onlyTab ? View.VISIBLE : View.GONE);
-        balanceView = (TextView) findView(R.id.account_wallet_balance);
-        integralView = (TextView) findView(R.id.account_wallet_integral);
+        balanceView = findView(R.id.account_wallet_balance);
+        integralView = findView(R.id.account_wallet_integral);
     }
 
     @Override
