@@ -150,7 +150,7 @@ public class FeedbackActivity extends SystemBarActivity {
                 .statusBarDarkFont(false)
                 .fitsSystemWindows(false)
                 .statusBarColor(R.color.transparent)
-                .navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar))
+                .navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar))
                 .init();
     }
 
@@ -642,7 +642,7 @@ public class FeedbackActivity extends SystemBarActivity {
         userLoginUtils = UserLoginUtils.Companion.getInstance();
 
         ViewUtils.INSTANCE.setupBackView(ivBack);
-        tvCountryName.setTextColor(SkinCompatResources.c(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
+        tvCountryName.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_new_text_2c2a29_e6ffffff));
         ivBack.setOnClickListener(this);
         tvCountryCode.setOnClickListener(this);
         tvCountryName.setOnClickListener(this);
@@ -682,14 +682,14 @@ public class FeedbackActivity extends SystemBarActivity {
                 if (isPhoneVaild) {
                     boolean isCnPhoneVaild = FormatUtil.isPhoneValid(areaCode, etPhone.getText().toString().replaceAll(" ", ""));
                     if (!isCnPhoneVaild) {
-                        etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.color_ff5d5d));
+                        etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         tvErrorHint.setText(AppUtils.getString(R.string.pp));
                     } else {
-                        etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                        etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                         tvErrorHint.setText("");
                     }
                 } else {
-                    etPhone.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+                    etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
                     tvErrorHint.setText("");
                 }
                 updateLoginButtonState();
@@ -697,7 +697,7 @@ public class FeedbackActivity extends SystemBarActivity {
         });
 
         //验证码
-        etAuthCode.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        etAuthCode.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         // The code field uses ProhibitSpecialCharFilter(6), and the password field below gets
         // ProhibitSpecialCharFilter(12).
         etAuthCode.setFilters(new InputFilter[]{new ProhibitSpecialCharFilter(6)});
@@ -709,7 +709,7 @@ public class FeedbackActivity extends SystemBarActivity {
             }
         });
 
-        etPasswordInput.setTextColor(SkinCompatResources.c(mContext, R.color.skin_2c2a29_e6ffffff));
+        etPasswordInput.setTextColor(SkinCompatResources.getColor(mContext, R.color.skin_2c2a29_e6ffffff));
         etPasswordInput.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(@Nullable CharSequence charSequence, int start, int before, int count) {
@@ -976,11 +976,11 @@ public class FeedbackActivity extends SystemBarActivity {
     private void setSendCodeEnabled(boolean enabled) {
         if (enabled) {
             btnSendCode.setEnabled(true);
-            btnSendCode.setTextColor(SkinCompatResources.c(this, R.color.color_0385FF));
+            btnSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.color_0385FF));
             btnSendCode.setBackground(SkinCompatResources.g(mContext, R.drawable.xxw));
         } else {
             btnSendCode.setEnabled(false);
-            btnSendCode.setTextColor(SkinCompatResources.c(this, R.color.skin_a8a6a3_66ffffff));
+            btnSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
             btnSendCode.setBackground(SkinCompatResources.g(mContext, R.drawable.xxm));
         }
     }

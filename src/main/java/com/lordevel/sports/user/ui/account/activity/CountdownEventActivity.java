@@ -31,7 +31,7 @@ public class CountdownEventActivity extends SystemBarActivity {
     private SpannableString buildSpannableText(String text) {
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.c(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
