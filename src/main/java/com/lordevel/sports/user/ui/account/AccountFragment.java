@@ -1119,13 +1119,13 @@ public class AccountFragment extends BaseFragment {
      */
     private void setCountText(String countStr) {
 
-        String balanceUint = "张";
+        String countUnit = "张";
         if (countStr.contains("万")) {
             countStr = countStr.substring(0, countStr.length() - 1);
-            balanceUint = "万张";
+            countUnit = "万张";
         }
 
-        countUnitView.setText(balanceUint);
+        countUnitView.setText(countUnit);
         countView.setText(countStr);
     }
 
@@ -1180,13 +1180,13 @@ public class AccountFragment extends BaseFragment {
     }
 
     private void setBalanceText(String balanceStr) {
-        String balanceUint = "个";
+        String balanceUnit = "个";
         if (balanceStr.contains("万")) {
             balanceStr = balanceStr.substring(0, balanceStr.length() - 1);
-            balanceUint = "万个";
+            balanceUnit = "万个";
         }
 
-        balanceUnitView.setText(balanceUint);
+        balanceUnitView.setText(balanceUnit);
         balanceView.setText(balanceStr);
     }
 

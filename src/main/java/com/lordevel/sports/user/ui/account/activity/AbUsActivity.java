@@ -59,9 +59,9 @@ public class AbUsActivity extends SystemBarActivity {
     /**
      * The context is cast to Activity, so passing any other Context throws ClassCastException.
      */
-    public static void launchFromWallet(Context context, boolean fw) {
-        Intent intent = new Intent(context, com.lordevel.sports.user.ui.account.activity.AbUsActivity.class);
-        intent.putExtra("fromWallet", fw);
+    public static void launchFromWallet(Context context, boolean fromWallet) {
+        Intent intent = new Intent(context, AbUsActivity.class);
+        intent.putExtra("fromWallet", fromWallet);
         ((Activity) context).startActivity(intent);
     }
 

@@ -122,8 +122,8 @@ public class EventListActivity extends SystemBarActivity {
         fansCountAltText.setVisibility(!showFansCount ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void loadRoomDesc(String s, long l) {
-        userHttpApi.getLiveDetail(s, l, new LifecycleCallback<LiveDetailEntityV2>(this) {
+    private void loadRoomDesc(String anchorId, long userId) {
+        userHttpApi.getLiveDetail(anchorId, userId, new LifecycleCallback<LiveDetailEntityV2>(this) {
             @Override
             public void onFailed(int errCode, String msg) {
             }
@@ -296,14 +296,14 @@ public class EventListActivity extends SystemBarActivity {
     private void setupTabs(int tabType) {
         tabTitles = new ArrayList<>();
         // 帖子
-        ZoneParams tiezi_param = new ZoneParams()
+        ZoneParams tieziParams = new ZoneParams()
                 .setUserId(String.valueOf(userId))
                 .setIndex(0)
                 .setParentHashCode(hashCode());
         Fragment tieziFragment = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/PersonalPostReleaseFragment")
                 .withBoolean("isHomePageJump", true)
-                .withSerializable("params", tiezi_param)
+                .withSerializable("params", tieziParams)
                 .navigation();
         // 评论
         Fragment commentFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
@@ -325,11 +325,11 @@ public class EventListActivity extends SystemBarActivity {
                 .navigation();
         // 动态
         AnchorZoneParams anchorZoneParams = new AnchorZoneParams();
-        AnchorZoneParams anchor_params = (AnchorZoneParams) anchorZoneParams.setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
+        AnchorZoneParams anchorParams = (AnchorZoneParams) anchorZoneParams.setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
         Fragment anchorDynamic = (Fragment) ARouter.getInstance()
                 .build("/LIVEzone/AnchorDynamicFragment")
                 .withBoolean("isHomePageJump", true)
-                .withSerializable("params", anchor_params)
+                .withSerializable("params", anchorParams)
                 .navigation();
 
         // Titles and fragments are appended in lockstep, so the title at position i belongs to the

@@ -52,11 +52,11 @@ public class PubArtActivity extends BaseRefreshActivity {
     /**
      * The type decides which adapter initView builds. The title is shown as given.
      */
-    public static void start(Context context, String title, int type, long u) {
+    public static void start(Context context, String title, int type, long uid) {
         Intent intent = new Intent(context, PubArtActivity.class);
         intent.putExtra("type", type);
         intent.putExtra("title", title);
-        intent.putExtra("uid", u);
+        intent.putExtra("uid", uid);
         context.startActivity(intent);
     }
     @Override
@@ -162,13 +162,13 @@ public class PubArtActivity extends BaseRefreshActivity {
         refreshLayout.R(this.isRefreshEnabled());
         refreshLayout.P(this.isLoadMoreEnabled());
         CommonTitleBar titleBar = findViewById(R.id.xw);
-        Intent myIntnet = getIntent();
-        String myTitle = myIntnet.getStringExtra("title");
+        Intent intent = getIntent();
+        String myTitle = intent.getStringExtra("title");
         TextView centerTextView = titleBar.getCenterTextView();
         centerTextView.setText(myTitle);
         // Without extras, type defaults to 1 and uid to -1.
-        this.type = myIntnet.getIntExtra("type", 1);
-        this.uid = myIntnet.getLongExtra("uid", -1);
+        this.type = intent.getIntExtra("type", 1);
+        this.uid = intent.getLongExtra("uid", -1);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {

@@ -257,12 +257,12 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // 最多保留两位小数
-                String c = s.toString().trim();
-                int index = c.indexOf(".");
+                String text = s.toString().trim();
+                int index = text.indexOf(".");
                 if (index < 0) {
                     return;
                 }
-                int len = c.length() - index - 1;
+                int len = text.length() - index - 1;
                 if (len > 2) {
                     s.delete(index + 3, index + 4);
                 }
