@@ -924,13 +924,13 @@ public class UserHttpApi extends BaseHttpApi {
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable bindThirdAccount(final String account, final String zd,final String dd, final String code, final ApiCallback<UserInfo> callback) {
+    public Disposable bindThirdAccount(final String account, final String areaCode,final String openId, final String code, final ApiCallback<UserInfo> callback) {
         LoginManager.setToken("");
         String phoneNumber = account.startsWith(IStringProcessorImpl.process("", "")) ? account.substring(1) : account;
         return getApi(RxHttp.v(getBaseUrl() + bindThirdPath))
                 .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), zd)
-                .a(StringChartEncrypt.rtk, dd == null ? "" : dd)
+                .a(IStringProcessorImpl.process("", ""), areaCode)
+                .a(StringChartEncrypt.rtk, openId == null ? "" : openId)
                 .a(IStringProcessorImpl.process("", ""), code)
                 .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
                 .q(UserInfo.class)
@@ -1037,11 +1037,11 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getThirdLoginData(String params1, String params2,final String fetisTex, final ApiCallback<ThirdLoginData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + String.format(thirdLoginPath, fetisTex)))
-                .a(IStringProcessorImpl.process("", ""), params1)
-                .a(IStringProcessorImpl.process("", ""), params2)
-                .a(IStringProcessorImpl.process("", ""), fetisTex)
+    public Disposable getThirdLoginData(String code, String openId,final String thirdType, final ApiCallback<ThirdLoginData> callback) {
+        return getApi(RxHttp.t(getBaseUrl() + String.format(thirdLoginPath, thirdType)))
+                .a(IStringProcessorImpl.process("", ""), code)
+                .a(IStringProcessorImpl.process("", ""), openId)
+                .a(IStringProcessorImpl.process("", ""), thirdType)
                 .q(ThirdLoginData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> {callback.onSuccess(result);},
