@@ -794,10 +794,10 @@ public class FeedbackActivity extends SystemBarActivity {
                 if (getExtra() instanceof Map) {
                     try {
                         Map<String, Object> map = (Map<String, Object>) getExtra();
-                        String phoneNum = (String) map.get("KEY_PHONE_NUM");
-                        String pwd = (String) map.get("KEY_PASSWORD");
-                        String areaNo = (String) map.get("KEY_AREA_NO");
-                        LoginParams params = (LoginParams) map.get("KEY_LOGIN_PARAMS");
+                        String phoneNum = (String) map.get(UserLoginPresenter.KEY_PHONE_NUM);
+                        String pwd = (String) map.get(UserLoginPresenter.KEY_PASSWORD);
+                        String areaNo = (String) map.get(UserLoginPresenter.KEY_AREA_NO);
+                        LoginParams params = (LoginParams) map.get(UserLoginPresenter.KEY_LOGIN_PARAMS);
                         if (TextUtils.isEmpty(msg)) {
                             msg = AppUtils.getString(R.string.pm);
                         }
@@ -836,9 +836,9 @@ public class FeedbackActivity extends SystemBarActivity {
                 if (getExtra() instanceof Map) {
                     try {
                         Map<String, Object> map = (Map<String, Object>) getExtra();
-                        String username = (String) map.get("KEY_USERNAME");
-                        String pwd = (String) map.get("KEY_PASSWORD");
-                        String areaNo = (String) map.get("KEY_AREA_NO");
+                        String username = (String) map.get(UserLoginPresenter.KEY_USERNAME);
+                        String pwd = (String) map.get(UserLoginPresenter.KEY_PASSWORD);
+                        String areaNo = (String) map.get(UserLoginPresenter.KEY_AREA_NO);
                         if (TextUtils.isEmpty(msg)) {
                             msg = AppUtils.getString(R.string.pm);
                         }
