@@ -443,10 +443,10 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getSomeRecord(int anchorNo, long channelId,final LifecycleCallback<String> callback) {
+    public Disposable getSomeRecord(int type, long uid,final LifecycleCallback<String> callback) {
         return getApi(RxHttp.t(someRecordPath))
-                .a(IStringProcessorImpl.process("", ""),anchorNo)
-                .a(IStringProcessorImpl.process("", ""),channelId)
+                .a(IStringProcessorImpl.process("", ""),type)
+                .a(IStringProcessorImpl.process("", ""),uid)
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
@@ -620,19 +620,19 @@ public class UserHttpApi extends BaseHttpApi {
 
     /**
      * 提交反馈信息
-     * @param user
-     * @param userId
-     * @param title
+     * @param content
+     * @param contact
+     * @param type
      * @param callback
      * @return
      */
-    public Disposable submitFeedback(String user, String userId, int title, final LifecycleCallback<String> callback) {
+    public Disposable submitFeedback(String content, String contact, int type, final LifecycleCallback<String> callback) {
         long uid = LoginManager.getUserId();
         return getApi(RxHttp.v(getBaseUrl() + feedbackPath))
                 .a(IStringProcessorImpl.process("", ""),uid)
-                .a(IStringProcessorImpl.process("", ""),user)
-                .a(IStringProcessorImpl.process("", ""),userId)
-                .a(IStringProcessorImpl.process("", ""),title)
+                .a(IStringProcessorImpl.process("", ""),content)
+                .a(IStringProcessorImpl.process("", ""),contact)
+                .a(IStringProcessorImpl.process("", ""),type)
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(s -> callback.onSuccess(s),
@@ -748,12 +748,12 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getVisitorRecord(int visitorId, int type, final ApiCallback<VisitorRecord> callback){
+    public Disposable getVisitorRecord(int pageNo, int pageSize, final ApiCallback<VisitorRecord> callback){
         long userId = LoginManager.getUserId();
         return getApi(RxHttp.t(getBaseUrl() + visitorRecordPath))
                 .a(IStringProcessorImpl.process("", ""),userId)
-                .a(IStringProcessorImpl.process("", ""),visitorId)
-                .a(IStringProcessorImpl.process("", ""),type)
+                .a(IStringProcessorImpl.process("", ""),pageNo)
+                .a(IStringProcessorImpl.process("", ""),pageSize)
                 .q(VisitorRecord.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
@@ -798,11 +798,11 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getSomeList(String list, int movable1,int movable2,final ApiCallback<String> callback){
+    public Disposable getSomeList(String userId, int type,int page,final ApiCallback<String> callback){
         return getApi(RxHttp.t(someListPath))
-                .a(IStringProcessorImpl.process("", ""),list)
-                .a(IStringProcessorImpl.process("", ""),movable1)
-                .a(IStringProcessorImpl.process("", ""),movable2)
+                .a(IStringProcessorImpl.process("", ""),userId)
+                .a(IStringProcessorImpl.process("", ""),type)
+                .a(IStringProcessorImpl.process("", ""),page)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
@@ -962,13 +962,13 @@ public class UserHttpApi extends BaseHttpApi {
     /**
      * 获取授权码
      */
-    public Disposable getAuthCode(String channelType, String zeroRecharge, final String authCode, final  ApiCallback<String> callback){
-        long userId = Long.valueOf(channelType.startsWith(IStringProcessorImpl.process("", "")) ? channelType.substring(1) : channelType);
-        int flag = Integer.valueOf(authCode);
+    public Disposable getAuthCode(String phone, String areaCode, final String type, final  ApiCallback<String> callback){
+        long phoneNumber = Long.valueOf(phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone);
+        int codeType = Integer.valueOf(type);
         return getApi(RxHttp.v(getBaseUrl() + authCodePath))
-                .a(IStringProcessorImpl.process("", ""), userId)
-                .a(IStringProcessorImpl.process("", ""), flag)
-                .a(IStringProcessorImpl.process("", ""), zeroRecharge)
+                .a(IStringProcessorImpl.process("", ""), phoneNumber)
+                .a(IStringProcessorImpl.process("", ""), codeType)
+                .a(IStringProcessorImpl.process("", ""), areaCode)
                 .q(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> callback.onSuccess(result),
@@ -1016,12 +1016,12 @@ public class UserHttpApi extends BaseHttpApi {
     /**
      * 验证验证码
      */
-    public Disposable checkVerifyCode(final String phoneNumber,final String phoneCode,final String areaCode,final String flag,final LifecycleCallback<String> callback) {
+    public Disposable checkVerifyCode(final String phoneNumber,final String password,final String token,final String code,final LifecycleCallback<String> callback) {
         return getApi(RxHttp.t(getBaseUrl() + checkVerifyCodePath))
                 .a(IStringProcessorImpl.process("", ""),phoneNumber)
-                .a(IStringProcessorImpl.process("", ""),phoneCode)
-                .a(StringChartEncrypt.tk,areaCode)
-                .a(IStringProcessorImpl.process("", ""),flag)
+                .a(IStringProcessorImpl.process("", ""),password)
+                .a(StringChartEncrypt.tk,token)
+                .a(IStringProcessorImpl.process("", ""),code)
                 .a(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
