@@ -293,7 +293,7 @@ public class AccountFragment extends BaseFragment {
                     ImgLoadUtil.loadWithOptions(
                             getContext(),
                             bannerList.get(0).getImgUrl(),
-                            (ImageView) findViewById(R.id.dx8),
+                            findViewById(R.id.dx8),
                             0,
                             RequestOptions.bitmapTransform(new RoundedCorners(24)),
                             true
