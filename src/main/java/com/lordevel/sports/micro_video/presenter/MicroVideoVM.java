@@ -94,7 +94,7 @@ public class MicroVideoVM extends BaseViewModel {
 
     /** follow is the current state: a followed author is unfollowed, others followed. */
     public void follow(boolean follow, String userId, LifecycleCallback<String> callback) {
-        onScopeStart(follow ? userHttpApi.getSomeInfo(userId, callback)
+        onScopeStart(follow ? userHttpApi.cancelAttentionString(userId, callback)
                 : userHttpApi.getAttentionResultString(userId, callback));
     }
 

@@ -121,9 +121,9 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String loginByThirdPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String stringListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String appInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    public final static String someListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String attentionResultPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String someInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    public final static String collectionListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String attentionPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String cancelAttentionPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String pursePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String bindAccountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String unusedPath2 = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
@@ -379,8 +379,8 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getSomeInfo(String attentionNo,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
+    public Disposable cancelAttentionString(String attentionNo,final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.u(String.format(cancelAttentionPath, attentionNo)))
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
@@ -388,7 +388,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getAttentionResult(String attentionNo,final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
+        return getApi(RxHttp.u(String.format(attentionPath, attentionNo)))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
@@ -396,7 +396,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getAttentionResultString(String attentionNo, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(String.format(attentionResultPath, attentionNo)))
+        return getApi(RxHttp.u(String.format(attentionPath, attentionNo)))
                 .q(String.class)
                 .as(RxLife.d(callback.getOwner()))
                 .b(result -> callback.onSuccess(result),
@@ -404,7 +404,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable cancelAttention(String attentionNo,final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.u(String.format(someInfoPath, attentionNo)))
+        return getApi(RxHttp.u(String.format(cancelAttentionPath, attentionNo)))
                 .q(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
@@ -798,8 +798,8 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getSomeList(String userId, int type,int page,final ApiCallback<String> callback){
-        return getApi(RxHttp.t(someListPath))
+    public Disposable getCollectionList(String userId, int type,int page,final ApiCallback<String> callback){
+        return getApi(RxHttp.t(collectionListPath))
                 .a(IStringProcessorImpl.process("", ""),userId)
                 .a(IStringProcessorImpl.process("", ""),type)
                 .a(IStringProcessorImpl.process("", ""),page)

@@ -67,7 +67,7 @@ public class UserCollectionFrament extends BaseFragment {
     protected void initData() {
         Bundle args = requireArguments();
         stateView.showLoading();
-        httpApi.getSomeList(String.valueOf(args.getLong(KEY_USER_ID)), args.getInt(KEY_TYPE), 1,
+        httpApi.getCollectionList(String.valueOf(args.getLong(KEY_USER_ID)), args.getInt(KEY_TYPE), 1,
                 new ListStateCallback<>(getViewLifecycleOwner(), stateView, adapter, AppUtils.getString(R.string.s8), UserCollectionFrament::parseTitles));
     }
 
