@@ -53,7 +53,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
     private String resultFlag;
 
     public static void launch(Activity activity, UserInfo userInfo, String encryPhone, String modifyPwd) {
-        Intent intent = new Intent(activity, com.lordevel.sports.user.ui.account.activity.ActivityCenterActivity.class);
+        Intent intent = new Intent(activity, ActivityCenterActivity.class);
         intent.putExtra("info", userInfo);
         intent.putExtra("encryPhone", encryPhone);
         intent.putExtra("modifyPwd", modifyPwd);

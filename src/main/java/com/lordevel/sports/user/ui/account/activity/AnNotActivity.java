@@ -214,8 +214,8 @@ public class AnNotActivity extends SystemBarActivity {
             public void onMultiClick(View view) {
                 if (validateInput()) {
                     showDialogLoading();
-                    String phone = StringParser.parse(newPwdEdit.getText());
-                    viewModel.submitPassword(phone, authCodeEdit.getText().toString());
+                    String encodedPwd = StringParser.parse(newPwdEdit.getText());
+                    viewModel.submitPassword(encodedPwd, authCodeEdit.getText().toString());
                 }
             }
         });
