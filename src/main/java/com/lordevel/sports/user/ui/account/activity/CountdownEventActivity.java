@@ -31,7 +31,7 @@ public class CountdownEventActivity extends SystemBarActivity {
     private SpannableString buildSpannableText(String text) {
         SpannableString spannable = new SpannableString(text);
         spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.c(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new ForegroundColorSpan(SkinCompatResources.getColor(this, R.color.skin_2C2A29_E5FFFFFF)), 0, text.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannable;
     }
 
@@ -92,8 +92,8 @@ public class CountdownEventActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        titleBar = (CommonTitleBar)   findViewById(R.id.xw);
-        contentText = (TextView)   findViewById(R.id.d8p);
+        titleBar = findViewById(R.id.xw);
+        contentText = findViewById(R.id.d8p);
     }
 
     @Override

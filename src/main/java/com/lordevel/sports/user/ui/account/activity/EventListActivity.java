@@ -122,8 +122,8 @@ public class EventListActivity extends SystemBarActivity {
         fansCountAltText.setVisibility(!showFansCount ? View.INVISIBLE : View.VISIBLE);
     }
 
-    private void loadRoomDesc(String s, long l) {
-        userHttpApi.getLiveDetail(s, l, new LifecycleCallback<LiveDetailEntityV2>(this) {
+    private void loadRoomDesc(String anchorId, long userId) {
+        userHttpApi.getLiveDetail(anchorId, userId, new LifecycleCallback<LiveDetailEntityV2>(this) {
             @Override
             public void onFailed(int errCode, String msg) {
             }
@@ -142,8 +142,8 @@ public class EventListActivity extends SystemBarActivity {
         // A null or empty avatar is ignored so the current image stays. Both avatar views are
         // updated together.
         if (info != null && !TextUtils.isEmpty(info.getAvatar())) {
-            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), (ImageView) findView(R.id.dcg));
-            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), (ImageView) findView(R.id.dbz));
+            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), findView(R.id.dcg));
+            ImgLoadUtil.loadAvatar(mContext, info.getAvatar(), findView(R.id.dbz));
         }
     }
 
@@ -202,8 +202,8 @@ public class EventListActivity extends SystemBarActivity {
         personalInfo = result.getData();
         int tabType;
         // 用户头像
-        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), (ImageView) findView(R.id.dcg));
-        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), (ImageView) findView(R.id.dbz));
+        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), findView(R.id.dcg));
+        ImgLoadUtil.loadAvatar(mContext, personalInfo.getHeadImgUrl(), findView(R.id.dbz));
         // 用户昵称
         ((TextView) findViewById(R.id.dby)).setText(personalInfo.getNickname());
         ((TextView) findViewById(R.id.dbv)).setText(personalInfo.getNickname());
@@ -216,7 +216,7 @@ public class EventListActivity extends SystemBarActivity {
         shareButton.setVisibility(View.GONE);
         findViewById(R.id.dbt).setVisibility(View.GONE);
         // 用户爵位
-        ImgLoadUtil.loadImage(mContext, personalInfo.getNobiliyImg(), (ImageView) findView(R.id.dbp));
+        ImgLoadUtil.loadImage(mContext, personalInfo.getNobiliyImg(), findView(R.id.dbp));
         // 财富等级
         if (!TextUtils.isEmpty(personalInfo.getWealthLevelImg())) {
             // The badge is resized to 66×28 dp only when an image URL exists. Otherwise the layout
@@ -296,14 +296,14 @@ public class EventListActivity extends SystemBarActivity {
     private void setupTabs(int tabType) {
         tabTitles = new ArrayList<>();
         // 帖子
-        ZoneParams tiezi_param = new ZoneParams()
+        ZoneParams tieziParams = new ZoneParams()
                 .setUserId(String.valueOf(userId))
                 .setIndex(0)
                 .setParentHashCode(hashCode());
         Fragment tieziFragment = (Fragment) ARouter.getInstance()
                 .build("/INFORMATION/PersonalPostReleaseFragment")
                 .withBoolean("isHomePageJump", true)
-                .withSerializable("params", tiezi_param)
+                .withSerializable("params", tieziParams)
                 .navigation();
         // 评论
         Fragment commentFragment = (Fragment) ARouter.getInstance().build("/INFORMATION/InfoZoneCommentFragment")
@@ -325,11 +325,11 @@ public class EventListActivity extends SystemBarActivity {
                 .navigation();
         // 动态
         AnchorZoneParams anchorZoneParams = new AnchorZoneParams();
-        AnchorZoneParams anchor_params = (AnchorZoneParams) anchorZoneParams.setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
+        AnchorZoneParams anchorParams = (AnchorZoneParams) anchorZoneParams.setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
         Fragment anchorDynamic = (Fragment) ARouter.getInstance()
                 .build("/LIVEzone/AnchorDynamicFragment")
                 .withBoolean("isHomePageJump", true)
-                .withSerializable("params", anchor_params)
+                .withSerializable("params", anchorParams)
                 .navigation();
 
         // Titles and fragments are appended in lockstep, so the title at position i belongs to the
