@@ -124,26 +124,26 @@ public class BaseHttpApi {
     }
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, ApiCallback<List<T>> callback) {
-        return onMain(rxHttp.r(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorHandlerB(callback));
+        return onMain(rxHttp.r(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorDispatcher(callback));
     }
 
     protected <T> Disposable request(Observable<T> observable, ApiCallback<T> callback) {
-        return onMain(observable).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorHandlerK(callback));
+        return onMain(observable).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorReporter(callback));
     }
 
     protected <T> Disposable request(RxHttp rxHttp, Class<T> type, LifecycleCallback<T> callback) {
         return bind(onMain(rxHttp.q(type)).subscribe(data -> deliver(callback, data),
-                new BaseHttpLifecycleErrorHandlerA(callback)), callback);
+                new BaseHttpLifecycleErrorNotifier(callback)), callback);
     }
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, LifecycleCallback<List<T>> callback) {
         return bind(onMain(rxHttp.r(type)).subscribe(data -> deliver(callback, data),
-                new BaseHttpLifecycleErrorHandlerJ(callback)), callback);
+                new BaseHttpLifecycleErrorDispatcher(callback)), callback);
     }
 
     protected <T> Disposable request(Observable<T> observable, LifecycleCallback<T> callback) {
         return bind(onMain(observable).subscribe(data -> deliver(callback, data),
-                new BaseHttpLifecycleErrorHandlerL(callback)), callback);
+                new BaseHttpLifecycleErrorReporter(callback)), callback);
     }
 
     protected <T> Disposable request(RxHttp rxHttp, Class<T> type, ScopeCallback<T> callback) {
@@ -153,7 +153,7 @@ public class BaseHttpApi {
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, ScopeCallback<List<T>> callback) {
         return bind(onMain(rxHttp.r(type)).subscribe(callback::onSuccess,
-                new BaseHttpScopeCallbackErrorHandlerI(callback)), callback);
+                new BaseHttpScopeCallbackErrorDispatcher(callback)), callback);
     }
 
     protected static <T> Observable<T> onMain(Observable<T> observable) {
@@ -204,7 +204,7 @@ public class BaseHttpApi {
         return disposable;
     }
 
-    // ---- error forwarding used by the BaseHttp*ErrorHandler classes ----
+    // ---- error forwarding used by the BaseHttp* error handler classes ----
 
     public static void notifyApiError(ApiCallback callback, ErrorInfo info) {
         if (isActive(callback)) {

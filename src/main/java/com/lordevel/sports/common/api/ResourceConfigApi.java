@@ -37,7 +37,7 @@ public class ResourceConfigApi extends BaseHttpApi {
                         serverOffset = serverTime + halfTrip - System.currentTimeMillis();
                     }
                     failedSyncs = 0;
-                }, new ResourceConfigErrorHandlerU(this));
+                }, new ResourceConfigErrorNotifier(this));
     }
 
     public static void notifyConfigError(ResourceConfigApi api, ErrorInfo info) {

@@ -1,11 +1,12 @@
 package com.lordevel.sports.common.api;
 
-import com.lordevel.sports.common.callback.ScopeCallback;
+import com.lordevel.sports.common.callback.ApiCallback;
 
-public final class BaseHttpScopeCallbackErrorHandlerI implements OnError {
-    public final ScopeCallback scopeCallback;
-    public BaseHttpScopeCallbackErrorHandlerI(ScopeCallback scopeCallback) {
-        this.scopeCallback = scopeCallback;
+public final class StatisticsApiCallbackErrorDispatcher implements OnError {
+    public final ApiCallback callback;
+
+    public StatisticsApiCallbackErrorDispatcher(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -20,6 +21,6 @@ public final class BaseHttpScopeCallbackErrorHandlerI implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.dispatchScopeError(this.scopeCallback, errorInfo);
+        StatisticsHttpApi.dispatchStatisticsError(this.callback, errorInfo);
     }
 }

@@ -2,10 +2,9 @@ package com.lordevel.sports.common.api;
 
 import com.lordevel.sports.common.callback.ApiCallback;
 
-public final class StatisticsApiCallbackErrorHandlerS implements OnError {
+public final class BaseHttpApiCallbackErrorReporter implements OnError {
     public final ApiCallback callback;
-
-    public StatisticsApiCallbackErrorHandlerS(ApiCallback callback) {
+    public BaseHttpApiCallbackErrorReporter(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -21,6 +20,6 @@ public final class StatisticsApiCallbackErrorHandlerS implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        StatisticsHttpApi.reportStatisticsError(this.callback, errorInfo);
+        BaseHttpApi.reportApiError(this.callback, errorInfo);
     }
 }

@@ -2,10 +2,10 @@ package com.lordevel.sports.common.api;
 
 import com.lordevel.sports.common.callback.ApiCallback;
 
-public final class StatisticsApiCallbackErrorHandlerT implements OnError {
+public final class BaseHttpApiCallbackErrorDispatcher implements OnError {
     public final ApiCallback callback;
 
-    public StatisticsApiCallbackErrorHandlerT(ApiCallback callback) {
+    public BaseHttpApiCallbackErrorDispatcher(ApiCallback callback) {
         this.callback = callback;
     }
 
@@ -21,6 +21,6 @@ public final class StatisticsApiCallbackErrorHandlerT implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        StatisticsHttpApi.dispatchStatisticsError(this.callback, errorInfo);
+        BaseHttpApi.dispatchApiError(this.callback, errorInfo);
     }
 }

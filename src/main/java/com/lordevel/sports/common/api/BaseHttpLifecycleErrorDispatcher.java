@@ -2,10 +2,9 @@ package com.lordevel.sports.common.api;
 
 import com.lordevel.sports.common.callback.LifecycleCallback;
 
-public final class BaseHttpLifecycleErrorHandlerL implements OnError {
+public final class BaseHttpLifecycleErrorDispatcher implements OnError {
     public final LifecycleCallback lifecycleCallback;
-
-    public BaseHttpLifecycleErrorHandlerL(LifecycleCallback lifecycleCallback) {
+    public BaseHttpLifecycleErrorDispatcher(LifecycleCallback lifecycleCallback) {
         this.lifecycleCallback = lifecycleCallback;
     }
 
@@ -21,6 +20,6 @@ public final class BaseHttpLifecycleErrorHandlerL implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.reportLifecycleError(this.lifecycleCallback, errorInfo);
+        BaseHttpApi.dispatchLifecycleError(this.lifecycleCallback, errorInfo);
     }
 }

@@ -2,10 +2,10 @@ package com.lordevel.sports.common.api;
 
 import com.lordevel.sports.common.callback.LifecycleCallback;
 
-public final class BaseHttpLifecycleErrorHandlerA implements OnError {
+public final class BaseHttpLifecycleErrorReporter implements OnError {
     public final LifecycleCallback lifecycleCallback;
 
-    public BaseHttpLifecycleErrorHandlerA(LifecycleCallback lifecycleCallback) {
+    public BaseHttpLifecycleErrorReporter(LifecycleCallback lifecycleCallback) {
         this.lifecycleCallback = lifecycleCallback;
     }
 
@@ -21,6 +21,6 @@ public final class BaseHttpLifecycleErrorHandlerA implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.notifyLifecycleError(this.lifecycleCallback, errorInfo);
+        BaseHttpApi.reportLifecycleError(this.lifecycleCallback, errorInfo);
     }
 }

@@ -1,10 +1,12 @@
 package com.lordevel.sports.common.api;
 
-public final class ResourceConfigErrorHandlerU implements OnError {
-    public final ResourceConfigApi resourceConfigApi;
+import com.lordevel.sports.common.callback.ApiCallback;
 
-    public ResourceConfigErrorHandlerU(ResourceConfigApi resourceConfigApi) {
-        this.resourceConfigApi = resourceConfigApi;
+public final class StatisticsApiCallbackErrorReporter implements OnError {
+    public final ApiCallback callback;
+
+    public StatisticsApiCallbackErrorReporter(ApiCallback callback) {
+        this.callback = callback;
     }
 
     @Override
@@ -19,6 +21,6 @@ public final class ResourceConfigErrorHandlerU implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ResourceConfigApi.notifyConfigError(resourceConfigApi, errorInfo);
+        StatisticsHttpApi.reportStatisticsError(this.callback, errorInfo);
     }
 }

@@ -1,10 +1,11 @@
 package com.lordevel.sports.common.api;
 
-public final class ResourceConfigErrorHandlerV implements OnError {
-    public final ResourceConfigApi resourceConfigApi;
+import com.lordevel.sports.common.callback.ScopeCallback;
 
-    public ResourceConfigErrorHandlerV(ResourceConfigApi resourceConfigApi) {
-        this.resourceConfigApi = resourceConfigApi;
+public final class BaseHttpScopeCallbackErrorDispatcher implements OnError {
+    public final ScopeCallback scopeCallback;
+    public BaseHttpScopeCallbackErrorDispatcher(ScopeCallback scopeCallback) {
+        this.scopeCallback = scopeCallback;
     }
 
     @Override
@@ -19,6 +20,6 @@ public final class ResourceConfigErrorHandlerV implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        ResourceConfigApi.reportConfigError(resourceConfigApi, errorInfo);
+        BaseHttpApi.dispatchScopeError(this.scopeCallback, errorInfo);
     }
 }

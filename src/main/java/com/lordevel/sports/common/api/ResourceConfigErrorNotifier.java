@@ -1,11 +1,10 @@
 package com.lordevel.sports.common.api;
 
-import com.lordevel.sports.common.callback.ApiCallback;
+public final class ResourceConfigErrorNotifier implements OnError {
+    public final ResourceConfigApi resourceConfigApi;
 
-public final class BaseHttpApiCallbackErrorHandlerK implements OnError {
-    public final ApiCallback callback;
-    public BaseHttpApiCallbackErrorHandlerK(ApiCallback callback) {
-        this.callback = callback;
+    public ResourceConfigErrorNotifier(ResourceConfigApi resourceConfigApi) {
+        this.resourceConfigApi = resourceConfigApi;
     }
 
     @Override
@@ -20,6 +19,6 @@ public final class BaseHttpApiCallbackErrorHandlerK implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.reportApiError(this.callback, errorInfo);
+        ResourceConfigApi.notifyConfigError(resourceConfigApi, errorInfo);
     }
 }

@@ -1,12 +1,10 @@
 package com.lordevel.sports.common.api;
 
-import com.lordevel.sports.common.callback.ApiCallback;
+public final class ResourceConfigErrorReporter implements OnError {
+    public final ResourceConfigApi resourceConfigApi;
 
-public final class BaseHttpApiCallbackErrorHandlerB implements OnError {
-    public final ApiCallback callback;
-
-    public BaseHttpApiCallbackErrorHandlerB(ApiCallback callback) {
-        this.callback = callback;
+    public ResourceConfigErrorReporter(ResourceConfigApi resourceConfigApi) {
+        this.resourceConfigApi = resourceConfigApi;
     }
 
     @Override
@@ -21,6 +19,6 @@ public final class BaseHttpApiCallbackErrorHandlerB implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.dispatchApiError(this.callback, errorInfo);
+        ResourceConfigApi.reportConfigError(resourceConfigApi, errorInfo);
     }
 }

@@ -2,9 +2,10 @@ package com.lordevel.sports.common.api;
 
 import com.lordevel.sports.common.callback.LifecycleCallback;
 
-public final class BaseHttpLifecycleErrorHandlerJ implements OnError {
+public final class BaseHttpLifecycleErrorNotifier implements OnError {
     public final LifecycleCallback lifecycleCallback;
-    public BaseHttpLifecycleErrorHandlerJ(LifecycleCallback lifecycleCallback) {
+
+    public BaseHttpLifecycleErrorNotifier(LifecycleCallback lifecycleCallback) {
         this.lifecycleCallback = lifecycleCallback;
     }
 
@@ -20,6 +21,6 @@ public final class BaseHttpLifecycleErrorHandlerJ implements OnError {
 
     @Override
     public final void onError(ErrorInfo errorInfo) {
-        BaseHttpApi.dispatchLifecycleError(this.lifecycleCallback, errorInfo);
+        BaseHttpApi.notifyLifecycleError(this.lifecycleCallback, errorInfo);
     }
 }
