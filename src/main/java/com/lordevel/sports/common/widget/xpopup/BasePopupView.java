@@ -16,7 +16,7 @@ public class BasePopupView extends FrameLayout {
     }
 
     /** Shows the popup. */
-    public BasePopupView y() {
+    public BasePopupView show() {
         dialog = new Dialog(getContext());
         dialog.setContentView(this);
         dialog.setCanceledOnTouchOutside(dismissOnTouchOutside);

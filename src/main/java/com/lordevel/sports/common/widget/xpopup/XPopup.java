@@ -3,7 +3,7 @@ package com.lordevel.sports.common.widget.xpopup;
 import android.content.Context;
 
 /**
- * Builds popups: new XPopup.Builder(context).d(dismissOnTouchOutside).b(popupView).y() shows the view.
+ * Builds popups: new XPopup.Builder(context).dismissOnTouchOutside(true).asCustom(popupView).show() shows the view.
  */
 public class XPopup {
 
@@ -13,12 +13,12 @@ public class XPopup {
         public Builder(Context context) {
         }
 
-        public Builder d(boolean dismissOnTouchOutside) {
+        public Builder dismissOnTouchOutside(boolean dismissOnTouchOutside) {
             this.dismissOnTouchOutside = dismissOnTouchOutside;
             return this;
         }
 
-        public BasePopupView b(BasePopupView view) {
+        public BasePopupView asCustom(BasePopupView view) {
             view.dismissOnTouchOutside = dismissOnTouchOutside;
             return view;
         }

@@ -306,7 +306,7 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         } else {
             dialog.setDateRange(now - threeMouth, now);
         }
-        new XPopup.Builder(getHostContext()).d(true).b(dialog).y();
+        new XPopup.Builder(getHostContext()).dismissOnTouchOutside(true).asCustom(dialog).show();
     }
 
     // 请求赛事
