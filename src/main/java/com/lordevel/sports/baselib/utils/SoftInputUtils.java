@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager;
 public class SoftInputUtils {
 
     /** Hides the keyboard of the activity's focused view. */
-    public static void d(Context context) {
+    public static void hideSoftInput(Context context) {
         if (!(context instanceof Activity)) {
             return;
         }

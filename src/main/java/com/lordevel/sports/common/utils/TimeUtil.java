@@ -22,7 +22,7 @@ public class TimeUtil {
     }
 
     /** A "yyyy-MM-dd HH:mm:ss" date as "MM-dd HH:mm"; empty when it is not such a date. */
-    public static String l(String date) {
+    public static String formatMonthDayTime(String date) {
         try {
             return formatTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(date).getTime(), "MM-dd HH:mm");
         } catch (Exception e) {
@@ -31,7 +31,7 @@ public class TimeUtil {
     }
 
     /** Seconds as "HH:mm:ss" (hours may pass 24). */
-    public static String s(long seconds) {
+    public static String formatDuration(long seconds) {
         return String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
     }
 }

@@ -45,17 +45,17 @@ public class FloatWindowManager {
     }
 
     /** Whether the floating window shows. */
-    public boolean u() {
+    public boolean isShowing() {
         return SuspensionWindow.getInstance().isShowing();
     }
 
     /** Whether the floating window resizes while dragged. */
-    public boolean x() {
+    public boolean isResizeOnDrag() {
         return true;
     }
 
     /** Whether the floating window can be dragged. */
-    public boolean y() {
+    public boolean canDrag() {
         return true;
     }
 }

@@ -78,7 +78,7 @@ public class FriendRequestActivity extends BaseRefreshActivity {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             View v = getCurrentFocus();
             if (isTouchOutsideEditText(v, event)) {
-                SoftInputUtils.d(getContext());
+                SoftInputUtils.hideSoftInput(getContext());
             }
         }
         return super.dispatchTouchEvent(event);

@@ -826,7 +826,7 @@ public class IntroActivity extends SystemBarActivity {
             playTypeText.setText("足球·" + play);
         }
         String createdDate = detail.getCreatedDate();
-        String date = TimeUtil.l(createdDate);
+        String date = TimeUtil.formatMonthDayTime(createdDate);
         // Fall back to the raw created date when formatting yields nothing.
         dateText.setText(!TextUtils.isEmpty(date) ? date : createdDate);
 
@@ -874,7 +874,7 @@ public class IntroActivity extends SystemBarActivity {
     }
 
     /**
-     * Ticks every second and passes whole seconds to TimeUtil.s. For example, 90,500 ms left
+     * Ticks every second and passes whole seconds to TimeUtil.formatDuration. For example, 90,500 ms left
      * becomes 90.
      */
     private void startCountDown(long countTime) {
@@ -885,7 +885,7 @@ public class IntroActivity extends SystemBarActivity {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (countdownText != null) {
-                    String text = "方案截止 " + TimeUtil.s(millisUntilFinished / 1000);
+                    String text = "方案截止 " + TimeUtil.formatDuration(millisUntilFinished / 1000);
                     countdownText.setText(text);
                 }
             }
@@ -1321,9 +1321,9 @@ public class IntroActivity extends SystemBarActivity {
         if (!isFinishing()) {
             return;
         }
-        if (FloatWindowManager.getInstance().u()) {
-            boolean resizeOnDrag = FloatWindowManager.getInstance().x();
-            boolean canDrag = FloatWindowManager.getInstance().y();
+        if (FloatWindowManager.getInstance().isShowing()) {
+            boolean resizeOnDrag = FloatWindowManager.getInstance().isResizeOnDrag();
+            boolean canDrag = FloatWindowManager.getInstance().canDrag();
             // The key carries fromActivityCode, so it pairs with the MATERIAL_LIVE_SHOW_VIDEO post
             // made in initData under the same code.
             LiveEventBus.get("MATERIAL_LIVE_CLOSE_VIDEO" + fromActivityCode)
