@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import java.io.File;
 
 /**
- * Photo helpers (Kotlin object: INSTANCE): camera, album, crop, and file paths.
+ * Photo helpers, used through INSTANCE: camera, album, crop, and file paths.
  */
 public final class PhotoUtils {
 

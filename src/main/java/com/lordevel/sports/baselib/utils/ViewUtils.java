@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import android.view.View;
 
 /**
- * View helpers (Kotlin object: INSTANCE; setVisibility is also static).
+ * View helpers, used through INSTANCE (setVisibility is also static).
  */
 public final class ViewUtils {
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 /**
- * The confirm dialog under the second name callers use (see CommonDialog).
+ * A confirm dialog with a title and a message (see CommonDialog).
  */
 public class CommonDialog2 extends CommonDialog {
     public CommonDialog2(@NonNull Context context, String title, String content) {
