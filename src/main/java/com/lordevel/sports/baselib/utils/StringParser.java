@@ -35,7 +35,7 @@ public class StringParser {
     }
 
     /** A decimal number; text that is not a number gives 0. */
-    public static double e(String text) {
+    public static double parseDouble(String text) {
         if (text == null) {
             return 0;
         }

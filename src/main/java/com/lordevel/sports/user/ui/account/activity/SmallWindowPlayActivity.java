@@ -96,7 +96,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     }
 
     private void updateSubmitState() {
-        double amount = StringParser.e(amountInput.getText().toString());
+        double amount = StringParser.parseDouble(amountInput.getText().toString());
         boolean amountState = amount > 0;
         boolean codeState = true;
         if (bindType != 0) {
@@ -290,26 +290,26 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
             @Override
             public void onClick(View v) {
                 String amountStr = amountInput.getText();
-                double amount = StringParser.e(Objects.requireNonNull(amountStr));
+                double amount = StringParser.parseDouble(Objects.requireNonNull(amountStr));
                 if (amount == 0) {
                     showToastMsgShort("无效" + StringChartEncrypt.tx + "球钻");
                     return;
                 }
-                if (amount < StringParser.e(purseData.getWdThreshold())) {
+                if (amount < StringParser.parseDouble(purseData.getWdThreshold())) {
                     showToastMsgShort("最低" + StringChartEncrypt.tx + "球钻:" + purseData.getWdThreshold());
                     return;
                 }
 
-                if (StringParser.e(amountStr) > maxAmount) {
+                if (StringParser.parseDouble(amountStr) > maxAmount) {
                     showToastMsgShort("超过最大" + StringChartEncrypt.tx + "金额");
                     return;
                 }
-                if (StringParser.e(amountStr) > StringParser.e(purseData.getBalance())) {
+                if (StringParser.parseDouble(amountStr) > StringParser.parseDouble(purseData.getBalance())) {
                     showToastMsgShort("超过最大" + StringChartEncrypt.tx + "金额");
                     return;
                 }
                 authCode = authCodeInput.getText().toString();
-                amountInFen = Math.round(100 * StringParser.e(amountStr)) + "";
+                amountInFen = Math.round(100 * StringParser.parseDouble(amountStr)) + "";
                 if ("null".equals(purseData.getPassword()) || TextUtils.isEmpty(purseData.getPassword())) {
                     commonDialog.show();
                     commonDialog.setSureText(AppUtils.getString(R.string.un));
