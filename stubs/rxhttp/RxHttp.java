@@ -1,4 +1,4 @@
-// Stand-in for rxhttp's generated RxHttp class (rxhttp is not served), under the member names the app calls.
+// Stand-in for rxhttp's generated RxHttp class (rxhttp is not served).
 // It builds one request, sends it with OkHttp when the returned Observable is subscribed, and reads the
 // app's {"code","msg","data"} envelope with Gson. Relative URLs resolve against the domain given to
 // setDomainIfAbsent.
@@ -63,27 +63,27 @@ public class RxHttp {
     }
 
     /** GET; added params go into the query. */
-    public static RxHttp t(String url) {
+    public static RxHttp get(String url) {
         return new RxHttp(GET, url);
     }
 
     /** POST form; multipart when a file is added. */
-    public static RxHttp u(String url) {
+    public static RxHttp postForm(String url) {
         return new RxHttp(POST_FORM, url);
     }
 
-    /** POST with a JSON object body made of the added params (or the raw JSON given to A). */
-    public static RxHttp v(String url) {
+    /** POST with a JSON object body made of the added params (or the raw JSON given to addAll). */
+    public static RxHttp postJson(String url) {
         return new RxHttp(POST_JSON, url);
     }
 
-    /** POST with a JSON array body: each added param becomes one {key: value} element (or the raw JSON given to A). */
-    public static RxHttp w(String url) {
+    /** POST with a JSON array body: each added param becomes one {key: value} element (or the raw JSON given to addAll). */
+    public static RxHttp postJsonArray(String url) {
         return new RxHttp(POST_JSON_ARRAY, url);
     }
 
     /** Sets the global listener told about every envelope code other than 200. */
-    public static void C(DefaultConfig.ResponseCodeListener listener) {
+    public static void setResponseCodeListener(DefaultConfig.ResponseCodeListener listener) {
         Envelope.setResponseCodeListener(listener);
     }
 
@@ -99,13 +99,7 @@ public class RxHttp {
         return this;
     }
 
-    /** add(key, value). */
-    public RxHttp a(String key, Object value) {
-        return add(key, value);
-    }
-
-    /** addAll(map). */
-    public RxHttp c(Map<String, ?> map) {
+    public RxHttp addAll(Map<String, ?> map) {
         if (map != null) {
             for (Map.Entry<String, ?> entry : map.entrySet()) {
                 add(entry.getKey(), entry.getValue());
@@ -114,8 +108,8 @@ public class RxHttp {
         return this;
     }
 
-    /** addFile(key, file): the request becomes multipart. */
-    public RxHttp f(String key, File file) {
+    /** The request becomes multipart. */
+    public RxHttp addFile(String key, File file) {
         files.add(new AbstractMap.SimpleEntry<>(key, file));
         return this;
     }
@@ -128,19 +122,14 @@ public class RxHttp {
         return this;
     }
 
-    /** addHeader(key, value). */
-    public RxHttp g(String key, String value) {
-        return addHeader(key, value);
-    }
-
     /** Raw JSON body, sent as given in place of the added params. */
-    public RxHttp A(String json) {
+    public RxHttp addAll(String json) {
         this.jsonBody = json;
         return this;
     }
 
     /** Data of the envelope as T (String.class: the data as text). */
-    public <T> Observable<T> q(Class<T> type) {
+    public <T> Observable<T> asResponse(Class<T> type) {
         return Observable.fromCallable(() -> {
             try (Response response = execute()) {
                 return Envelope.<T>readData(response, type);
@@ -149,7 +138,7 @@ public class RxHttp {
     }
 
     /** Data of the envelope as a list of T. */
-    public <T> Observable<List<T>> r(Class<T> type) {
+    public <T> Observable<List<T>> asResponseList(Class<T> type) {
         Type listType = TypeToken.getParameterized(List.class, type).getType();
         return Observable.fromCallable(() -> {
             try (Response response = execute()) {
@@ -159,7 +148,7 @@ public class RxHttp {
     }
 
     /** The value the given parser reads from the response. */
-    public <T> Observable<T> p(Parser<T> parser) {
+    public <T> Observable<T> asParser(Parser<T> parser) {
         return Observable.fromCallable(() -> {
             try (Response response = execute()) {
                 T value = parser.onParse(response);
@@ -171,14 +160,9 @@ public class RxHttp {
         });
     }
 
-    /** Data of the envelope as T, for the order/recharge calls (same envelope). */
-    public <T> Observable<T> o(Class<T> type) {
-        return q(type);
-    }
-
     /** The whole response body as T, without the envelope (String.class: the body text). */
     @SuppressWarnings("unchecked")
-    public <T> Observable<T> n(Class<T> type) {
+    public <T> Observable<T> asClass(Class<T> type) {
         return Observable.fromCallable(() -> {
             try (Response response = execute()) {
                 ResponseBody body = response.body();

@@ -70,8 +70,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
                 ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    /** setViewPager(viewPager, titles): one tab per title; tapping a tab shows its page. */
-    public void r(ViewPager viewPager, List<String> titles) {
+    /** One tab per title; tapping a tab shows its page. */
+    public void setViewPager(ViewPager viewPager, List<String> titles) {
         if (this.viewPager != null) {
             this.viewPager.removeOnPageChangeListener(pageChangeListener);
         }
@@ -84,7 +84,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
             viewPager.addOnPageChangeListener(pageChangeListener);
             currentTab = viewPager.getCurrentItem();
         }
-        j();
+        notifyDataSetChanged();
     }
 
     /** Tabs without a ViewPager. */
@@ -93,11 +93,11 @@ public class SlidingTabLayout extends HorizontalScrollView {
         if (titles != null) {
             this.titles.addAll(Arrays.asList(titles));
         }
-        j();
+        notifyDataSetChanged();
     }
 
-    /** notifyDataSetChanged(): builds the tabs again from the titles and marks the current one. */
-    public void j() {
+    /** Builds the tabs again from the titles and marks the current one. */
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
         int padding = (int) (12 * density);
         for (int i = 0; i < titles.size(); i++) {
@@ -151,7 +151,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     }
 
     /** The fork's image badge: shows (or hides) the drawable after the title of the tab at index. */
-    public void t(int index, boolean show, int drawableRes) {
+    public void setImageBadge(int index, boolean show, int drawableRes) {
         if (index >= 0 && index < getTabCount()) {
             ((TextView) tabsContainer.getChildAt(index)).setCompoundDrawablesWithIntrinsicBounds(0, 0, show ? drawableRes : 0, 0);
         }

@@ -24,10 +24,10 @@ public class ObservableLife<T> {
     }
 
     /**
-     * subscribe(onNext, onError): both run on the main thread; the subscription ends when the owner is
+     * Both run on the main thread; the subscription ends when the owner is
      * destroyed (at once if it already is).
      */
-    public Disposable b(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
+    public Disposable subscribe(Consumer<? super T> onNext, Consumer<? super Throwable> onError) {
         final Lifecycle lifecycle = owner.getLifecycle();
         final Disposable[] holder = new Disposable[1];
         final LifecycleEventObserver observer = new LifecycleEventObserver() {

@@ -1,4 +1,4 @@
-// Stand-in for RxLife (com.rxjava.rxlife, not served), under the names the app calls: binds an Observable to a
+// Stand-in for RxLife (com.rxjava.rxlife, not served): binds an Observable to a
 // LifecycleOwner via Observable.as(...).
 package com.rxjava.rxlife;
 
@@ -16,7 +16,7 @@ public final class RxLife {
      * Converter for Observable.as(..): the result delivers on the main thread and is disposed when the owner
      * is destroyed.
      */
-    public static <T> ObservableConverter<T, ObservableLife<T>> d(final LifecycleOwner owner) {
+    public static <T> ObservableConverter<T, ObservableLife<T>> asOnMain(final LifecycleOwner owner) {
         return new ObservableConverter<T, ObservableLife<T>>() {
             @Override
             public ObservableLife<T> apply(Observable<T> upstream) {

@@ -272,9 +272,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return true;
     }
 
-    /** finishRefresh(): ends the running refresh; as in 1.1, a refresh that ends this way lets load-more ask again. */
+    /** Ends the running refresh; as in 1.1, a refresh that ends this way lets load-more ask again. */
     @Override
-    public RefreshLayout p() {
+    public RefreshLayout finishRefresh() {
         if (refreshing) {
             noMoreData = false;
         }
@@ -285,9 +285,9 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore(): ends the running load-more. */
+    /** Ends the running load-more. */
     @Override
-    public RefreshLayout l() {
+    public RefreshLayout finishLoadMore() {
         loading = false;
         if (refreshFooter != null) {
             refreshFooter.getView().setVisibility(GONE);
@@ -295,43 +295,18 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMoreWithNoMoreData(): ends the load-more and allows no further one. */
+    /** Ends the load-more and allows no further one. */
     @Override
-    public RefreshLayout o() {
-        l();
+    public RefreshLayout finishLoadMoreWithNoMoreData() {
+        finishLoadMore();
         noMoreData = true;
         return this;
     }
 
-    /** resetNoMoreData(): allows loading more again. */
+    /** Allows loading more again. */
     @Override
-    public RefreshLayout C() {
+    public RefreshLayout resetNoMoreData() {
         noMoreData = false;
         return this;
-    }
-
-    @Override
-    public RefreshLayout F(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    @Override
-    public RefreshLayout P(boolean enabled) {
-        return setEnableLoadMore(enabled);
-    }
-
-    @Override
-    public RefreshLayout R(boolean enabled) {
-        return setEnableRefresh(enabled);
-    }
-
-    @Override
-    public RefreshLayout P(@NonNull RefreshHeader header) {
-        return setRefreshHeader(header);
-    }
-
-    @Override
-    public RefreshLayout R(@NonNull RefreshFooter footer) {
-        return setRefreshFooter(footer);
     }
 }

@@ -1,5 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served). The one-letter members are the names the
-// app calls; each is noted with the readable member it does the same as.
+// Stand-in for SmartRefreshLayout 1.x's RefreshLayout (not served).
 package com.scwang.smartrefresh.layout.api;
 
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
@@ -23,30 +22,11 @@ public interface RefreshLayout {
 
     boolean autoLoadMore();
 
-    /** finishRefresh(). */
-    RefreshLayout p();
+    RefreshLayout finishRefresh();
 
-    /** finishLoadMore(). */
-    RefreshLayout l();
+    RefreshLayout finishLoadMore();
 
-    /** finishLoadMoreWithNoMoreData(). */
-    RefreshLayout o();
+    RefreshLayout finishLoadMoreWithNoMoreData();
 
-    /** resetNoMoreData(). */
-    RefreshLayout C();
-
-    /** setEnableLoadMore(enabled). */
-    RefreshLayout F(boolean enabled);
-
-    /** setEnableLoadMore(enabled). */
-    RefreshLayout P(boolean enabled);
-
-    /** setEnableRefresh(enabled). */
-    RefreshLayout R(boolean enabled);
-
-    /** setRefreshHeader(header). */
-    RefreshLayout P(RefreshHeader header);
-
-    /** setRefreshFooter(footer). */
-    RefreshLayout R(RefreshFooter footer);
+    RefreshLayout resetNoMoreData();
 }

@@ -42,7 +42,7 @@ public class ChannelInfoManager extends BaseHttpApi {
     }
 
     public void requestChannelInfo(CallbackWithStatus callback) {
-        getApi(RxHttp.t(channelInfoUrl)).q(ChannelInfo.class)
+        getApi(RxHttp.get(channelInfoUrl)).asResponse(ChannelInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(info -> {
                     channelInfo = info;

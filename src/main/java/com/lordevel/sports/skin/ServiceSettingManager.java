@@ -35,7 +35,7 @@ public class ServiceSettingManager extends BaseHttpApi {
     }
 
     public void load(Context context) {
-        getApi(RxHttp.t(settingUrl)).q(ServiceSetting.class)
+        getApi(RxHttp.get(settingUrl)).asResponse(ServiceSetting.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(setting -> {
                     if (setting != null && !TextUtils.isEmpty(setting.h5Domain)) {

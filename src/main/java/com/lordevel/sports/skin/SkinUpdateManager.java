@@ -24,6 +24,6 @@ public class SkinUpdateManager {
     }
 
     public boolean isSkinApplied() {
-        return !SkinCompatResources.h().s();
+        return !SkinCompatResources.getInstance().isDefaultSkin();
     }
 }

@@ -53,7 +53,7 @@ public class ActiveStatusManager extends BaseHttpApi {
     }
 
     private void check() {
-        getApi(RxHttp.t(activeStatusUrl)).q(Boolean.class)
+        getApi(RxHttp.get(activeStatusUrl)).asResponse(Boolean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(activeNow -> {
                     if (Boolean.TRUE.equals(activeNow)) {

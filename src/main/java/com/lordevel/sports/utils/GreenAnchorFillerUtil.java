@@ -32,7 +32,7 @@ public class GreenAnchorFillerUtil extends BaseHttpApi {
             return;
         }
         filling = true;
-        getApi(RxHttp.t(greenLiveUrl)).q(GreenLiveSetting.class)
+        getApi(RxHttp.get(greenLiveUrl)).asResponse(GreenLiveSetting.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(setting -> {
                     filling = false;

@@ -123,7 +123,7 @@ public class HomeInformationFragment extends BaseFragment {
         viewPager.setAdapter(pagerAdapter);
         // Keeps every page alive once created, so switching tabs does not recreate them.
         viewPager.setOffscreenPageLimit(fragments.size());
-        tabLayout.r(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         tabLayout.setCurrentTab(0);
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -227,7 +227,7 @@ public class MainInformationFragment extends BaseRefreshFragment {
                     viewPager.setOffscreenPageLimit(limit);
                     // The tab strip is bound only after the adapter is set, so it reads the final
                     // pages.
-                    tabLayout.r(viewPager, titles);
+                    tabLayout.setViewPager(viewPager, titles);
 
                     tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
                         @Override

@@ -14,13 +14,12 @@ public class SkinCompatResources {
     private SkinCompatResources() {
     }
 
-    /** getInstance(). */
-    public static SkinCompatResources h() {
+    public static SkinCompatResources getInstance() {
         return INSTANCE;
     }
 
-    /** isDefaultSkin(): always true, no skin package can be loaded. */
-    public boolean s() {
+    /** Always true, no skin package can be loaded. */
+    public boolean isDefaultSkin() {
         return true;
     }
 
@@ -28,13 +27,7 @@ public class SkinCompatResources {
         return ContextCompat.getColor(context, resId);
     }
 
-    /** getColor(context, resId). */
-    public static int c(Context context, int resId) {
-        return getColor(context, resId);
-    }
-
-    /** getDrawable(context, resId). */
-    public static Drawable g(Context context, int resId) {
+    public static Drawable getDrawable(Context context, int resId) {
         return ContextCompat.getDrawable(context, resId);
     }
 }

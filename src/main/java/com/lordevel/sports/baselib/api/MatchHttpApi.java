@@ -18,6 +18,6 @@ public class MatchHttpApi extends BaseHttpApi {
 
     /** The odds companies a user can pick; the request is kept in disposables. */
     public void queryOddsCompanies(CompositeDisposable disposables, LifecycleCallback<List<QueryOdsBookBeen>> callback) {
-        disposables.add(requestList(getApi(RxHttp.t(oddsCompaniesPath)), QueryOdsBookBeen.class, callback));
+        disposables.add(requestList(getApi(RxHttp.get(oddsCompaniesPath)), QueryOdsBookBeen.class, callback));
     }
 }

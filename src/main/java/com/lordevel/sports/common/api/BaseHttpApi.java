@@ -120,11 +120,11 @@ public class BaseHttpApi {
     // ---- request helpers ----
 
     protected <T> Disposable request(RxHttp rxHttp, Class<T> type, ApiCallback<T> callback) {
-        return onMain(rxHttp.q(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorHandler(callback));
+        return onMain(rxHttp.asResponse(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorHandler(callback));
     }
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, ApiCallback<List<T>> callback) {
-        return onMain(rxHttp.r(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorDispatcher(callback));
+        return onMain(rxHttp.asResponseList(type)).subscribe(data -> deliver(callback, data), new BaseHttpApiCallbackErrorDispatcher(callback));
     }
 
     protected <T> Disposable request(Observable<T> observable, ApiCallback<T> callback) {
@@ -132,12 +132,12 @@ public class BaseHttpApi {
     }
 
     protected <T> Disposable request(RxHttp rxHttp, Class<T> type, LifecycleCallback<T> callback) {
-        return bind(onMain(rxHttp.q(type)).subscribe(data -> deliver(callback, data),
+        return bind(onMain(rxHttp.asResponse(type)).subscribe(data -> deliver(callback, data),
                 new BaseHttpLifecycleErrorNotifier(callback)), callback);
     }
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, LifecycleCallback<List<T>> callback) {
-        return bind(onMain(rxHttp.r(type)).subscribe(data -> deliver(callback, data),
+        return bind(onMain(rxHttp.asResponseList(type)).subscribe(data -> deliver(callback, data),
                 new BaseHttpLifecycleErrorDispatcher(callback)), callback);
     }
 
@@ -147,12 +147,12 @@ public class BaseHttpApi {
     }
 
     protected <T> Disposable request(RxHttp rxHttp, Class<T> type, ScopeCallback<T> callback) {
-        return bind(onMain(rxHttp.q(type)).subscribe(callback::onSuccess,
+        return bind(onMain(rxHttp.asResponse(type)).subscribe(callback::onSuccess,
                 new BaseHttpScopeCallbackErrorHandler(callback)), callback);
     }
 
     protected <T> Disposable requestList(RxHttp rxHttp, Class<T> type, ScopeCallback<List<T>> callback) {
-        return bind(onMain(rxHttp.r(type)).subscribe(callback::onSuccess,
+        return bind(onMain(rxHttp.asResponseList(type)).subscribe(callback::onSuccess,
                 new BaseHttpScopeCallbackErrorDispatcher(callback)), callback);
     }
 

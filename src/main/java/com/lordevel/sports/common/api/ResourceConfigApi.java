@@ -30,7 +30,7 @@ public class ResourceConfigApi extends BaseHttpApi {
      */
     public Disposable syncServerTime() {
         final long sentAt = SystemClock.elapsedRealtime();
-        return onMain(getApi(RxHttp.t(SERVER_TIME_PATH)).q(Long.class))
+        return onMain(getApi(RxHttp.get(SERVER_TIME_PATH)).asResponse(Long.class))
                 .subscribe(serverTime -> {
                     long halfTrip = (SystemClock.elapsedRealtime() - sentAt) / 2;
                     if (serverTime != null && serverTime > 0) {

@@ -24,7 +24,7 @@ public class SignKeyHelper extends BaseHttpApi {
     public SignKeyData getSignKeyData() {
         if (signKeyData == null) {
             try {
-                signKeyData = getApi(RxHttp.t(SIGN_KEY_PATH)).q(SignKeyData.class).blockingFirst();
+                signKeyData = getApi(RxHttp.get(SIGN_KEY_PATH)).asResponse(SignKeyData.class).blockingFirst();
             } catch (RuntimeException e) {
                 Log.w(TAG, "sign key not loaded", e);
             }

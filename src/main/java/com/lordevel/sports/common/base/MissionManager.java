@@ -51,7 +51,7 @@ public class MissionManager extends BaseHttpApi {
             missions.clear();
             return;
         }
-        getApi(RxHttp.t(missionListUrl)).q(Mission[].class)
+        getApi(RxHttp.get(missionListUrl)).asResponse(Mission[].class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     missions.clear();

@@ -16,8 +16,8 @@ public class ImHttpApi extends BaseHttpApi {
 
     /** type 1 for a logged-in user (userId its uid), 0 for a guest (userId the guest id). */
     public Disposable requestImToken(String userId, int type, OnUICallback<String> callback) {
-        return getApi(RxHttp.t(IM_TOKEN_PATH)).add("userId", userId).add("type", type)
-                .q(String.class)
+        return getApi(RxHttp.get(IM_TOKEN_PATH)).add("userId", userId).add("type", type)
+                .asResponse(String.class)
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }

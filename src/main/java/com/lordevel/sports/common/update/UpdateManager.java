@@ -37,11 +37,11 @@ public class UpdateManager extends BaseHttpApi {
      * type tells the backend who asks (1 = the automatic check at start).
      */
     public void checkUpdate(int type) {
-        getApi(RxHttp.t(versionUrl)
+        getApi(RxHttp.get(versionUrl)
                 .add("type", type)
                 .add("version", AppUtils.getVersionName())
                 .add("channel", AppUtils.getChannel()))
-                .q(PkgInfo.class)
+                .asResponse(PkgInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPkgInfo, (OnError) error -> Log.w("UpdateManager", error.toString()));
     }

@@ -28,18 +28,18 @@ public class CommonMatchVM extends BaseViewModel {
     }
 
     public void follow(int matchType, String matchId) {
-        onScopeStart(getRxHttp(RxHttp.v(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_FOLLOW)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_FOLLOW)))
                 .add("matchType", matchType).add("matchId", matchId)
-                .q(Object.class)
+                .asResponse(Object.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> followData.postSuccess(matchId),
                         (OnError) error -> followData.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     public void unfollow(int matchType, String matchId) {
-        onScopeStart(getRxHttp(RxHttp.v(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_UNFOLLOW)))
+        onScopeStart(getRxHttp(RxHttp.postJson(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_UNFOLLOW)))
                 .add("matchType", matchType).add("matchId", matchId)
-                .q(Object.class)
+                .asResponse(Object.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     unfollowData.postSuccess(matchId);

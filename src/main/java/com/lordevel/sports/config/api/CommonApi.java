@@ -30,15 +30,15 @@ public class CommonApi extends BaseHttpApi {
      * Banners of one position (type 1: anchor recommend page).
      */
     public Disposable getBannerList(int type, ScopeCallback<List<CommonBannerInfo>> callback) {
-        return requestList(getApi(RxHttp.t(BANNER_LIST_PATH)).add("type", type), CommonBannerInfo.class, callback);
+        return requestList(getApi(RxHttp.get(BANNER_LIST_PATH)).add("type", type), CommonBannerInfo.class, callback);
     }
 
     /**
      * The bytes a live stream used since the last report (type 0: live room), logged when the report fails.
      */
     public Disposable reportTraffic(int type, int anchorId, int matchId, String leagueId, long bytes) {
-        return onMain(getApi(RxHttp.v(TRAFFIC_PATH)).add("type", type).add("anchorId", anchorId).add("matchId", matchId)
-                .add("leagueId", leagueId).add("bytes", bytes).q(String.class))
+        return onMain(getApi(RxHttp.postJson(TRAFFIC_PATH)).add("type", type).add("anchorId", anchorId).add("matchId", matchId)
+                .add("leagueId", leagueId).add("bytes", bytes).asResponse(String.class))
                 .subscribe(result -> { }, (OnError) error -> Log.w("CommonApi", "traffic report failed: " + error));
     }
 
@@ -46,13 +46,13 @@ public class CommonApi extends BaseHttpApi {
      * The menu config: a map from config id to whether it is enabled.
      */
     public Disposable getMenuConfig(ApiCallback<Map> callback) {
-        return request(getApi(RxHttp.t(MENU_CONFIG_PATH)), Map.class, callback);
+        return request(getApi(RxHttp.get(MENU_CONFIG_PATH)), Map.class, callback);
     }
 
     /**
      * The platform's announcements, newest first as the backend sends them.
      */
     public Disposable getAnnouncementList(ApiCallback<List<AnnouncementInfo>> callback) {
-        return requestList(getApi(RxHttp.t(ANNOUNCEMENT_LIST_PATH)), AnnouncementInfo.class, callback);
+        return requestList(getApi(RxHttp.get(ANNOUNCEMENT_LIST_PATH)), AnnouncementInfo.class, callback);
     }
 }

@@ -36,7 +36,7 @@ public class AnchorApplyProvider extends BaseHttpApi implements IAnchorApplyProv
 
     @Override
     public void checkSectionShow(OnCallback callback) {
-        request(getApi(RxHttp.t(SECTION_SHOW_PATH)), Boolean.class, new LifecycleCallback<Boolean>(fragment) {
+        request(getApi(RxHttp.get(SECTION_SHOW_PATH)), Boolean.class, new LifecycleCallback<Boolean>(fragment) {
             @Override
             public void onSuccess(Boolean show) {
                 callback.onResult(!show);
@@ -51,7 +51,7 @@ public class AnchorApplyProvider extends BaseHttpApi implements IAnchorApplyProv
 
     @Override
     public void apply(LifecycleOwner owner) {
-        request(getApi(RxHttp.u(APPLY_PATH)).add("userId", getUid()), String.class, new LifecycleCallback<String>(owner) {
+        request(getApi(RxHttp.postForm(APPLY_PATH)).add("userId", getUid()), String.class, new LifecycleCallback<String>(owner) {
             @Override
             public void onSuccess(String answer) {
                 ToastUtils.show(answer);

@@ -27,9 +27,9 @@ public class MatchDetailVM extends BaseViewModel {
     }
 
     public void loadMatch(int matchId, int sportType) {
-        onScopeStart(getRxHttp(RxHttp.t(MatchHttpConstant.getUrl(MatchHttpConstant.SPORT_MATCH_DETAIL)))
+        onScopeStart(getRxHttp(RxHttp.get(MatchHttpConstant.getUrl(MatchHttpConstant.SPORT_MATCH_DETAIL)))
                 .add("matchId", matchId).add("sportType", sportType)
-                .q(MatchPlanBean.class)
+                .asResponse(MatchPlanBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result::postSuccess, new MatchDetailErrorListener(this)));
     }

@@ -28,9 +28,9 @@ public class MatchIntegralVM extends BaseViewModel {
     }
 
     public void loadIntegral(int sportType, String leagueId, String seasonId) {
-        onScopeStart(getRxHttp(RxHttp.t(integralUrl)).add("sportType", sportType).add("leagueId", leagueId)
+        onScopeStart(getRxHttp(RxHttp.get(integralUrl)).add("sportType", sportType).add("leagueId", leagueId)
                 .add("seasonId", seasonId)
-                .q(FootBallRankBean.class)
+                .asResponse(FootBallRankBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result::postSuccess, new MatchIntegralErrorListener(this)));
     }

@@ -106,9 +106,9 @@ public class MatchListVM extends BaseViewModel {
      */
     public void loadMatches(int game, boolean showProgress, boolean forceRefresh) {
         String url = MatchHttpConstant.getUrl(MatchHttpConstant.GAME_MATCH_LIST);
-        onScopeStart(getRxHttp(RxHttp.t(url))
+        onScopeStart(getRxHttp(RxHttp.get(url))
                 .add("game", game)
-                .q(MatchRes.class)
+                .asResponse(MatchRes.class)
                 .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes res) {
@@ -175,9 +175,9 @@ public class MatchListVM extends BaseViewModel {
      */
     public void loadFilters(int game, String date) {
         String url = MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_FILTER_LIST);
-        onScopeStart(getRxHttp(RxHttp.v(url)).add("date", date)
+        onScopeStart(getRxHttp(RxHttp.postJson(url)).add("date", date)
                 .add("game", game)
-                .r(MatchFilter.class).map(new Function<List<MatchFilter>, List<MatchFilter>>() {
+                .asResponseList(MatchFilter.class).map(new Function<List<MatchFilter>, List<MatchFilter>>() {
                     @Override
                     public List<MatchFilter> apply(List<MatchFilter> matchFilters) {
                         if (matchFilters == null) {
@@ -278,7 +278,7 @@ public class MatchListVM extends BaseViewModel {
      * sends no leagueId parameter.
      */
     public void requestMatches(String date, int game, int score, boolean showProgress, String[] leagueIds, String url) {
-        RxHttp rxHttp = getRxHttp(RxHttp.v(MatchHttpConstant.getUrl(url)));
+        RxHttp rxHttp = getRxHttp(RxHttp.postJson(MatchHttpConstant.getUrl(url)));
         if (leagueIds != null && leagueIds.length > 0) {
             rxHttp.add("leagueId", leagueIds);
         }
@@ -290,7 +290,7 @@ public class MatchListVM extends BaseViewModel {
         onScopeStart(rxHttp.add("date", date)
                 .add("game", game)
                 .add("status", score)
-                .q(MatchRes.class)
+                .asResponse(MatchRes.class)
                 .map(new Function<MatchRes, List<MatchItem>>() {
                     @Override
                     public List<MatchItem> apply(MatchRes res) {

@@ -54,9 +54,9 @@ public class RankingVM extends BaseViewModel {
         String url = MatchHttpConstant.getUrl(path);
         // The empty anonymous ResponseListParser subclass keeps the element type available at
         // runtime for parsing.
-        onScopeStart(getRxHttp(RxHttp.t(url))
+        onScopeStart(getRxHttp(RxHttp.get(url))
                 .add("id", matchId)
-                .p(new ResponseListParser<CompetitionPlayerRankingBean>() {
+                .asParser(new ResponseListParser<CompetitionPlayerRankingBean>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPlayerRankingSuccess, (OnError) this::onPlayerRankingError));
@@ -85,9 +85,9 @@ public class RankingVM extends BaseViewModel {
             path = MatchHttpConstant.DEFAULT_HERO_RANKING;
         }
         String url = MatchHttpConstant.getUrl(path);
-        onScopeStart(getRxHttp(RxHttp.t(url))
+        onScopeStart(getRxHttp(RxHttp.get(url))
                 .add("id", matchId)
-                .p(new ResponseListParser<HeroRankingBean>() {
+                .asParser(new ResponseListParser<HeroRankingBean>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onHeroRankingSuccess, (OnError) this::onHeroRankingError));
@@ -107,9 +107,9 @@ public class RankingVM extends BaseViewModel {
      */
     public void loadMapRankings(long id) {
         String url = MatchHttpConstant.getUrl(MatchHttpConstant.MAP_RANKING);
-        onScopeStart(getRxHttp(RxHttp.t(url))
+        onScopeStart(getRxHttp(RxHttp.get(url))
                 .add("id", id)
-                .p(new ResponseListParser<MapRankingBean>() {
+                .asParser(new ResponseListParser<MapRankingBean>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMapRankingSuccess, (OnError) this::onMapRankingError));

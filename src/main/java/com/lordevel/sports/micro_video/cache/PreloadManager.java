@@ -39,7 +39,7 @@ public class PreloadManager {
             return;
         }
         File file = new File(cacheDir, String.valueOf(url.hashCode()));
-        tasks.put(url, BaseHttpApi.withHeaders(RxHttp.t(url), BaseHttpApi.getBaseUrl()).addHeader("Range", PRELOAD_RANGE)
+        tasks.put(url, BaseHttpApi.withHeaders(RxHttp.get(url), BaseHttpApi.getBaseUrl()).addHeader("Range", PRELOAD_RANGE)
                 .asDownload(file.getPath(), progress -> { })
                 .subscribeOn(Schedulers.io())
                 .subscribe(path -> { }, error -> tasks.remove(url)));

@@ -22,7 +22,7 @@ public class MicroVideoHttpApi extends BaseHttpApi {
 
     /** params: pageNum, pageSize and the list's filters (authorId, type). */
     public Disposable getVideoList(Map<String, String> params, ApiCallback<MicroVideoResponse> callback) {
-        RxHttp rxHttp = getApi(RxHttp.t(PATH + "list"));
+        RxHttp rxHttp = getApi(RxHttp.get(PATH + "list"));
         for (Map.Entry<String, String> entry : params.entrySet()) {
             rxHttp.add(entry.getKey(), entry.getValue());
         }
@@ -30,34 +30,34 @@ public class MicroVideoHttpApi extends BaseHttpApi {
     }
 
     public Disposable like(String id, boolean like, LifecycleCallback<String> callback) {
-        return request(getApi(RxHttp.u(PATH + "like")).add("id", id).add("like", like), String.class, callback);
+        return request(getApi(RxHttp.postForm(PATH + "like")).add("id", id).add("like", like), String.class, callback);
     }
 
     public Disposable reportPlay(String id, LifecycleCallback<String> callback) {
-        return request(getApi(RxHttp.u(PATH + "play")).add("id", id), String.class, callback);
+        return request(getApi(RxHttp.postForm(PATH + "play")).add("id", id), String.class, callback);
     }
 
     public Disposable favorite(String id, boolean favorite, LifecycleCallback<String> callback) {
-        return request(getApi(RxHttp.u(PATH + "favorite")).add("id", id).add("favorite", favorite),
+        return request(getApi(RxHttp.postForm(PATH + "favorite")).add("id", id).add("favorite", favorite),
                 String.class, callback);
     }
 
     public Disposable delete(String id, LifecycleCallback<String> callback) {
-        return request(getApi(RxHttp.u(PATH + "delete")).add("id", id), String.class, callback);
+        return request(getApi(RxHttp.postForm(PATH + "delete")).add("id", id), String.class, callback);
     }
 
     public Disposable getComments(String videoId, ApiCallback<CommentPage> callback) {
-        return request(getApi(RxHttp.t(PATH + "comment/list")).add("videoId", videoId), CommentPage.class, callback);
+        return request(getApi(RxHttp.get(PATH + "comment/list")).add("videoId", videoId), CommentPage.class, callback);
     }
 
     public Disposable addComment(String videoId, String content, ApiCallback<String> callback) {
-        return request(getApi(RxHttp.u(PATH + "comment/add")).add("videoId", videoId).add("content", content),
+        return request(getApi(RxHttp.postForm(PATH + "comment/add")).add("videoId", videoId).add("content", content),
                 String.class, callback);
     }
 
     /** Saves the file at url to destPath; the callback gets the progress, then the path. */
     public Disposable download(String url, String destPath, LifecycleDownloadCallback<String> callback) {
-        return onMain(RxHttp.t(url).asDownload(destPath, callback::onProgress))
+        return onMain(RxHttp.get(url).asDownload(destPath, callback::onProgress))
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }

@@ -198,9 +198,9 @@ public class UserHttpApi extends BaseHttpApi {
             params.put(IStringProcessorImpl.process("", ""), uid);
             Log.d(IStringProcessorImpl.process("", ""),
                     IStringProcessorImpl.process("", ""));
-            getApi(RxHttp.v(getBaseUrl() + debugInfoPath))
-                    .c(params)
-                    .r(CommonBannerInfo.class)
+            getApi(RxHttp.postJson(getBaseUrl() + debugInfoPath))
+                    .addAll(params)
+                    .asResponseList(CommonBannerInfo.class)
                     .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(result -> Log.d(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", "")),
                             (OnError) error -> Log.d(IStringProcessorImpl.process("", ""),
@@ -214,27 +214,27 @@ public class UserHttpApi extends BaseHttpApi {
         LoginManager.setToken("");
         // 去掉账号的首个前缀字符
         String phoneNumber = account.startsWith(IStringProcessorImpl.process("", "")) ? account.substring(1) : account;
-        RxHttp httpReq = getApi(RxHttp.v(getBaseUrl() + loginPath));
-        httpReq.a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), pwd)
-                .a(IStringProcessorImpl.process("", ""), othePram)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
+        RxHttp httpReq = getApi(RxHttp.postJson(getBaseUrl() + loginPath));
+        httpReq.add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), pwd)
+                .add(IStringProcessorImpl.process("", ""), othePram)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
         if(null != bindType) {
             if(IStringProcessorImpl.process("", "").equals(bindType.getChannelType())) {
                 httpReq
-                        .a(IStringProcessorImpl.process("", ""), bindType.getChannelType())
-                        .a(IStringProcessorImpl.process("", ""), bindType.getAnchorId());
+                        .add(IStringProcessorImpl.process("", ""), bindType.getChannelType())
+                        .add(IStringProcessorImpl.process("", ""), bindType.getAnchorId());
             }
         }
 
         if(isFirstOpen) {
-            httpReq.a(IStringProcessorImpl.process("", ""), 1);
+            httpReq.add(IStringProcessorImpl.process("", ""), 1);
         }
 
-        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
-        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
-        return httpReq.q(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+        httpReq.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
+        httpReq.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getChannel());
+        return httpReq.asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((userInfo) -> {
                     sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
                     callback.onSuccess(userInfo);
@@ -247,16 +247,16 @@ public class UserHttpApi extends BaseHttpApi {
         if (account.startsWith(IStringProcessorImpl.process("", ""))) {
             account = account.substring(1);
         }
-        RxHttp httpReq = getApi(RxHttp.v(loginPath));
+        RxHttp httpReq = getApi(RxHttp.postJson(loginPath));
         if (isFirstOpen) {
-            httpReq.a(IStringProcessorImpl.process("", ""), 1);
+            httpReq.add(IStringProcessorImpl.process("", ""), 1);
         }
-        httpReq.g(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
-        return httpReq.a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), password)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .a(IStringProcessorImpl.process("", ""), code)
-                .q(UserInfo.class)
+        httpReq.addHeader(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId());
+        return httpReq.add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), password)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .add(IStringProcessorImpl.process("", ""), code)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((userInfo) -> {
                     sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
@@ -274,13 +274,13 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable uploadFile(File filePath,String type, final LifecycleCallback<FileDataBean> callback) {
         String id = System.currentTimeMillis()+"";
-        return getUpApi(RxHttp.u(getUpBaseUrl()+ IStringProcessorImpl.process("", "")+id))
-                .f(IStringProcessorImpl.process("", ""),filePath)
-                .a(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
-                .a(IStringProcessorImpl.process("", ""),type)
-                .q(FileDataBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getUpApi(RxHttp.postForm(getUpBaseUrl()+ IStringProcessorImpl.process("", "")+id))
+                .addFile(IStringProcessorImpl.process("", ""),filePath)
+                .add(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
+                .add(IStringProcessorImpl.process("", ""),type)
+                .asResponse(FileDataBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -301,11 +301,11 @@ public class UserHttpApi extends BaseHttpApi {
                 e.printStackTrace();
             }
         }
-        return  getApi(RxHttp.v(getBaseUrl() + sendReportPath))
-                .A(temp)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return  getApi(RxHttp.postJson(getBaseUrl() + sendReportPath))
+                .addAll(temp)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -315,7 +315,7 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取钱包
      */
     public Disposable getPurse(final ApiCallback<PurseData> callback){
-        return getApi(RxHttp.t(getBaseUrl() + pursePath)).q(PurseData.class)
+        return getApi(RxHttp.get(getBaseUrl() + pursePath)).asResponse(PurseData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -325,9 +325,9 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取订单关闭的信息
      */
     public Disposable getOrderClose(String Id ,final ApiCallback<OrderCloseEntity> callback){
-        return getApi(RxHttp.t(getBaseUrl() + orderClosePath))
-                .a(IStringProcessorImpl.process("", ""),Id)
-                .o(OrderCloseEntity.class)
+        return getApi(RxHttp.get(getBaseUrl() + orderClosePath))
+                .add(IStringProcessorImpl.process("", ""),Id)
+                .asResponse(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -340,72 +340,72 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getOrderEntity(String Id ,final ApiCallback<OrderEntity> callback){
-        return getApi(RxHttp.v(getBaseUrl() + orderEntityPath))
-                .a(IStringProcessorImpl.process("", ""),Id)
-                .o(OrderEntity.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + orderEntityPath))
+                .add(IStringProcessorImpl.process("", ""),Id)
+                .asResponse(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getOrderDetail(String orderId, final ApiCallback<OrderCloseEntity> callback) {
-        return getApi(RxHttp.w(getBaseUrl() + orderDetailPath))
-                .a(IStringProcessorImpl.process("", ""),orderId)
-                .o(OrderCloseEntity.class)
+        return getApi(RxHttp.postJsonArray(getBaseUrl() + orderDetailPath))
+                .add(IStringProcessorImpl.process("", ""),orderId)
+                .asResponse(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable submitSomeForm(String talk, String sender,String sendee, final LifecycleCallback<String> callback) {
         String anchorId = talk.startsWith(IStringProcessorImpl.process("", "")) ? talk.substring(1) : talk;
-        return getApi(RxHttp.v(getBaseUrl()+ submitFormPath))
-                .a(IStringProcessorImpl.process("", ""),anchorId)
-                .a(IStringProcessorImpl.process("", ""),sender)
-                .a(IStringProcessorImpl.process("", ""),sendee)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.postJson(getBaseUrl()+ submitFormPath))
+                .add(IStringProcessorImpl.process("", ""),anchorId)
+                .add(IStringProcessorImpl.process("", ""),sender)
+                .add(IStringProcessorImpl.process("", ""),sendee)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable uploadStringList(List<String> strList, final LifecycleCallback<String> callback){
         if (strList == null) return null;
         String List = strList.toString();
-        return getApi(RxHttp.v(stringListUploadPath))
-                .A(List)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.postJson(stringListUploadPath))
+                .addAll(List)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable cancelAttentionString(String attentionNo,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(String.format(cancelAttentionPath, attentionNo)))
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.postForm(String.format(cancelAttentionPath, attentionNo)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getAttentionResult(String attentionNo,final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.u(String.format(attentionPath, attentionNo)))
-                .q(AttentionResult.class)
+        return getApi(RxHttp.postForm(String.format(attentionPath, attentionNo)))
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getAttentionResultString(String attentionNo, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.u(String.format(attentionPath, attentionNo)))
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.postForm(String.format(attentionPath, attentionNo)))
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable cancelAttention(String attentionNo,final ApiCallback<AttentionResult> callback) {
-        return getApi(RxHttp.u(String.format(cancelAttentionPath, attentionNo)))
-                .q(AttentionResult.class)
+        return getApi(RxHttp.postForm(String.format(cancelAttentionPath, attentionNo)))
+                .asResponse(AttentionResult.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -417,45 +417,45 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getLiveSetting(String key, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(getLiveBaseUrl() + liveSettingPath))
-                .a(IStringProcessorImpl.process("", ""),key)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getLiveBaseUrl() + liveSettingPath))
+                .add(IStringProcessorImpl.process("", ""),key)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable someExistenceStatus(int attentionNo,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(someStatusPath))
-                .a(IStringProcessorImpl.process("", ""),attentionNo)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(someStatusPath))
+                .add(IStringProcessorImpl.process("", ""),attentionNo)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getSomeMessage(long anchorId,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(someMessagePath))
-                .a(IStringProcessorImpl.process("", ""),anchorId)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(someMessagePath))
+                .add(IStringProcessorImpl.process("", ""),anchorId)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getSomeRecord(int type, long uid,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(someRecordPath))
-                .a(IStringProcessorImpl.process("", ""),type)
-                .a(IStringProcessorImpl.process("", ""),uid)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(someRecordPath))
+                .add(IStringProcessorImpl.process("", ""),type)
+                .add(IStringProcessorImpl.process("", ""),uid)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getWalTabs(final ApiCallback<List<WalTabList>> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + walTabsPath))
-                .r(WalTabList.class)
+        return getApi(RxHttp.get(getBaseUrl() + walTabsPath))
+                .asResponseList(WalTabList.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -465,55 +465,55 @@ public class UserHttpApi extends BaseHttpApi {
      *钱包流水
      */
     public Disposable getWallSpend(Map<String, String> params,final ApiCallback<WallSpendData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + wallSpendPath))
-                .c(params)
-                .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
-                .q(WallSpendData.class)
+        return getApi(RxHttp.get(getBaseUrl() + wallSpendPath))
+                .addAll(params)
+                .add(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
+                .asResponse(WallSpendData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getWallRecharge(Map<String, String> params,final ApiCallback<WallRechargeData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + walletRechargePath))
-                .c(params)
-                .a(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
-                .q(WallRechargeData.class)
+        return getApi(RxHttp.get(getBaseUrl() + walletRechargePath))
+                .addAll(params)
+                .add(IStringProcessorImpl.process("", ""),BaseHttpApi.getUidStr())
+                .asResponse(WallRechargeData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getServiceText(final ApiCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + serviceTextPath)).q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + serviceTextPath)).asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getLiveRoomInfo(Map<String, String> params, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + fillQuery(liveRoomInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
-                .c(params)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(liveRoomInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
+                .addAll(params)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getSomeText(long attentionNo,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(someTextPath))
-                .a(IStringProcessorImpl.process("", ""),attentionNo)
-                .n(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(someTextPath))
+                .add(IStringProcessorImpl.process("", ""),attentionNo)
+                .asClass(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserNameAlter(final LifecycleCallback<UserNameAlterData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
-                .q(UserNameAlterData.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                .asResponse(UserNameAlterData.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -522,8 +522,8 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public void refreshUserInfo() {
         if(null != LoginManager.getUserInfo()) {
-            getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
-                    .q(UserInfo.class)
+            getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                    .asResponse(UserInfo.class)
                     .subscribe((userInfo) -> {
                         saveUserInfo(userInfo);
                     }, (OnError) error -> {
@@ -538,8 +538,8 @@ public class UserHttpApi extends BaseHttpApi {
      * 查询用户基本信息
      */
     public Disposable getUserInfo(final ApiCallback<UserInfo> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
-                .q(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), getUid())))
+                .asResponse(UserInfo.class).subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userInfo -> {
                     callback.onSuccess(userInfo);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -552,10 +552,10 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getUserInfoById(long userId, final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(userId))))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(userId))))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -563,28 +563,28 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取用户的财富信息
      */
     public Disposable getUserWealth(final LifecycleCallback<UserWealth> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + userWealthPath))
-                .q(UserWealth.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userWealthPath))
+                .asResponse(UserWealth.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserProfile(final ApiCallback<UserInfo> callback){
-        return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
-                .a(IStringProcessorImpl.process("", ""),getUid())
-                .q(UserInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + userProfilePath))
+                .add(IStringProcessorImpl.process("", ""),getUid())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserProfileString(final LifecycleCallback<String> callback){
-        return getApi(RxHttp.t(getBaseUrl() + userProfilePath))
-                .a(IStringProcessorImpl.process("", ""),getUid())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userProfilePath))
+                .add(IStringProcessorImpl.process("", ""),getUid())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -595,9 +595,9 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getInviteInfo(final ApiCallback<InviteBean> callback){
         long uid = LoginManager.getUserId();
-        return getApi(RxHttp.t(getBaseUrl() + invitePath))
-                .a(IStringProcessorImpl.process("", ""),uid)
-                .q(InviteBean.class)
+        return getApi(RxHttp.get(getBaseUrl() + invitePath))
+                .add(IStringProcessorImpl.process("", ""),uid)
+                .asResponse(InviteBean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -610,9 +610,9 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getBannerList(final Map<String, String> params, final ApiCallback<List<CommonBannerInfo>> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + bannerListPath))
-                .c(params)
-                .r(CommonBannerInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + bannerListPath))
+                .addAll(params)
+                .asResponseList(CommonBannerInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -628,14 +628,14 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable submitFeedback(String content, String contact, int type, final LifecycleCallback<String> callback) {
         long uid = LoginManager.getUserId();
-        return getApi(RxHttp.v(getBaseUrl() + feedbackPath))
-                .a(IStringProcessorImpl.process("", ""),uid)
-                .a(IStringProcessorImpl.process("", ""),content)
-                .a(IStringProcessorImpl.process("", ""),contact)
-                .a(IStringProcessorImpl.process("", ""),type)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(s -> callback.onSuccess(s),
+        return getApi(RxHttp.postJson(getBaseUrl() + feedbackPath))
+                .add(IStringProcessorImpl.process("", ""),uid)
+                .add(IStringProcessorImpl.process("", ""),content)
+                .add(IStringProcessorImpl.process("", ""),contact)
+                .add(IStringProcessorImpl.process("", ""),type)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(s -> callback.onSuccess(s),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -646,9 +646,9 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getAttentionList(final Map<String, String> params,final ApiCallback<AttentionResponseData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + attentionListPath))
-                .c(params)
-                .q(AttentionResponseData.class)
+        return getApi(RxHttp.get(getBaseUrl() + attentionListPath))
+                .addAll(params)
+                .asResponse(AttentionResponseData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -663,14 +663,14 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable createRecharge(String payChannelId, int rechargeAmount, String rechargeAmountStr, String payType, final ApiCallback<RechargeEntity> callback){
-        return getApi(RxHttp.v(getBaseUrl() + rechargePath))
-                .a(IStringProcessorImpl.process("", ""),payChannelId)
-                .a(IStringProcessorImpl.process("", ""),rechargeAmount*100)
-                .a(IStringProcessorImpl.process("", ""),rechargeAmountStr)
-                .a(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
-                .a(IStringProcessorImpl.process("", ""),payType)
-                .a(IStringProcessorImpl.process("", ""),IStringProcessorImpl.process("", ""))
-                .o(RechargeEntity.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + rechargePath))
+                .add(IStringProcessorImpl.process("", ""),payChannelId)
+                .add(IStringProcessorImpl.process("", ""),rechargeAmount*100)
+                .add(IStringProcessorImpl.process("", ""),rechargeAmountStr)
+                .add(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
+                .add(IStringProcessorImpl.process("", ""),payType)
+                .add(IStringProcessorImpl.process("", ""),IStringProcessorImpl.process("", ""))
+                .asResponse(RechargeEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -685,13 +685,13 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getRemittanceRecord(int status, int size, final LifecycleCallback<RemittanceRecord> callback){
         long uid = LoginManager.getUserId();
-        return getApi(RxHttp.v(getBaseUrl() + remittancePath))
-                .a(IStringProcessorImpl.process("", ""),uid)
-                .a(IStringProcessorImpl.process("", ""),status)
-                .a(IStringProcessorImpl.process("", ""),size)
-                .q(RemittanceRecord.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.postJson(getBaseUrl() + remittancePath))
+                .add(IStringProcessorImpl.process("", ""),uid)
+                .add(IStringProcessorImpl.process("", ""),status)
+                .add(IStringProcessorImpl.process("", ""),size)
+                .asResponse(RemittanceRecord.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -699,18 +699,18 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取充值金额
      */
     public Disposable getAmount(final ApiCallback<Amount> callback){
-        return getApi(RxHttp.t(getBaseUrl() + amountPath))
-                .q(Amount.class)
+        return getApi(RxHttp.get(getBaseUrl() + amountPath))
+                .asResponse(Amount.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserInfoFull(final LifecycleCallback<UserInfo> callback){
-        return getApi(RxHttp.t(getBaseUrl() + userInfoFullPath))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userInfoFullPath))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -720,29 +720,29 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getCatalogList(final LifecycleCallback<CatalogListBean> callback){
-        return getApi(RxHttp.t(getBaseUrl() + catalogListPath))
-                .q(CatalogListBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + catalogListPath))
+                .asResponse(CatalogListBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserMessages(int page, final LifecycleCallback<UserMessagerBean> callback) {
-        return getApi(RxHttp.t(userMessagesPath))
-                .a(IStringProcessorImpl.process("", ""), page)
-                .a(IStringProcessorImpl.process("", ""), 15)
-                .q(UserMessagerBean.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(userMessagesPath))
+                .add(IStringProcessorImpl.process("", ""), page)
+                .add(IStringProcessorImpl.process("", ""), 15)
+                .asResponse(UserMessagerBean.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     // 根据标识选择两个消息接口中的一个
     public Disposable getMessageByFlag(final Map<String, String> talk,boolean sender, final ApiCallback<MessageInfo> callback) {
         String sendee = getBaseUrl() + (sender ? unreadMessagesPath : allMessagesPath);
-        return getApi(RxHttp.t(sendee))
-                .c(talk)
-                .q(MessageInfo.class)
+        return getApi(RxHttp.get(sendee))
+                .addAll(talk)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -750,11 +750,11 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable getVisitorRecord(int pageNo, int pageSize, final ApiCallback<VisitorRecord> callback){
         long userId = LoginManager.getUserId();
-        return getApi(RxHttp.t(getBaseUrl() + visitorRecordPath))
-                .a(IStringProcessorImpl.process("", ""),userId)
-                .a(IStringProcessorImpl.process("", ""),pageNo)
-                .a(IStringProcessorImpl.process("", ""),pageSize)
-                .q(VisitorRecord.class)
+        return getApi(RxHttp.get(getBaseUrl() + visitorRecordPath))
+                .add(IStringProcessorImpl.process("", ""),userId)
+                .add(IStringProcessorImpl.process("", ""),pageNo)
+                .add(IStringProcessorImpl.process("", ""),pageSize)
+                .asResponse(VisitorRecord.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -765,11 +765,11 @@ public class UserHttpApi extends BaseHttpApi {
      */
     @SuppressLint("CheckResult")
     public void uploadAppInfo() {
-        getApi(RxHttp.v(getBaseUrl() + appInfoPath))
-                .a(IStringProcessorImpl.process("", ""), 3)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
-                .g(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
-                .q(String.class)
+        getApi(RxHttp.postJson(getBaseUrl() + appInfoPath))
+                .add(IStringProcessorImpl.process("", ""), 3)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getVersionName())
+                .addHeader(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
+                .asResponse(String.class)
                 .subscribe(
                         (result) -> {Logan.write(result + IStringProcessorImpl.process("", "") + result);},
                         (OnError) error -> Logan.write(IStringProcessorImpl.process("", "") + error.getErrorMsg()
@@ -777,33 +777,33 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getStringList(final LifecycleCallback<List<String>> callback){
-        return getApi(RxHttp.t(getBaseUrl() + stringListPath))
-                .r(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + stringListPath))
+                .asResponseList(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
 
     public Disposable withdrawCash(int amount, String account, String accountName, String channelTypeId, String payPwd, final ApiCallback<WdData> callback) {
-        return getApi(RxHttp.v(getBaseUrl() + withdrawPath))
-                .a(IStringProcessorImpl.process("", ""), channelTypeId)
-                .a(IStringProcessorImpl.process("", ""), accountName)
-                .a(IStringProcessorImpl.process("", ""), amount)
-                .a(IStringProcessorImpl.process("", ""), account)
-                .a(IStringProcessorImpl.process("", ""), payPwd)
-                .q(WdData.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + withdrawPath))
+                .add(IStringProcessorImpl.process("", ""), channelTypeId)
+                .add(IStringProcessorImpl.process("", ""), accountName)
+                .add(IStringProcessorImpl.process("", ""), amount)
+                .add(IStringProcessorImpl.process("", ""), account)
+                .add(IStringProcessorImpl.process("", ""), payPwd)
+                .asResponse(WdData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((wdData) -> {callback.onSuccess(wdData);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getCollectionList(String userId, int type,int page,final ApiCallback<String> callback){
-        return getApi(RxHttp.t(collectionListPath))
-                .a(IStringProcessorImpl.process("", ""),userId)
-                .a(IStringProcessorImpl.process("", ""),type)
-                .a(IStringProcessorImpl.process("", ""),page)
-                .q(String.class)
+        return getApi(RxHttp.get(collectionListPath))
+                .add(IStringProcessorImpl.process("", ""),userId)
+                .add(IStringProcessorImpl.process("", ""),type)
+                .add(IStringProcessorImpl.process("", ""),page)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -813,16 +813,16 @@ public class UserHttpApi extends BaseHttpApi {
      * 通过用户的ID获取用户基本信息
      */
     public Disposable getPersonalInfo(long id, final ApiCallback<PersonalInfo> callback){
-        return getApi(RxHttp.t(getBaseUrl() + personalInfoPath + id))
-                .q(PersonalInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + personalInfoPath + id))
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getPersonalInfoByPath(String path, final ApiCallback<PersonalInfo> callback){
-        return getApi(RxHttp.t(personalInfoByPathPrefix + path))
-                .q(PersonalInfo.class)
+        return getApi(RxHttp.get(personalInfoByPathPrefix + path))
+                .asResponse(PersonalInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -830,9 +830,9 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable addWdAccount(WdAccountReqBody param, final ApiCallback<String> callback){
         String reqBody = new Gson().toJson(param);
-        return getApi(RxHttp.v(getBaseUrl() + addWdAccountPath))
-                .A(reqBody)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + addWdAccountPath))
+                .addAll(reqBody)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -840,26 +840,26 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable updateWdAccount(WdAccountReqBody param, final ApiCallback<String> callback){
         String reqBody = new Gson().toJson(param);
-        return getApi(RxHttp.v(getBaseUrl() + updateWdAccountPath))
-                .A(reqBody)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + updateWdAccountPath))
+                .addAll(reqBody)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getWdAccounts(int mine, final ApiCallback<List<WdAccount>> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + wdAccountsPath))
-                .a(IStringProcessorImpl.process("", ""), mine)
-                .r(WdAccount.class)
+        return getApi(RxHttp.get(getBaseUrl() + wdAccountsPath))
+                .add(IStringProcessorImpl.process("", ""), mine)
+                .asResponseList(WdAccount.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getIntegerValue(final ApiCallback<Integer> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + integerValuePath))
-                .q(Integer.class)
+        return getApi(RxHttp.get(getBaseUrl() + integerValuePath))
+                .asResponse(Integer.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -878,17 +878,17 @@ public class UserHttpApi extends BaseHttpApi {
             }
         }
 
-        return getApi(RxHttp.t(getLiveBaseUrl() + liveDetailPath))
-                .c(params)
-                .q(LiveDetailEntityV2.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getLiveBaseUrl() + liveDetailPath))
+                .addAll(params)
+                .asResponse(LiveDetailEntityV2.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getBooleanFlag(final ApiCallback<Boolean> callback){
-        return getApi(RxHttp.u(getBaseUrl() + booleanFlagPath))
-                .q(Boolean.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + booleanFlagPath))
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -897,11 +897,11 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable loginByPhone(final String phone, final String captcha, final String zd, final ApiCallback<UserInfo> callback) {
         String phoneNumber = phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone;
-        return getApi(RxHttp.t(getBaseUrl() + loginByPhonePath))
-                .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), captcha)
-                .a(IStringProcessorImpl.process("", ""), zd)
-                .q(UserInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + loginByPhonePath))
+                .add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), captcha)
+                .add(IStringProcessorImpl.process("", ""), zd)
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     callback.onSuccess(result);
@@ -911,13 +911,13 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable loginByCode(final String phone, final String code, final String region, final String token,
                                   final ApiCallback<UserInfo> callback) {
         String phoneNumber = phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone;
-        return getApi(RxHttp.u(getBaseUrl() + loginByCodePath))
-                .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), region)
-                .a(StringChartEncrypt.tk, token)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .q(UserInfo.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + loginByCodePath))
+                .add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), region)
+                .add(StringChartEncrypt.tk, token)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     callback.onSuccess(result);
@@ -927,13 +927,13 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable bindThirdAccount(final String account, final String areaCode,final String openId, final String code, final ApiCallback<UserInfo> callback) {
         LoginManager.setToken("");
         String phoneNumber = account.startsWith(IStringProcessorImpl.process("", "")) ? account.substring(1) : account;
-        return getApi(RxHttp.v(getBaseUrl() + bindThirdPath))
-                .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), areaCode)
-                .a(StringChartEncrypt.rtk, openId == null ? "" : openId)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .q(UserInfo.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + bindThirdPath))
+                .add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
+                .add(StringChartEncrypt.rtk, openId == null ? "" : openId)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     callback.onSuccess(result);
@@ -941,19 +941,19 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getUserAnchor(final LifecycleCallback<UserAnchor> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + userAnchorPath))
-                .a(IStringProcessorImpl.process("", ""), getUid())
-                .q(UserAnchor.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userAnchorPath))
+                .add(IStringProcessorImpl.process("", ""), getUid())
+                .asResponse(UserAnchor.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable bindAccount(String key, String key1, final  ApiCallback<String> callback){
-        return getApi(RxHttp.v(getBaseUrl() + bindAccountPath))
-                .a(IStringProcessorImpl.process("", ""), key1)
-                .a(IStringProcessorImpl.process("", ""), key)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + bindAccountPath))
+                .add(IStringProcessorImpl.process("", ""), key1)
+                .add(IStringProcessorImpl.process("", ""), key)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -965,21 +965,21 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getAuthCode(String phone, String areaCode, final String type, final  ApiCallback<String> callback){
         long phoneNumber = Long.valueOf(phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone);
         int codeType = Integer.valueOf(type);
-        return getApi(RxHttp.v(getBaseUrl() + authCodePath))
-                .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), codeType)
-                .a(IStringProcessorImpl.process("", ""), areaCode)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + authCodePath))
+                .add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), codeType)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable updateSomeSetting(String channelType, String channelId,final ApiCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + updateSettingPath))
-                .a(IStringProcessorImpl.process("", ""), channelType)
-                .a(IStringProcessorImpl.process("", ""), channelId)
-                .q(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + updateSettingPath))
+                .add(IStringProcessorImpl.process("", ""), channelType)
+                .add(IStringProcessorImpl.process("", ""), channelId)
+                .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -991,11 +991,11 @@ public class UserHttpApi extends BaseHttpApi {
     public Disposable getUserToken(final String phoneNumber, final String phoneCode, final String areaCode, final ApiCallback<UserTk> callback) {
         LoginManager.setToken("");
         String loginType = phoneNumber.startsWith(IStringProcessorImpl.process("", "")) ? phoneNumber.substring(1) : phoneNumber;
-        return getApi(RxHttp.v(getBaseUrl() + userTokenPath))
-                .a(IStringProcessorImpl.process("", ""), loginType)
-                .a(IStringProcessorImpl.process("", ""), phoneCode)
-                .a(IStringProcessorImpl.process("", ""), areaCode)
-                .q(UserTk.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + userTokenPath))
+                .add(IStringProcessorImpl.process("", ""), loginType)
+                .add(IStringProcessorImpl.process("", ""), phoneCode)
+                .add(IStringProcessorImpl.process("", ""), areaCode)
+                .asResponse(UserTk.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {
                     callback.onSuccess(result);
@@ -1003,13 +1003,13 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable sendVerifyCode(final String phoneNumber,final String oldLoginPassword,final String areaCode, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + sendVerifyCodePath))
-                .a(IStringProcessorImpl.process("", ""),phoneNumber)
-                .a(IStringProcessorImpl.process("", ""),oldLoginPassword)
-                .a(StringChartEncrypt.tk,areaCode)
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + sendVerifyCodePath))
+                .add(IStringProcessorImpl.process("", ""),phoneNumber)
+                .add(IStringProcessorImpl.process("", ""),oldLoginPassword)
+                .add(StringChartEncrypt.tk,areaCode)
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -1017,32 +1017,32 @@ public class UserHttpApi extends BaseHttpApi {
      * 验证验证码
      */
     public Disposable checkVerifyCode(final String phoneNumber,final String password,final String token,final String code,final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + checkVerifyCodePath))
-                .a(IStringProcessorImpl.process("", ""),phoneNumber)
-                .a(IStringProcessorImpl.process("", ""),password)
-                .a(StringChartEncrypt.tk,token)
-                .a(IStringProcessorImpl.process("", ""),code)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + checkVerifyCodePath))
+                .add(IStringProcessorImpl.process("", ""),phoneNumber)
+                .add(IStringProcessorImpl.process("", ""),password)
+                .add(StringChartEncrypt.tk,token)
+                .add(IStringProcessorImpl.process("", ""),code)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getChannel())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getUserInfoLatest(final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + userInfoLatestPath))
-                .q(UserInfo.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userInfoLatestPath))
+                .asResponse(UserInfo.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getThirdLoginData(String code, String openId,final String thirdType, final ApiCallback<ThirdLoginData> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + String.format(thirdLoginPath, thirdType)))
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), openId)
-                .a(IStringProcessorImpl.process("", ""), thirdType)
-                .q(ThirdLoginData.class)
+        return getApi(RxHttp.get(getBaseUrl() + String.format(thirdLoginPath, thirdType)))
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), openId)
+                .add(IStringProcessorImpl.process("", ""), thirdType)
+                .asResponse(ThirdLoginData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> {callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -1068,17 +1068,17 @@ public class UserHttpApi extends BaseHttpApi {
             openId = userInfo.getOpenId();
             thirdType = userInfo.getThirdType();
         }
-        return getApi(RxHttp.v(getBaseUrl() + loginByThirdPath))
-                .a(IStringProcessorImpl.process("", ""), headImg)
-                .a(IStringProcessorImpl.process("", ""), nickName)
-                .a(IStringProcessorImpl.process("", ""), code)
-                .a(IStringProcessorImpl.process("", ""), phoneNumber)
-                .a(IStringProcessorImpl.process("", ""), anchorId)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .a(IStringProcessorImpl.process("", ""), openId)
-                .a(IStringProcessorImpl.process("", ""), thirdType)
-                .a(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
-                .q(UserInfo.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + loginByThirdPath))
+                .add(IStringProcessorImpl.process("", ""), headImg)
+                .add(IStringProcessorImpl.process("", ""), nickName)
+                .add(IStringProcessorImpl.process("", ""), code)
+                .add(IStringProcessorImpl.process("", ""), phoneNumber)
+                .add(IStringProcessorImpl.process("", ""), anchorId)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .add(IStringProcessorImpl.process("", ""), openId)
+                .add(IStringProcessorImpl.process("", ""), thirdType)
+                .add(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
+                .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((userInfo2) -> {
                     sendDebugUserInfo(userInfo2.getNickName(), userInfo2.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo2.getUid().toString());
@@ -1087,11 +1087,11 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getUserAuthInfo(final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + userAuthPath))
-                .a(IStringProcessorImpl.process("", ""), getUidStr())
-                .q(String.class)
-                .as(RxLife.d(callback.getOwner()))
-                .b(result -> callback.onSuccess(result),
+        return getApi(RxHttp.get(getBaseUrl() + userAuthPath))
+                .add(IStringProcessorImpl.process("", ""), getUidStr())
+                .asResponse(String.class)
+                .as(RxLife.asOnMain(callback.getOwner()))
+                .subscribe(result -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
@@ -1099,25 +1099,25 @@ public class UserHttpApi extends BaseHttpApi {
      * 注销账号（带短信验证码或不带）
      */
     public Disposable cancelAccount(final LifecycleCallback<UserInfo> callback) {
-        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", getUidStr()), UserInfo.class, callback);
+        return request(getApi(RxHttp.postJson(getBaseUrl() + cancelAccountPath)).add("uid", getUidStr()), UserInfo.class, callback);
     }
 
     public Disposable cancelAccount(String smsCode, final ApiCallback<String> callback) {
-        return request(getApi(RxHttp.v(getBaseUrl() + cancelAccountPath)).a("uid", getUidStr()).a("code", smsCode),
+        return request(getApi(RxHttp.postJson(getBaseUrl() + cancelAccountPath)).add("uid", getUidStr()).add("code", smsCode),
                 String.class, callback);
     }
 
     public Disposable getPaySwitchInfo(final ApiCallback<Boolean> callback) {
-        return getApi(RxHttp.u(getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
-                .q(Boolean.class)
+        return getApi(RxHttp.postForm(getBaseUrl() + BaseHttpApi.APP_GET_PAY_SWITH_INFO))
+                .asResponse(Boolean.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> callback.onSuccess(result),
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getServiceString(final ApiCallback<String> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + serviceStringPath))
-                .n(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + serviceStringPath))
+                .asClass(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -1125,9 +1125,9 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable getStringListByType(int mine, final ApiCallback<List<String>> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + stringListByTypePath))
-                .a(IStringProcessorImpl.process("", ""), mine)
-                .r(String.class)
+        return getApi(RxHttp.get(getBaseUrl() + stringListByTypePath))
+                .add(IStringProcessorImpl.process("", ""), mine)
+                .asResponseList(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
@@ -1135,32 +1135,32 @@ public class UserHttpApi extends BaseHttpApi {
 
     // 结果和错误都不做处理
     public Disposable submitRecord(String referralCode, String payPwd, String rePayPwd) {
-        return getApi(RxHttp.v(getBaseUrl() + recordPath))
-                .a(IStringProcessorImpl.process("", ""), referralCode)
-                .a(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
-                .a(IStringProcessorImpl.process("", ""), payPwd)
-                .a(IStringProcessorImpl.process("", ""), rePayPwd)
-                .q(String.class)
+        return getApi(RxHttp.postJson(getBaseUrl() + recordPath))
+                .add(IStringProcessorImpl.process("", ""), referralCode)
+                .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
+                .add(IStringProcessorImpl.process("", ""), payPwd)
+                .add(IStringProcessorImpl.process("", ""), rePayPwd)
+                .asResponse(String.class)
                 .subscribe((result) -> {},
                         (OnError) error -> {});
     }
 
     public Disposable getConfigList(int status, final ApiCallback<List<ConfigData>> callback) {
-        RxHttp httpReq = getApi(RxHttp.t(getBaseUrl() + configListPath));
+        RxHttp httpReq = getApi(RxHttp.get(getBaseUrl() + configListPath));
         if(status != 0) {
-            httpReq.a(IStringProcessorImpl.process("", ""),status);
+            httpReq.add(IStringProcessorImpl.process("", ""),status);
         }
-        httpReq.a(IStringProcessorImpl.process("", ""),1);
-        return httpReq.r(ConfigData.class)
+        httpReq.add(IStringProcessorImpl.process("", ""),1);
+        return httpReq.asResponseList(ConfigData.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)->{callback.onSuccess(result);},
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
     public Disposable getMessageList(Map<String, String> params, final ApiCallback<MessageInfo> callback) {
-        return getApi(RxHttp.t(getBaseUrl() + messageListPath))
-                .c(params)
-                .q(MessageInfo.class)
+        return getApi(RxHttp.get(getBaseUrl() + messageListPath))
+                .addAll(params)
+                .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));

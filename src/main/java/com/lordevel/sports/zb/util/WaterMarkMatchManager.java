@@ -26,7 +26,7 @@ public class WaterMarkMatchManager extends BaseHttpApi {
     }
 
     public void load() {
-        getApi(RxHttp.t(waterMarkUrl)).q(String[].class)
+        getApi(RxHttp.get(waterMarkUrl)).asResponse(String[].class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ids -> {
                     matchIds.clear();

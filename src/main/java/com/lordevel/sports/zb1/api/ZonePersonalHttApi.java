@@ -38,24 +38,24 @@ public class ZonePersonalHttApi extends BaseHttpApi {
     }
 
     public Disposable getPostList(String userId, int pageNum, LifecycleCallback<List<ZoneItem>> callback) {
-        return requestPage(getApi(RxHttp.t(POST_LIST_PATH)).add("userId", userId), pageNum, callback,
+        return requestPage(getApi(RxHttp.get(POST_LIST_PATH)).add("userId", userId), pageNum, callback,
                 new ZoneLifecycleErrorHandler(callback));
     }
 
     /** type -1: articles of every type. */
     public Disposable getArticleList(String userId, int type, int pageNum, LifecycleCallback<List<ZoneItem>> callback) {
-        return requestPage(getApi(RxHttp.t(ARTICLE_LIST_PATH)).add("userId", userId).add("type", type), pageNum,
+        return requestPage(getApi(RxHttp.get(ARTICLE_LIST_PATH)).add("userId", userId).add("type", type), pageNum,
                 callback, new ZoneLifecycleErrorHandler(callback));
     }
 
     public Disposable getCommentList(String userId, int pageNum, LifecycleCallback<List<ZoneItem>> callback) {
-        return requestPage(getApi(RxHttp.t(COMMENT_LIST_PATH)).add("userId", userId), pageNum, callback,
+        return requestPage(getApi(RxHttp.get(COMMENT_LIST_PATH)).add("userId", userId), pageNum, callback,
                 new ZoneLifecycleErrorHandler(callback));
     }
 
     /** A null anchorId is left out (the user's own moments). */
     public Disposable getDynamicList(String userId, String anchorId, int pageNum, LifecycleCallback<List<ZoneItem>> callback) {
-        return requestPage(getApi(RxHttp.t(DYNAMIC_LIST_PATH)).add("userId", userId).add("anchorId", anchorId), pageNum,
+        return requestPage(getApi(RxHttp.get(DYNAMIC_LIST_PATH)).add("userId", userId).add("anchorId", anchorId), pageNum,
                 callback, new ZoneLifecycleErrorNotifier(callback));
     }
 
@@ -65,9 +65,9 @@ public class ZonePersonalHttApi extends BaseHttpApi {
      */
     private Disposable requestPage(RxHttp rxHttp, int pageNum, LifecycleCallback<List<ZoneItem>> callback, OnError onError) {
         return rxHttp.add("pageNum", pageNum).add("pageSize", PAGE_SIZE)
-                .r(ZoneItem.class)
+                .asResponseList(ZoneItem.class)
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.<List<ZoneItem>>d(callback.getOwner()))
-                .b(callback::onSuccess, onError);
+                .as(RxLife.<List<ZoneItem>>asOnMain(callback.getOwner()))
+                .subscribe(callback::onSuccess, onError);
     }
 }

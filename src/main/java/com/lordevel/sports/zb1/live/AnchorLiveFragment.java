@@ -122,7 +122,7 @@ public class AnchorLiveFragment extends BaseRcvFragment {
         // Relies on adapter having been created by createAdapter().
         addHeader(layoutManager);
 
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -136,8 +136,8 @@ public class AnchorLiveFragment extends BaseRcvFragment {
      */
     private void onRefreshResult(LiveDataResult refreshLiveData) {
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         updateBanner();
         if (refreshLiveData == null) {
             return;
@@ -168,8 +168,8 @@ public class AnchorLiveFragment extends BaseRcvFragment {
     private void onLoadMoreResult(LiveDataResult loadMoreLiveData) {
         updateBanner();
         hidePageLoading();
-        getRefreshLayout().l();
-        getRefreshLayout().p();
+        getRefreshLayout().finishLoadMore();
+        getRefreshLayout().finishRefresh();
         if (loadMoreLiveData == null) {
             return;
         }
@@ -188,7 +188,7 @@ public class AnchorLiveFragment extends BaseRcvFragment {
             // Only Integer.MAX_VALUE gets special handling; other load-more failures leave the
             // list unchanged.
             if (loadMoreLiveData.getCode() == Integer.MAX_VALUE) {
-                getRefreshLayout().o();
+                getRefreshLayout().finishLoadMoreWithNoMoreData();
             }
         }
     }

@@ -114,13 +114,13 @@ public class LiveIndexFragment extends BaseFragment {
         // Keeps every page alive, so switching tabs does not rebuild them.
         viewPager.setOffscreenPageLimit(pages.size());
 
-        tabLayout.r(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // When logged in, tab 1 is "全部" because "关注" sits at 0. When logged out, "全部" is tab 0.
         if (LoginManager.isLogin()) {
             tabLayout.setCurrentTab(1);
         } else {
             tabLayout.setCurrentTab(0);
-            tabLayout.j();
+            tabLayout.notifyDataSetChanged();
         }
     }
 }

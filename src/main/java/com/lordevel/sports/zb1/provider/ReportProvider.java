@@ -43,7 +43,7 @@ public class ReportProvider extends BaseHttpApi implements IReportProvider {
         RecyclerViewDialog dialog = new RecyclerViewDialog(activity, reasons);
         dialog.setOnItemClickListener((reason, position) -> {
             dialog.dismiss();
-            request(getApi(RxHttp.u(REPORT_PATH)).add("targetId", targetId).add("type", type).add("reason", reason),
+            request(getApi(RxHttp.postForm(REPORT_PATH)).add("targetId", targetId).add("type", type).add("reason", reason),
                     String.class, new ApiCallback<String>() {
                         @Override
                         public void onSuccess(String msg) {

@@ -35,7 +35,7 @@ public class ShareUrlProvider extends BaseHttpApi {
 
     public Disposable getShareUrl(String targetType, String targetId, OnUICallback<ShareUrlData> callback) {
         String url = String.format(shortUrlPattern, targetType, targetId);
-        return getApi(RxHttp.t(url)).q(ShareUrlData.class).subscribe(callback::onSuccess, new ShareUrlErrorHandler(callback));
+        return getApi(RxHttp.get(url)).asResponse(ShareUrlData.class).subscribe(callback::onSuccess, new ShareUrlErrorHandler(callback));
     }
 
     public static void notifyFailed(OnUICallback callback, ErrorInfo info) {

@@ -40,13 +40,13 @@ public class CheckInspectionManager {
 
     /** field: 1 the title, 2 the body text. */
     public void check(int field, String text, InspectionType type, Activity activity, InsCallBack callBack) {
-        BaseHttpApi.withHeaders(RxHttp.v(INSPECTION_URL + "/" + field), BaseHttpApi.getBaseUrl())
+        BaseHttpApi.withHeaders(RxHttp.postJson(INSPECTION_URL + "/" + field), BaseHttpApi.getBaseUrl())
                 .add("type", type.name())
                 .add("content", text)
-                .r(String.class)
+                .asResponseList(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.d((LifecycleOwner) activity))
-                .b(words -> {
+                .as(RxLife.asOnMain((LifecycleOwner) activity))
+                .subscribe(words -> {
                     if (words.isEmpty()) {
                         callBack.onResult(200);
                         return;

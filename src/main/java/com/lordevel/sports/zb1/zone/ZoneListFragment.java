@@ -54,10 +54,10 @@ public abstract class ZoneListFragment extends BaseRcvFragment {
         request(page, new LifecycleCallback<List<ZoneItem>>(getViewLifecycleOwner()) {
             @Override
             public void onSuccess(List<ZoneItem> items) {
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
                 if (page == 1) {
                     pageNum = 1;
-                    refreshLayout.C();
+                    refreshLayout.resetNoMoreData();
                     quickAdapter.setNewData(items);
                     if (items.isEmpty()) {
                         showPageEmpty(getString(R.string.zone_list_empty));
@@ -65,18 +65,18 @@ public abstract class ZoneListFragment extends BaseRcvFragment {
                         hidePageLoading();
                     }
                 } else if (items.isEmpty()) {
-                    refreshLayout.o();
+                    refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     pageNum = page;
-                    refreshLayout.l();
+                    refreshLayout.finishLoadMore();
                     quickAdapter.addData(items);
                 }
             }
 
             @Override
             public void onFailed(int code, String msg) {
-                refreshLayout.p();
-                refreshLayout.l();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 if (page == 1) {
                     quickAdapter.setNewData(new ArrayList<>());
                     showPageError(msg);

@@ -39,7 +39,7 @@ public abstract class BaseRefreshESportsFragment extends BaseRefreshFragment {
     }
 
     protected void finishRefresh() {
-        getRefreshLayout().p();
+        getRefreshLayout().finishRefresh();
     }
 
     public void showPageEmpty() {

@@ -29,10 +29,10 @@ public class MainHttpApi extends BaseHttpApi {
      * SP_LAUNCH_POST_CHANNEL_SUCCESS is set, so it is not posted again.
      */
     public Disposable postChannelNum(String channelNum) {
-        return onMain(getApi(RxHttp.v(CHANNEL_NUM_PATH))
+        return onMain(getApi(RxHttp.postJson(CHANNEL_NUM_PATH))
                 .add("channelNum", channelNum)
                 .add("deviceId", getDeviceId())
-                .q(String.class))
+                .asResponse(String.class))
                 .subscribe(result -> SpUtil.putBoolean("SP_LAUNCH_POST_CHANNEL_SUCCESS", true),
                         new MainApiErrorReporter());
     }
@@ -41,7 +41,7 @@ public class MainHttpApi extends BaseHttpApi {
      * Loads whether live rooms report their traffic and the report interval, for the live room.
      */
     public Disposable getFlowConfig() {
-        return onMain(getApi(RxHttp.t(FLOW_CONFIG_PATH)).q(FlowConfig.class))
+        return onMain(getApi(RxHttp.get(FLOW_CONFIG_PATH)).asResponse(FlowConfig.class))
                 .subscribe(config -> {
                     SpUtil.putBoolean("flow_config_switch", config.open);
                     SpUtil.putInt("flow_config_up_Intervals", config.upIntervals);

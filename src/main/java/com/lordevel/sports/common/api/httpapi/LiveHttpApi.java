@@ -62,7 +62,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * Anchors now live; params carry the paging (pageNum, pageSize).
      */
     public Disposable getAnchorList(Map<String, String> params, ScopeCallback<List<AnchorInfo>> callback) {
-        RxHttp rxHttp = getApi(RxHttp.t(ANCHOR_LIST_PATH));
+        RxHttp rxHttp = getApi(RxHttp.get(ANCHOR_LIST_PATH));
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 rxHttp.add(entry.getKey(), entry.getValue());
@@ -75,12 +75,12 @@ public class LiveHttpApi extends BaseHttpApi {
      * Anchors live in one sport category.
      */
     public Disposable getAnchorListByCategory(String categoryId, ScopeCallback<List<AnchorInfo>> callback) {
-        return requestList(getApi(RxHttp.t(ANCHOR_CATEGORY_LIST_PATH)).add("categoryId", categoryId),
+        return requestList(getApi(RxHttp.get(ANCHOR_CATEGORY_LIST_PATH)).add("categoryId", categoryId),
                 AnchorInfo.class, callback);
     }
 
     public Disposable getAnchorDetail(String anchorId, LifecycleCallback<AnchorDetailEntity> callback) {
-        return request(getApi(RxHttp.t(ANCHOR_DETAIL_PATH)).add("anchorId", anchorId),
+        return request(getApi(RxHttp.get(ANCHOR_DETAIL_PATH)).add("anchorId", anchorId),
                 AnchorDetailEntity.class, callback);
     }
 
@@ -88,58 +88,58 @@ public class LiveHttpApi extends BaseHttpApi {
      * The detail of an anchor's live room.
      */
     public Disposable getLiveDetail(String anchorId, ScopeCallback<LiveDetailEntityV4> callback) {
-        return request(getApi(RxHttp.t(LIVE_DETAIL_PATH)).add("anchorId", anchorId), LiveDetailEntityV4.class, callback);
+        return request(getApi(RxHttp.get(LIVE_DETAIL_PATH)).add("anchorId", anchorId), LiveDetailEntityV4.class, callback);
     }
 
     /** The users who gave the anchor most, best first. */
     public Disposable getContributionRank(String anchorId, LifecycleCallback<List<AnchorContribution>> callback) {
-        return requestList(getApi(RxHttp.t(CONTRIBUTION_RANK_PATH)).add("anchorId", anchorId), AnchorContribution.class, callback);
+        return requestList(getApi(RxHttp.get(CONTRIBUTION_RANK_PATH)).add("anchorId", anchorId), AnchorContribution.class, callback);
     }
 
     /** The anchor's fans from 4th place on. */
     public Disposable getFansRank(String anchorId, LifecycleCallback<List<AnchorRankBean>> callback) {
-        return requestList(getApi(RxHttp.t(FANS_RANK_PATH)).add("anchorId", anchorId), AnchorRankBean.class, callback);
+        return requestList(getApi(RxHttp.get(FANS_RANK_PATH)).add("anchorId", anchorId), AnchorRankBean.class, callback);
     }
 
     /** The matches the anchor will show, with the user's bookings. */
     public Disposable getAnchorAppointments(String anchorId, LifecycleCallback<List<AnchorAppointment>> callback) {
-        return requestList(getApi(RxHttp.t(ANCHOR_APPOINTMENT_PATH)).add("anchorId", anchorId), AnchorAppointment.class, callback);
+        return requestList(getApi(RxHttp.get(ANCHOR_APPOINTMENT_PATH)).add("anchorId", anchorId), AnchorAppointment.class, callback);
     }
 
     /** The viewers on the anchor's VIP seats. */
     public Disposable getVipSeats(String anchorId, LifecycleCallback<List<AnchorVipSeat>> callback) {
-        return requestList(getApi(RxHttp.t(VIP_SEAT_PATH)).add("anchorId", anchorId), AnchorVipSeat.class, callback);
+        return requestList(getApi(RxHttp.get(VIP_SEAT_PATH)).add("anchorId", anchorId), AnchorVipSeat.class, callback);
     }
 
     /** The number of viewers in a room. */
     public Disposable getOnlineCount(String roomId, ScopeCallback<String> callback) {
-        return request(getApi(RxHttp.t(ONLINE_COUNT_PATH)).add("roomId", roomId), String.class, callback);
+        return request(getApi(RxHttp.get(ONLINE_COUNT_PATH)).add("roomId", roomId), String.class, callback);
     }
 
     /** The high-definition URL of a robot anchor's stream. */
     public Disposable getPlayUrl(String vid, ScopeCallback<String> callback) {
-        return request(getApi(RxHttp.t(PLAY_URL_PATH)).add("vid", vid), String.class, callback);
+        return request(getApi(RxHttp.get(PLAY_URL_PATH)).add("vid", vid), String.class, callback);
     }
 
     /** The ad shown on an anchor's player. */
     public Disposable getLiveAd(String anchorId, ScopeCallback<LiveAd> callback) {
-        return request(getApi(RxHttp.t(LIVE_AD_PATH)).add("anchorId", anchorId), LiveAd.class, callback);
+        return request(getApi(RxHttp.get(LIVE_AD_PATH)).add("anchorId", anchorId), LiveAd.class, callback);
     }
 
     /** How long (ms) the user has watched the anchor in this visit. */
     public Disposable reportWatchTime(String anchorId, long watchMs, ScopeCallback<String> callback) {
-        return request(getApi(RxHttp.v(WATCH_TIME_PATH)).add("anchorId", anchorId).add("watchTime", watchMs),
+        return request(getApi(RxHttp.postJson(WATCH_TIME_PATH)).add("anchorId", anchorId).add("watchTime", watchMs),
                 String.class, callback);
     }
 
     /** Whether the user follows the anchor. */
     public Disposable checkFollow(String anchorId, ScopeCallback<Boolean> callback) {
-        return request(getApi(RxHttp.t(FOLLOW_CHECK_PATH)).add("anchorId", anchorId), Boolean.class, callback);
+        return request(getApi(RxHttp.get(FOLLOW_CHECK_PATH)).add("anchorId", anchorId), Boolean.class, callback);
     }
 
     /** Follows (follow true) or unfollows the anchor's user. */
     public Disposable setFollow(String anchorUserId, boolean follow, ScopeCallback<String> callback) {
-        return request(getApi(RxHttp.v(follow ? FOLLOW_PATH : UNFOLLOW_PATH)).add("userId", anchorUserId),
+        return request(getApi(RxHttp.postJson(follow ? FOLLOW_PATH : UNFOLLOW_PATH)).add("userId", anchorUserId),
                 String.class, callback);
     }
 
@@ -147,21 +147,21 @@ public class LiveHttpApi extends BaseHttpApi {
      * The anchor home's extra groups (rookie anchors).
      */
     public Disposable getAnchorRecommend(ScopeCallback<Anchor> callback) {
-        return request(getApi(RxHttp.t(ANCHOR_RECOMMEND_PATH)), Anchor.class, callback);
+        return request(getApi(RxHttp.get(ANCHOR_RECOMMEND_PATH)), Anchor.class, callback);
     }
 
     /**
      * Hot matches with the user's booking state.
      */
     public Disposable getAnchorHotMatches(ScopeCallback<List<AnchorHotMatch>> callback) {
-        return requestList(getApi(RxHttp.t(ANCHOR_HOT_MATCH_PATH)), AnchorHotMatch.class, callback);
+        return requestList(getApi(RxHttp.get(ANCHOR_HOT_MATCH_PATH)), AnchorHotMatch.class, callback);
     }
 
     /**
      * Books a match (cancel false) or cancels its booking (cancel true).
      */
     public Disposable setAppointment(boolean cancel, String matchId, LifecycleCallback<String> callback) {
-        return request(getApi(RxHttp.v(cancel ? APPOINTMENT_CANCEL_PATH : APPOINTMENT_PATH)).add("matchId", matchId),
+        return request(getApi(RxHttp.postJson(cancel ? APPOINTMENT_CANCEL_PATH : APPOINTMENT_PATH)).add("matchId", matchId),
                 String.class, callback);
     }
 
@@ -169,7 +169,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * A page of micro videos; excludeIds lists videos not to return.
      */
     public Disposable getMicroVideos(Map<String, String> params, JSONArray excludeIds, ScopeCallback<MicroVideoResponse> callback) {
-        RxHttp rxHttp = getApi(RxHttp.t(MICRO_VIDEO_PATH)).add("excludeIds", excludeIds.toString());
+        RxHttp rxHttp = getApi(RxHttp.get(MICRO_VIDEO_PATH)).add("excludeIds", excludeIds.toString());
         for (Map.Entry<String, String> entry : params.entrySet()) {
             rxHttp.add(entry.getKey(), entry.getValue());
         }
@@ -181,7 +181,7 @@ public class LiveHttpApi extends BaseHttpApi {
      */
     public Disposable getInfoHotList(String leagueId, String sportId, String lastId, String date, Map<String, String> params,
                                      ScopeCallback<InfoHotList> callback) {
-        RxHttp rxHttp = getApi(RxHttp.t(INFO_HOT_LIST_PATH)).add("leagueId", leagueId).add("sportId", sportId)
+        RxHttp rxHttp = getApi(RxHttp.get(INFO_HOT_LIST_PATH)).add("leagueId", leagueId).add("sportId", sportId)
                 .add("lastId", lastId).add("date", date);
         for (Map.Entry<String, String> entry : params.entrySet()) {
             rxHttp.add(entry.getKey(), entry.getValue());
@@ -193,7 +193,7 @@ public class LiveHttpApi extends BaseHttpApi {
      * Loads the live config, a map of settings, and saves each entry in SpUtil under its key.
      */
     public Disposable getLiveConfig() {
-        return onMain(getApi(RxHttp.t(LIVE_CONFIG_PATH)).q(Map.class))
+        return onMain(getApi(RxHttp.get(LIVE_CONFIG_PATH)).asResponse(Map.class))
                 .subscribe(LiveHttpApi::saveConfig,
                         (OnError) error -> Log.w(TAG, "live config request failed: " + error));
     }

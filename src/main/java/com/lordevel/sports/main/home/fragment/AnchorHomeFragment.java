@@ -44,7 +44,7 @@ public class AnchorHomeFragment extends Fragment {
     public void refreshSkin() {
         View view = getView();
         if (view != null) {
-            view.setBackgroundColor(SkinCompatResources.c(view.getContext(), R.color.h4_main_bottom_bg));
+            view.setBackgroundColor(SkinCompatResources.getColor(view.getContext(), R.color.h4_main_bottom_bg));
         }
     }
 }

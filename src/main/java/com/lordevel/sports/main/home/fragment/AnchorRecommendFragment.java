@@ -233,9 +233,9 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
             hidePageLoading();
             // These run before the null check, so they happen for every emission, including null
             // and failed results.
-            getRefreshLayout().l();
-            getRefreshLayout().p();
-            getRefreshLayout().C();
+            getRefreshLayout().finishLoadMore();
+            getRefreshLayout().finishRefresh();
+            getRefreshLayout().resetNoMoreData();
             if (result == null) {
                 return;
             }
@@ -525,7 +525,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 match.setUserIsAppointment(!isAppointed);
                 ((TextView) appointView).setText(isAppointed ? "预约" : "已预约");
                 ((TextView) appointView).setTextColor(isAppointed ?
-                        Color.WHITE : SkinCompatResources.c(getContext(), R.color.skin_A4D3FF_66FFFFFF));
+                        Color.WHITE : SkinCompatResources.getColor(getContext(), R.color.skin_A4D3FF_66FFFFFF));
                 appointView.setBackgroundResource(isAppointed ? R.drawable.l97 : R.drawable.l9_);
                 // This is broadcast so other screens showing the match can update. This fragment's
                 // own observer receives it too and finds the state already matching.
@@ -624,7 +624,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
                 loadData(false);
             }
         });
-        refreshLayout.F(false);
+        refreshLayout.setEnableLoadMore(false);
         pageView.setPageErrorRetryListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -728,7 +728,7 @@ public class ChannelListActivity extends BaseLiveActivity {
         // The offscreen limit equals the tab count, so every tab fragment is kept alive while
         // swiping.
         viewPager.setOffscreenPageLimit(tabTitles.size());
-        tabLayout.r(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setTabLayoutGravity(Gravity.CENTER);
         selectTab(params.getTabName());
         VibratorManager.INSTANCE.bindVibration(tabLayout);
@@ -1265,7 +1265,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                 // This does nothing unless a tab titled 有料 is present.
                 int index = tabTitles.indexOf("有料");
                 if (index != -1) {
-                    tabLayout.t(index, aBoolean, R.drawable.xsm);
+                    tabLayout.setImageBadge(index, aBoolean, R.drawable.xsm);
                     tabLayout.setMsgMargin(index, 4f, -7f);
                 }
             }

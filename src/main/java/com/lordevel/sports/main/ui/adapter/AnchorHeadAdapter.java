@@ -101,7 +101,7 @@ public class AnchorHeadAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity
             } else {
                 button.setText(R.string.l1_watch);
             }
-            button.setTextColor(appointed ? SkinCompatResources.c(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
+            button.setTextColor(appointed ? SkinCompatResources.getColor(mContext, R.color.skin_A4D3FF_66FFFFFF) : Color.WHITE);
             button.setBackgroundResource(appointed ? R.drawable.l9_ : R.drawable.l97);
             helper.addOnClickListener(R.id.g7);
         }

@@ -146,7 +146,7 @@ public class FeedbackActivity extends SystemBarActivity {
     @Override
     protected void initImmersionBar() {
         ImmersionBar.with(this)
-                .statusBarDarkFont(SkinCompatResources.h().s())
+                .statusBarDarkFont(SkinCompatResources.getInstance().isDefaultSkin())
                 .statusBarDarkFont(false)
                 .fitsSystemWindows(false)
                 .statusBarColor(R.color.transparent)
@@ -977,11 +977,11 @@ public class FeedbackActivity extends SystemBarActivity {
         if (enabled) {
             btnSendCode.setEnabled(true);
             btnSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.color_0385FF));
-            btnSendCode.setBackground(SkinCompatResources.g(mContext, R.drawable.xxw));
+            btnSendCode.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.xxw));
         } else {
             btnSendCode.setEnabled(false);
             btnSendCode.setTextColor(SkinCompatResources.getColor(this, R.color.skin_a8a6a3_66ffffff));
-            btnSendCode.setBackground(SkinCompatResources.g(mContext, R.drawable.xxm));
+            btnSendCode.setBackground(SkinCompatResources.getDrawable(mContext, R.drawable.xxm));
         }
     }
 

@@ -33,10 +33,10 @@ public class AttentionListVM extends BaseViewModel {
     }
 
     public void requestAnchors(String userId, int listType) {
-        onScopeStart(getRxHttp(RxHttp.t(ATTENTION_URL))
+        onScopeStart(getRxHttp(RxHttp.get(ATTENTION_URL))
                 .add("userId", userId)
                 .add("listType", listType)
-                .p(new ResponseListParser<AnchorInfo>() {
+                .asParser(new ResponseListParser<AnchorInfo>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAnchorsSuccess, this::onAnchorsError));

@@ -57,7 +57,7 @@ public class DetailMaterialVM extends BaseViewModel {
     }
 
     private Observable<MaterialDetail> detail() {
-        return getRxHttp(RxHttp.t(DETAIL_URL)).add("id", id).q(MaterialDetail.class);
+        return getRxHttp(RxHttp.get(DETAIL_URL)).add("id", id).asResponse(MaterialDetail.class);
     }
 
     public void getMaterialDetail() {
@@ -65,24 +65,24 @@ public class DetailMaterialVM extends BaseViewModel {
     }
 
     public void getOtherScheme(String authorUserId, String materialId) {
-        post(getRxHttp(RxHttp.t(AUTHOR_LIST_URL)).add("userId", authorUserId).add("excludeId", materialId)
-                .r(MaterialData.class), otherSchemeData);
+        post(getRxHttp(RxHttp.get(AUTHOR_LIST_URL)).add("userId", authorUserId).add("excludeId", materialId)
+                .asResponseList(MaterialData.class), otherSchemeData);
     }
 
     public void getHotExpert() {
-        post(getRxHttp(RxHttp.t(HOT_EXPERT_URL)).r(ProphecyListBean.RankingBean.class), hotExpertData);
+        post(getRxHttp(RxHttp.get(HOT_EXPERT_URL)).asResponseList(ProphecyListBean.RankingBean.class), hotExpertData);
     }
 
     public void getPayList() {
-        post(getRxHttp(RxHttp.t(BUYER_LIST_URL)).add("id", id).r(MaterialBuy.class), buyListData);
+        post(getRxHttp(RxHttp.get(BUYER_LIST_URL)).add("id", id).asResponseList(MaterialBuy.class), buyListData);
     }
 
     public void buy(String materialId) {
-        post(getRxHttp(RxHttp.v(BUY_URL)).add("id", materialId).q(String.class).flatMap(order -> detail()), buyData);
+        post(getRxHttp(RxHttp.postJson(BUY_URL)).add("id", materialId).asResponse(String.class).flatMap(order -> detail()), buyData);
     }
 
     public void like(String materialId, ApiCallback<String> callback) {
-        call(getRxHttp(RxHttp.v(LIKE_URL)).add("id", materialId).q(String.class), callback);
+        call(getRxHttp(RxHttp.postJson(LIKE_URL)).add("id", materialId).asResponse(String.class), callback);
     }
 
     /** followed true unfollows the author, false follows them. */

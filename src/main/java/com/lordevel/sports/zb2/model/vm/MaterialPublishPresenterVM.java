@@ -53,16 +53,16 @@ public class MaterialPublishPresenterVM extends BaseViewModel {
     }
 
     private Observable<List<MaterialPublishMatchViewModel>> matchInfo(List<String> ids) {
-        return getRxHttp(RxHttp.t(MATCH_INFO_URL)).add("matchIds", TextUtils.join(",", ids))
-                .r(MaterialPublishMatchViewModel.class);
+        return getRxHttp(RxHttp.get(MATCH_INFO_URL)).add("matchIds", TextUtils.join(",", ids))
+                .asResponseList(MaterialPublishMatchViewModel.class);
     }
 
     public void getPublishRule() {
-        post(getRxHttp(RxHttp.t(PUBLISH_RULE_URL)).q(MaterialPublishRule.class), publishRuleResponse);
+        post(getRxHttp(RxHttp.get(PUBLISH_RULE_URL)).asResponse(MaterialPublishRule.class), publishRuleResponse);
     }
 
     public void postPublish(MaterialPublishReqBody body) {
-        post(getRxHttp(RxHttp.v(PUBLISH_URL)).A(new Gson().toJson(body)).q(String.class), publishResponse);
+        post(getRxHttp(RxHttp.postJson(PUBLISH_URL)).addAll(new Gson().toJson(body)).asResponse(String.class), publishResponse);
     }
 
     private <T> void post(Observable<T> request, MutableLiveData<LiveDataResult<T>> target) {

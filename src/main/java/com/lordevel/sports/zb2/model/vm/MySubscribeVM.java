@@ -44,10 +44,10 @@ public class MySubscribeVM extends BaseViewModel {
     }
 
     private void load(int pageNo, MutableLiveData<LiveDataResult<List<FocusListBean.FocusBean>>> target) {
-        requestPage(getRxHttp(RxHttp.t(FOCUS_LIST_URL))
+        requestPage(getRxHttp(RxHttp.get(FOCUS_LIST_URL))
                 .add("page", pageNo)
                 .add("pageSize", PAGE_SIZE)
-                .r(FocusListBean.FocusBean.class), pageNo, target, () -> page = pageNo);
+                .asResponseList(FocusListBean.FocusBean.class), pageNo, target, () -> page = pageNo);
     }
 
     /** followed true unfollows the user, false follows them. */

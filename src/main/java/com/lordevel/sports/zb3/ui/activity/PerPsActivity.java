@@ -63,9 +63,9 @@ public class PerPsActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         showPageLoading();
-        request = BaseHttpApi.withHeaders(RxHttp.t(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_DETAIL)), BaseHttpApi.getBaseUrl())
+        request = BaseHttpApi.withHeaders(RxHttp.get(MatchHttpConstant.getUrl(MatchHttpConstant.MATCH_DETAIL)), BaseHttpApi.getBaseUrl())
                 .add("matchId", matchId)
-                .q(MatchItem.class)
+                .asResponse(MatchItem.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showMatch, (OnError) error -> showPageError(ErrorUtil.getErrorMsg(error.getErrorMsg())));
     }

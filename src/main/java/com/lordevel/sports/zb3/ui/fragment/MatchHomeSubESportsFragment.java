@@ -53,7 +53,7 @@ public class MatchHomeSubESportsFragment extends BaseFragment {
                     requireArguments().getInt("leagueId")));
         }
         viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), pages, TITLES));
-        ((SlidingTabLayout) findView(R.id.o4)).r(viewPager, TITLES);
+        ((SlidingTabLayout) findView(R.id.o4)).setViewPager(viewPager, TITLES);
     }
 
     @Override

@@ -139,8 +139,8 @@ public abstract class BaseMainActivity extends AppCompatActivity {
         if (TextUtils.isEmpty(code) || TextUtils.isEmpty(id) || SpUtil.getBoolean(WelcomeActivity.SP_PROMOTION_UPLOADED)) {
             return;
         }
-        new BaseHttpApi().getApi(RxHttp.t(agentCodeUrl).add("promotionCode", code).add("promotionId", id))
-                .q(String.class)
+        new BaseHttpApi().getApi(RxHttp.get(agentCodeUrl).add("promotionCode", code).add("promotionId", id))
+                .asResponse(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> SpUtil.putBoolean(WelcomeActivity.SP_PROMOTION_UPLOADED, true), (OnError) error -> Log.w("BaseMainActivity", error.toString()));
     }

@@ -279,7 +279,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         if (checkBarOpt()) {
             return;
         }
-        ImmersionBar.with(this).statusBarDarkFont(SkinCompatResources.h().s()).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
+        ImmersionBar.with(this).statusBarDarkFont(SkinCompatResources.getInstance().isDefaultSkin()).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar)).init();
     }
 
     /**
@@ -289,9 +289,9 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
     private boolean checkBarOpt() {
         if (SkinUpdateManager.getInstance().isSkinApplied()) {
             if (selector == null || selector.getCurrentItem() == null || !AppUtils.getString(R.string.lp).equals(selector.getCurrentItem().getName())) {
-                ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
+                ImmersionBar.with(this).statusBarDarkFont(false).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar)).init();
             } else {
-                ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.c(this, R.color.color_skin_navigationbar)).init();
+                ImmersionBar.with(this).statusBarDarkFont(true).fitsSystemWindows(false).statusBarColor(R.color.transparent).navigationBarColorInt(SkinCompatResources.getColor(this, R.color.color_skin_navigationbar)).init();
 
             }
             return true;
@@ -750,7 +750,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         // Handles only the session codes 9527, 9528 and 9529; every other code returns at once.
         // The work moves to the UI thread, so isRequesting is only read and written there and a
         // burst of failing requests produces one logout flow.
-        RxHttp.C(new DefaultConfig.ResponseCodeListener() {
+        RxHttp.setResponseCodeListener(new DefaultConfig.ResponseCodeListener() {
             private boolean isRequesting = false;
 
             @Override

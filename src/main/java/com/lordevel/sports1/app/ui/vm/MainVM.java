@@ -30,15 +30,15 @@ public class MainVM extends BaseViewModel {
      * accepted, ACTIVATION_ACCESS_LOG is set and shake detection no longer starts.
      */
     public void report(int type) {
-        onScopeStart(getRxHttp(RxHttp.t(activationReportUrl)).add("type", type)
-                .q(String.class)
+        onScopeStart(getRxHttp(RxHttp.get(activationReportUrl)).add("type", type)
+                .asResponse(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> SpUtil.putBoolean("ACTIVATION_ACCESS_LOG", true), (OnError) error -> Log.w("MainVM", error.toString())));
     }
 
     public void getMatchTabList() {
-        onScopeStart(getRxHttp(RxHttp.t(matchTabListUrl))
-                .q(String[].class)
+        onScopeStart(getRxHttp(RxHttp.get(matchTabListUrl))
+                .asResponse(String[].class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> { }, (OnError) error -> Log.w("MainVM", error.toString())));
     }

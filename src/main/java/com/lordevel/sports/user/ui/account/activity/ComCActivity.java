@@ -97,7 +97,7 @@ public class ComCActivity extends SystemBarActivity {
         BaseFragmentStateAdapter adapter = new BaseFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(adapter);
-        tabLayout.r(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // Tab 0 is the anchor tab when it exists, and the wallet tab otherwise.
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {

@@ -381,7 +381,7 @@ public class EventListActivity extends SystemBarActivity {
         CommonFragmentStateAdapter pagerAdapter = new CommonFragmentStateAdapter(
                 getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.r(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         VibratorManager.Companion.attachTabLayout(tabLayout);
     }
 

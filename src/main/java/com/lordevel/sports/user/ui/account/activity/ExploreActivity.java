@@ -104,7 +104,7 @@ public class ExploreActivity extends SystemBarActivity {
         // spend; the tab listener below relies on that.
         CommonFragmentStateAdapter adapter =new CommonFragmentStateAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(adapter);
-        tabLayout.r(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         // Runs after the tabs are bound to the pager, so the requested tab exists when selected.
         tabLayout.setCurrentTab(tabIndex);
 

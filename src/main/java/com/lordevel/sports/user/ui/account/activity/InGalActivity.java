@@ -72,7 +72,7 @@ public class InGalActivity extends SystemBarActivity {
         // ViewPager raises limits below 1 to 1, so neighbouring pages are still kept alive.
         viewPager.setOffscreenPageLimit(0);
         viewPager.setAdapter(myFragmentAdapter);
-        tabLayout.r(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
         tabLayout.setCurrentTab(0);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override

@@ -124,12 +124,12 @@ public class NotificationListActivity extends BaseRefreshActivity {
                     if (loadingMore) {
                         pageNo--;
                     }
-                    getRefreshLayout().p();
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishRefresh();
+                    getRefreshLayout().finishLoadMore();
                     return;
                 }
                 hidePageLoading();
-                getRefreshLayout().p();
+                getRefreshLayout().finishRefresh();
                 List<VisitorRecord.RecordsBean> list = liveDataResult.getData().getRecords();
                 if (pageNo == 1) {
                     // An empty first page shows the empty placeholder and returns before the
@@ -138,18 +138,18 @@ public class NotificationListActivity extends BaseRefreshActivity {
                         showPageEmpty(AppUtils.getString(R.string.p7));
                         return;
                     }
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
                 else {
-                    getRefreshLayout().F(true);
+                    getRefreshLayout().setEnableLoadMore(true);
                 }
                 // getPages() is a numeric string, and parseInt throws otherwise. On the last page
                 // there is no more data to load.
                 if (pageNo >= Integer.parseInt(liveDataResult.getData().getPages())) {
-                    getRefreshLayout().o();
+                    getRefreshLayout().finishLoadMoreWithNoMoreData();
                 }
                 else {
-                    getRefreshLayout().l();
+                    getRefreshLayout().finishLoadMore();
                 }
                 // A refresh or first load replaces the adapter data. Only loadNextPage appends.
                 if (!loadingMore) {
@@ -186,7 +186,7 @@ public class NotificationListActivity extends BaseRefreshActivity {
         setupRefreshLayout();
 
         recordList.setLayoutManager(new LinearLayoutManager(this));
-        getRefreshLayout().F(true);
+        getRefreshLayout().setEnableLoadMore(true);
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {

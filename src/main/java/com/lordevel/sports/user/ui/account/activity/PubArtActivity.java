@@ -78,7 +78,7 @@ public class PubArtActivity extends BaseRefreshActivity {
                 // Skipped once the activity is finishing, so views are not touched after finish().
                 if (!PubArtActivity.this.isFinishing()) {
                     PubArtActivity.this.placeholderView.showContent();
-                    PubArtActivity.this.refreshLayout.p();
+                    PubArtActivity.this.refreshLayout.finishRefresh();
                     PubArtActivity.this.placeholderView.showError(msg);
                 }
             }
@@ -87,7 +87,7 @@ public class PubArtActivity extends BaseRefreshActivity {
             public void onSuccess(String data) {
                 if (!PubArtActivity.this.isFinishing()) {
                     PubArtActivity.this.placeholderView.showContent();
-                    PubArtActivity.this.refreshLayout.p();
+                    PubArtActivity.this.refreshLayout.finishRefresh();
                     // The list is cleared before parsing. A failed parse leaves it empty without
                     // showing the empty placeholder.
                     PubArtActivity.this.items.clear();
@@ -117,14 +117,14 @@ public class PubArtActivity extends BaseRefreshActivity {
 
     @Override
     protected void bindEvent() {
-        this.refreshLayout.F(true);
+        this.refreshLayout.setEnableLoadMore(true);
         this.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 loadArticles();
             }
         });
-        this.refreshLayout.F(false);
+        this.refreshLayout.setEnableLoadMore(false);
         // adapter is null when the type matches no case in initView.
         if (this.adapter != null) {
             adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -159,8 +159,8 @@ public class PubArtActivity extends BaseRefreshActivity {
         placeholderView = findViewById(R.id.xe);
         refreshLayout = findViewById(R.id.xc);
         // Whether refresh and load-more are enabled comes from the base class hooks.
-        refreshLayout.R(this.isRefreshEnabled());
-        refreshLayout.P(this.isLoadMoreEnabled());
+        refreshLayout.setEnableRefresh(this.isRefreshEnabled());
+        refreshLayout.setEnableLoadMore(this.isLoadMoreEnabled());
         CommonTitleBar titleBar = findViewById(R.id.xw);
         Intent intent = getIntent();
         String myTitle = intent.getStringExtra("title");

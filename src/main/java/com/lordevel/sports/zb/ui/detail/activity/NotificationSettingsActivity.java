@@ -221,9 +221,9 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
                 // stop even when no result arrives.
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
-                getRefreshLayout().C();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
+                getRefreshLayout().resetNoMoreData();
                 if (listLiveDataResult == null) {
                     return;
                 }
@@ -240,12 +240,12 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
                         showPageEmpty(AppUtils.getString(R.string.ko));
                     }
                     adapter.setNewData(historyItems);
-                    getRefreshLayout().F(!historyItems.isEmpty());
+                    getRefreshLayout().setEnableLoadMore(!historyItems.isEmpty());
                 } else {
                     // On failure the list is cleared and load more is turned off, so stale rows
                     // from an earlier company or toggle state do not remain.
                     adapter.setNewData(new ArrayList<>());
-                    getRefreshLayout().F(false);
+                    getRefreshLayout().setEnableLoadMore(false);
                     showPageEmpty(AppUtils.getString(R.string.ko));
                 }
                 // An empty or failed result still resets the header, using an empty
@@ -280,8 +280,8 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
             public void onChanged(LiveDataResult<List<IndexHistoryItem>> listLiveDataResult) {
                 hidePageLoading();
                 hideDialogLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
 
                 if (listLiveDataResult == null) {
                     return;
@@ -299,7 +299,7 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
                     // Only a failure whose code equals Integer.MAX_VALUE reaches o(); any other
                     // failure leaves the list and footer unchanged.
                     if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
             }

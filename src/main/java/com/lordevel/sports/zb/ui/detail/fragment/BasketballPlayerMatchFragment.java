@@ -83,11 +83,11 @@ public class BasketballPlayerMatchFragment extends BaseFragment {
         if (request != null) {
             request.dispose();
         }
-        request = BaseHttpApi.withHeaders(RxHttp.t(playerMatchesUrl), BaseHttpApi.getBaseUrl())
+        request = BaseHttpApi.withHeaders(RxHttp.get(playerMatchesUrl), BaseHttpApi.getBaseUrl())
                 .add("playerId", requireArguments().getString("playerId"))
                 .add("sportId", requireArguments().getBoolean("isBasketball") ? 2 : 1)
                 .add("season", season.getYear())
-                .r(MatchPlanBean.class)
+                .asResponseList(MatchPlanBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(adapter::setNewData, (OnError) error -> showToastMsgShort(error.getErrorMsg()));
     }

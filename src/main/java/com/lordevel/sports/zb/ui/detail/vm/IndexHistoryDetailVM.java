@@ -52,9 +52,9 @@ public class IndexHistoryDetailVM extends BaseViewModel {
     }
 
     private void request(int pageNo, MutableLiveData<LiveDataResult<List<IndexHistoryItem>>> target) {
-        requestPage(getRxHttp(RxHttp.t(indexHistoryUrl))
+        requestPage(getRxHttp(RxHttp.get(indexHistoryUrl))
                 .add("matchId", matchId).add("bookId", bookId).add("indexType", indexType)
                 .add("sameHistory", sameHistory ? 1 : 0).add("pageNo", pageNo).add("pageSize", PAGE_SIZE)
-                .r(IndexHistoryItem.class), pageNo, target, () -> page = pageNo);
+                .asResponseList(IndexHistoryItem.class), pageNo, target, () -> page = pageNo);
     }
 }

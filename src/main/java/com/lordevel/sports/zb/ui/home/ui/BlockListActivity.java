@@ -43,12 +43,12 @@ public class BlockListActivity extends SystemBarActivity {
     }
 
     private void search(String keyword) {
-        BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + MATCH_SEARCH), BaseHttpApi.getBaseUrl())
+        BaseHttpApi.withHeaders(RxHttp.get(BaseHttpApi.getBaseUrl() + MATCH_SEARCH), BaseHttpApi.getBaseUrl())
                 .add("keyword", keyword)
-                .r(MatchScheduleListItemBean.class)
+                .asResponseList(MatchScheduleListItemBean.class)
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.<List<MatchScheduleListItemBean>>d(this))
-                .b(this::showResults, (OnError) error -> showToastMsgShort(error.getErrorMsg()));
+                .as(RxLife.<List<MatchScheduleListItemBean>>asOnMain(this))
+                .subscribe(this::showResults, (OnError) error -> showToastMsgShort(error.getErrorMsg()));
     }
 
     private void showResults(List<MatchScheduleListItemBean> matches) {

@@ -58,7 +58,7 @@ public class MatchHomeFragment extends BaseFragment {
         pages.add(CollectIndexFragment.newInstance());
         pages.add(MatchOtherFragment.newInstance());
         viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), pages, TITLES));
-        ((SlidingTabLayout) findView(R.id.o4)).r(viewPager, TITLES);
+        ((SlidingTabLayout) findView(R.id.o4)).setViewPager(viewPager, TITLES);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class InfoDetailVM extends BaseViewModel {
     }
 
     public void requestDetail(String id) {
-        onScopeStart(getRxHttp(RxHttp.t(DETAIL_URL)).add("id", id)
-                .q(InfoNews.class)
+        onScopeStart(getRxHttp(RxHttp.get(DETAIL_URL)).add("id", id)
+                .asResponse(InfoNews.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(detailLiveData::postSuccess,
                         (OnError) error -> detailLiveData.postError(error.getErrorCode(), error.getErrorMsg())));

@@ -34,12 +34,12 @@ public class InfoListVM extends BaseViewModel {
     }
 
     public void requestList(Map<String, String> params) {
-        RxHttp rxHttp = getRxHttp(RxHttp.t(LIST_URL));
+        RxHttp rxHttp = getRxHttp(RxHttp.get(LIST_URL));
         for (Map.Entry<String, String> entry : params.entrySet()) {
             rxHttp.add(entry.getKey(), entry.getValue());
         }
         onScopeStart(rxHttp
-                .p(new ResponseListParser<InfoItem>() {
+                .asParser(new ResponseListParser<InfoItem>() {
                 })
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(listLiveData::postSuccess,

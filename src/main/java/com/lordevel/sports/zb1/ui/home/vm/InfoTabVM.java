@@ -29,8 +29,8 @@ public class InfoTabVM extends BaseViewModel {
     }
 
     public void requestTabs() {
-        onScopeStart(getRxHttp(RxHttp.t(TABS_URL))
-                .q(TabEntity.class)
+        onScopeStart(getRxHttp(RxHttp.get(TABS_URL))
+                .asResponse(TabEntity.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tabLiveData::postSuccess,
                         (OnError) error -> tabLiveData.postError(error.getErrorCode(), error.getErrorMsg())));

@@ -202,8 +202,8 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> liveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (liveDataResult == null) {
                     return;
                 }
@@ -235,8 +235,8 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
             @Override
             public void onChanged(LiveDataResult<List<FocusListBean.FocusBean>> liveDataResult) {
                 hidePageLoading();
-                getRefreshLayout().l();
-                getRefreshLayout().p();
+                getRefreshLayout().finishLoadMore();
+                getRefreshLayout().finishRefresh();
                 if (liveDataResult == null) {
                     return;
                 }
@@ -250,7 +250,7 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
                 } else {
                     if (liveDataResult.getCode() == Integer.MAX_VALUE) {
                         showToastMsgShort(liveDataResult.getMessage());
-                        getRefreshLayout().o();
+                        getRefreshLayout().finishLoadMoreWithNoMoreData();
                     }
                 }
                 followCount = adapter.getData().size();

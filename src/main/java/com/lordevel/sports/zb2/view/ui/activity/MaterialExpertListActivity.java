@@ -58,12 +58,12 @@ public class MaterialExpertListActivity extends SystemBarActivity {
 
     @Override
     protected void initData() {
-        BaseHttpApi.withHeaders(RxHttp.t(EXPERT_LIST_URL), BaseHttpApi.getBaseUrl())
+        BaseHttpApi.withHeaders(RxHttp.get(EXPERT_LIST_URL), BaseHttpApi.getBaseUrl())
                 .add("tab", getIntent().getIntExtra("tab", 0))
-                .r(ProphecyListBean.RankingBean.class)
+                .asResponseList(ProphecyListBean.RankingBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .as(RxLife.d(this))
-                .b(adapter::setNewData, error -> adapter.setNewData(new ArrayList<>()));
+                .as(RxLife.asOnMain(this))
+                .subscribe(adapter::setNewData, error -> adapter.setNewData(new ArrayList<>()));
     }
 
     @Override

@@ -74,9 +74,9 @@ public class MaterialSpecialSearchResultFragment extends BaseFragment {
         if (request != null) {
             request.dispose();
         }
-        request = BaseHttpApi.withHeaders(RxHttp.t(SEARCH_URL), BaseHttpApi.getBaseUrl())
+        request = BaseHttpApi.withHeaders(RxHttp.get(SEARCH_URL), BaseHttpApi.getBaseUrl())
                 .add("nickname", nickname)
-                .r(ProphecyListBean.RankingBean.class)
+                .asResponseList(ProphecyListBean.RankingBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showExperts, error -> showExperts(null));
     }

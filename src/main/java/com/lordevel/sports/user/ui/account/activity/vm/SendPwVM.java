@@ -64,8 +64,8 @@ public class SendPwVM extends BaseViewModel {
     }
 
     public void submitPassword(String encodedPwd, String code) {
-        onScopeStart(getRxHttp(RxHttp.v(passwordUrl)).add("password", encodedPwd).add("code", code)
-                .q(String.class)
+        onScopeStart(getRxHttp(RxHttp.postJson(passwordUrl)).add("password", encodedPwd).add("code", code)
+                .asResponse(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     LiveDataResult<Boolean> result = new LiveDataResult<>();
@@ -80,8 +80,8 @@ public class SendPwVM extends BaseViewModel {
     }
 
     public void fetchLineService() {
-        onScopeStart(getRxHttp(RxHttp.t(lineServiceUrl))
-                .q(LineServiceData.class)
+        onScopeStart(getRxHttp(RxHttp.get(lineServiceUrl))
+                .asResponse(LineServiceData.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     LiveDataResult<LineServiceData> result = new LiveDataResult<>();

@@ -71,8 +71,8 @@ public class WdVM extends BaseViewModel {
     }
 
     public void loadWithdrawInfo() {
-        onScopeStart(getRxHttp(RxHttp.t(withdrawInfoUrl))
-                .q(Boolean.class)
+        onScopeStart(getRxHttp(RxHttp.get(withdrawInfoUrl))
+                .asResponse(Boolean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(diamond -> {
                     LiveDataResult<Boolean> result = new LiveDataResult<>();

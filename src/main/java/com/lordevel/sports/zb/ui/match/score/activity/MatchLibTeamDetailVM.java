@@ -27,8 +27,8 @@ public class MatchLibTeamDetailVM extends BaseViewModel {
     }
 
     public void loadTeamInfo(int sportId, int teamId) {
-        onScopeStart(getRxHttp(RxHttp.t(teamInfoUrl)).add("sportId", sportId).add("teamId", teamId)
-                .q(MatchLibTeamInfo.class)
+        onScopeStart(getRxHttp(RxHttp.get(teamInfoUrl)).add("sportId", sportId).add("teamId", teamId)
+                .asResponse(MatchLibTeamInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(teamInfo::postSuccess, (OnError) error -> teamInfo.postError(error.getErrorCode(), error.getErrorMsg())));
     }

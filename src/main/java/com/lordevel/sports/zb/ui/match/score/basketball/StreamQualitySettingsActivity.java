@@ -164,7 +164,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
         // Keeps every page alive, so matchFragment stays attached when the user switches tabs.
         viewPager.setOffscreenPageLimit(adapter.getCount());
 
-        tabLayout.r(viewPager, tabTitles);
+        tabLayout.setViewPager(viewPager, tabTitles);
 
         viewPager.setCurrentItem(0);
 

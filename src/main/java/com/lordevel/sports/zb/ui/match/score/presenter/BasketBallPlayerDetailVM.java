@@ -33,16 +33,16 @@ public class BasketBallPlayerDetailVM extends BaseViewModel {
 
     /** Loads the player's profile. */
     public void g(String playerId, boolean isBasketball) {
-        onScopeStart(getRxHttp(RxHttp.t(playerInfoUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
-                .q(BasketBallPlayerInfo.class)
+        onScopeStart(getRxHttp(RxHttp.get(playerInfoUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
+                .asResponse(BasketBallPlayerInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(b::postSuccess, (OnError) error -> b.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /** Loads the seasons the player played. */
     public void k(String playerId, boolean isBasketball) {
-        onScopeStart(getRxHttp(RxHttp.t(playerSeasonsUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
-                .r(MatchLibTeamSeason.class)
+        onScopeStart(getRxHttp(RxHttp.get(playerSeasonsUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
+                .asResponseList(MatchLibTeamSeason.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(g::postSuccess, (OnError) error -> g.postError(error.getErrorCode(), error.getErrorMsg())));
     }

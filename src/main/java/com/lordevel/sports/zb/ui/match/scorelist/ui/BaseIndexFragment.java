@@ -239,7 +239,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
         CommonFragmentStateAdapter commonFragmentStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles);
         viewPager.setAdapter(commonFragmentStateAdapter);
-        tabLayout.r(viewPager, titles);
+        tabLayout.setViewPager(viewPager, titles);
         viewPager.setCurrentItem(0, false);
         loadFollowedCount();
         // The offscreen limit is raised only after 500 ms. Until then the pager's default limit

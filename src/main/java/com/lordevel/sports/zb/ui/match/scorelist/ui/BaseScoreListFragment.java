@@ -178,21 +178,21 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
             followedVM.loadFollowedMatches(sportType, Constants.ScoreSetConstant.INSTANCE.isOnlyLive() ? 1 : 2, -1, refreshType);
             return;
         }
-        BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + SCORE_LIST), BaseHttpApi.getBaseUrl())
+        BaseHttpApi.withHeaders(RxHttp.get(BaseHttpApi.getBaseUrl() + SCORE_LIST), BaseHttpApi.getBaseUrl())
                 .add("sportType", sportType).add("type", listType)
-                .r(MatchScheduleListItemBean.class)
+                .asResponseList(MatchScheduleListItemBean.class)
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.<List<MatchScheduleListItemBean>>d(this))
-                .b(this::onMatches, (OnError) error -> onMatchesFailed(error.getErrorMsg()));
+                .as(RxLife.<List<MatchScheduleListItemBean>>asOnMain(this))
+                .subscribe(this::onMatches, (OnError) error -> onMatchesFailed(error.getErrorMsg()));
     }
 
     private void onMatches(List<MatchScheduleListItemBean> matches) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         showMatches(matches);
     }
 
     private void onMatchesFailed(String msg) {
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         showPageError(ErrorUtil.getErrorMsg(msg));
     }
 
@@ -235,12 +235,12 @@ public class BaseScoreListFragment extends BaseRefreshFragment {
 
     /** Requests one of the rows' extra answers; HandlerNetResultHelper merges it into the rows. */
     private <T> void loadExtra(String path, String matchIds, Class<T> type, Consumer<T> merge) {
-        BaseHttpApi.withHeaders(RxHttp.t(BaseHttpApi.getBaseUrl() + path), BaseHttpApi.getBaseUrl())
+        BaseHttpApi.withHeaders(RxHttp.get(BaseHttpApi.getBaseUrl() + path), BaseHttpApi.getBaseUrl())
                 .add("matchIds", matchIds)
-                .q(type)
+                .asResponse(type)
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.<T>d(this))
-                .b(merge, (OnError) error -> Logan.log("scoreListExtra", error));
+                .as(RxLife.<T>asOnMain(this))
+                .subscribe(merge, (OnError) error -> Logan.log("scoreListExtra", error));
     }
 
     /** A status push of a listed match moves its row as MatchStateUpdateHelper allows. */

@@ -47,15 +47,15 @@ public class FollowedVM extends BaseViewModel {
     public void loadFollowedMatches(int sportType, int scoreListType, int leagueId, RefreshType refreshType) {
         String userId = LoginManager.getUserInfo() == null ? "" : BaseHttpApi.getUidStr();
         String deviceId = BaseHttpApi.getDeviceId();
-        RxHttp request = getRxHttp(RxHttp.t(BaseHttpApi.getBaseUrl() + FOLLOWED_LIST))
+        RxHttp request = getRxHttp(RxHttp.get(BaseHttpApi.getBaseUrl() + FOLLOWED_LIST))
                 .add("sportType", sportType).add("type", scoreListType);
         if (leagueId != -1) {
             request.add("leagueId", leagueId);
         }
-        request.r(MatchScheduleListItemBean.class)
+        request.asResponseList(MatchScheduleListItemBean.class)
                 .subscribeOn(Schedulers.io())
-                .as(RxLife.<List<MatchScheduleListItemBean>>d(owner))
-                .b(list -> {
+                .as(RxLife.<List<MatchScheduleListItemBean>>asOnMain(owner))
+                .subscribe(list -> {
                     List<String> ids = new ArrayList<>();
                     for (MatchScheduleListItemBean match : list) {
                         ids.add(String.valueOf(match.matchId));
@@ -73,17 +73,17 @@ public class FollowedVM extends BaseViewModel {
     public LiveDataWrap<Integer> unfollowResult = new LiveDataWrap<>();
 
     public void followMatch(int matchId, int sportType, String leagueId) {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + FOLLOW))
+        onScopeStart(getRxHttp(RxHttp.postForm(BaseHttpApi.getBaseUrl() + FOLLOW))
                 .add("matchId", matchId).add("sportType", sportType).add("leagueId", leagueId)
-                .q(FollowedResultBean.class)
+                .asResponse(FollowedResultBean.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(followResult::postSuccess, (OnError) error -> followResult.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     public void unfollowMatch(int matchId, int sportType) {
-        onScopeStart(getRxHttp(RxHttp.u(BaseHttpApi.getBaseUrl() + UNFOLLOW))
+        onScopeStart(getRxHttp(RxHttp.postForm(BaseHttpApi.getBaseUrl() + UNFOLLOW))
                 .add("matchId", matchId).add("sportType", sportType)
-                .q(String.class)
+                .asResponse(String.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> unfollowResult.postSuccess(matchId), (OnError) error -> unfollowResult.postError(error.getErrorCode(), error.getErrorMsg())));
     }
