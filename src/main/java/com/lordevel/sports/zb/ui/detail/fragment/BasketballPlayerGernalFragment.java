@@ -8,13 +8,12 @@ import com.lordevel.sports.common.base.BaseFragment;
 import com.lordevel.sports.zb.R;
 
 /**
- * The overview tab of a player's page: the profile handed over by the page (l0).
+ * The overview tab of a player's page: the profile handed over by the page (setPlayerInfo).
  */
 public class BasketballPlayerGernalFragment extends BaseFragment {
     private BasketBallPlayerInfo info;
 
-    /** newInstance(playerId, teamId). */
-    public static BasketballPlayerGernalFragment j0(String playerId, String teamId) {
+    public static BasketballPlayerGernalFragment newInstance(String playerId, String teamId) {
         return withArguments(new BasketballPlayerGernalFragment(), playerId, teamId);
     }
 
@@ -27,7 +26,7 @@ public class BasketballPlayerGernalFragment extends BaseFragment {
     }
 
     /** Shows the player's profile. */
-    public void l0(BasketBallPlayerInfo info) {
+    public void setPlayerInfo(BasketBallPlayerInfo info) {
         this.info = info;
         if (getView() != null) {
             initData();

@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
- * The matches tab of a player's page: the player's matches in the season picked on the page (c0).
+ * The matches tab of a player's page: the player's matches in the season picked on the page (setSeason).
  */
 public class BasketballPlayerMatchFragment extends BaseFragment {
     private static final String playerMatchesUrl = StringChartEncrypt.url_qiu + "-match/player/matches";
@@ -32,8 +32,7 @@ public class BasketballPlayerMatchFragment extends BaseFragment {
     private FootballMatchHeadAdapter adapter;
     private Disposable request;
 
-    /** newInstance(playerId, isBasketball). */
-    public static BasketballPlayerMatchFragment b0(String playerId, boolean isBasketball) {
+    public static BasketballPlayerMatchFragment newInstance(String playerId, boolean isBasketball) {
         BasketballPlayerMatchFragment fragment = new BasketballPlayerMatchFragment();
         Bundle args = new Bundle();
         args.putString("playerId", playerId);
@@ -43,7 +42,7 @@ public class BasketballPlayerMatchFragment extends BaseFragment {
     }
 
     /** Shows the player's matches of the season. */
-    public void c0(MatchLibTeamSeason season) {
+    public void setSeason(MatchLibTeamSeason season) {
         this.season = season;
         if (getView() != null) {
             initData();

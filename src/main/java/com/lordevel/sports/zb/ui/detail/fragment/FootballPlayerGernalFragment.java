@@ -7,13 +7,12 @@ import com.lordevel.sports.baselib.api.data.BasketBallPlayerInfo;
  */
 public class FootballPlayerGernalFragment extends BasketballPlayerGernalFragment {
 
-    /** newInstance(playerId, teamId). */
-    public static FootballPlayerGernalFragment t0(String playerId, String teamId) {
+    public static FootballPlayerGernalFragment newInstance(String playerId, String teamId) {
         return withArguments(new FootballPlayerGernalFragment(), playerId, teamId);
     }
 
     /** Shows the player's profile. */
-    public void u0(BasketBallPlayerInfo info) {
-        l0(info);
+    public void setFootballPlayerInfo(BasketBallPlayerInfo info) {
+        setPlayerInfo(info);
     }
 }

@@ -24,20 +24,17 @@ public class TeamSeasonSelectDialog extends BaseDialogFragment {
     private OnSeasonSelectListener listener;
     private OptionPickerView<MatchLibTeamSeason> picker;
 
-    /** Sets the seasons. */
-    public TeamSeasonSelectDialog Y(List<MatchLibTeamSeason> seasons) {
+    public TeamSeasonSelectDialog setSeasons(List<MatchLibTeamSeason> seasons) {
         this.seasons = seasons;
         return this;
     }
 
-    /** Sets the preselected season. */
-    public TeamSeasonSelectDialog Z(MatchLibTeamSeason season) {
+    public TeamSeasonSelectDialog setSelectedSeason(MatchLibTeamSeason season) {
         this.selected = season;
         return this;
     }
 
-    /** Sets the listener. */
-    public TeamSeasonSelectDialog X(OnSeasonSelectListener listener) {
+    public TeamSeasonSelectDialog setOnSeasonSelectListener(OnSeasonSelectListener listener) {
         this.listener = listener;
         return this;
     }

@@ -128,12 +128,12 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
         List<Fragment> fragments = new ArrayList<>();
         if (isBasketball) {
-            currentFragment = BasketballPlayerGernalFragment.j0(playerId, teamId);
+            currentFragment = BasketballPlayerGernalFragment.newInstance(playerId, teamId);
         } else {
-            currentFragment = FootballPlayerGernalFragment.t0(playerId, teamId);
+            currentFragment = FootballPlayerGernalFragment.newInstance(playerId, teamId);
         }
         fragments.add(currentFragment);
-        matchFragment = BasketballPlayerMatchFragment.b0(playerId, isBasketball);
+        matchFragment = BasketballPlayerMatchFragment.newInstance(playerId, isBasketball);
         fragments.add(matchFragment);
 
         return fragments;
@@ -184,13 +184,13 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
     }
 
     /**
-     * Results arrive through the b and g LiveData observed in bindEvent. The two may come back in
+     * Results arrive through the playerInfo and seasons LiveData observed in bindEvent. The two may come back in
      * either order.
      */
     @Override
     protected void initData() {
-        viewModel.g(playerId, isBasketball);
-        viewModel.k(playerId, isBasketball);
+        viewModel.loadPlayerInfo(playerId, isBasketball);
+        viewModel.loadSeasons(playerId, isBasketball);
     }
 
     @Override
@@ -213,14 +213,14 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
             }
         });
 
-        viewModel.b.observe(this, new LiveDataObserver<BasketBallPlayerInfo>() {
+        viewModel.playerInfo.observe(this, new LiveDataObserver<BasketBallPlayerInfo>() {
             @Override
             public void onSuccess(BasketBallPlayerInfo playerInfo) {
                     bindPlayerInfo(playerInfo);
             }
         });
 
-        viewModel.g.observe(this, new LiveDataObserver<List<MatchLibTeamSeason>>() {
+        viewModel.seasons.observe(this, new LiveDataObserver<List<MatchLibTeamSeason>>() {
             @Override
             public void onSuccess(List<MatchLibTeamSeason> matchLibSeasons) {
 
@@ -236,7 +236,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
                     seasonText.setText(matchLibSeasons.get(0).getYear());
 
                     if (matchFragment != null) {
-                        matchFragment.c0(selectedSeason);
+                        matchFragment.setSeason(selectedSeason);
                     }
                 }
             }
@@ -284,7 +284,7 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
         seasonText.setText(season.getYear());
 
         if (matchFragment != null) {
-            matchFragment.c0(selectedSeason);
+            matchFragment.setSeason(selectedSeason);
         }
     }
 
@@ -310,15 +310,15 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
             setupViewPager();
 
             if (isBasketball) {
-                ((BasketballPlayerGernalFragment)currentFragment).l0(playerInfo);
+                ((BasketballPlayerGernalFragment)currentFragment).setPlayerInfo(playerInfo);
             } else {
-                ((FootballPlayerGernalFragment)currentFragment).u0(playerInfo);
+                ((FootballPlayerGernalFragment)currentFragment).setFootballPlayerInfo(playerInfo);
             }
 
             // Covers seasons that arrived before the fragments existed. selectedSeason is the
             // first season, or the one picked since.
             if (matchFragment != null && teamSeasons != null) {
-                matchFragment.c0(selectedSeason);
+                matchFragment.setSeason(selectedSeason);
             }
         }
     }
@@ -329,9 +329,9 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
             return;
         }
         TeamSeasonSelectDialog dialog = new TeamSeasonSelectDialog();
-        dialog.Y(teamSeasons)
-                .Z(selectedSeason)
-                .X(matchLibSeason -> onSeasonSelected(matchLibSeason))
+        dialog.setSeasons(teamSeasons)
+                .setSelectedSeason(selectedSeason)
+                .setOnSeasonSelectListener(matchLibSeason -> onSeasonSelected(matchLibSeason))
                 .show(getSupportFragmentManager());
     }
 

@@ -18,32 +18,32 @@ import io.reactivex.schedulers.Schedulers;
 import rxhttp.RxHttp;
 
 /**
- * A player's page: g(...) loads the profile into b, k(...) the player's seasons into g.
+ * A player's page: loadPlayerInfo loads the profile into playerInfo, loadSeasons the player's seasons into seasons.
  */
 public class BasketBallPlayerDetailVM extends BaseViewModel {
     private static final String playerInfoUrl = StringChartEncrypt.url_qiu + "-match/player/info";
     private static final String playerSeasonsUrl = StringChartEncrypt.url_qiu + "-match/player/seasons";
 
-    public final LiveDataWrap<BasketBallPlayerInfo> b = new LiveDataWrap<>();
-    public final LiveDataWrap<List<MatchLibTeamSeason>> g = new LiveDataWrap<>();
+    public final LiveDataWrap<BasketBallPlayerInfo> playerInfo = new LiveDataWrap<>();
+    public final LiveDataWrap<List<MatchLibTeamSeason>> seasons = new LiveDataWrap<>();
 
     public BasketBallPlayerDetailVM(@NonNull Application application) {
         super(application);
     }
 
     /** Loads the player's profile. */
-    public void g(String playerId, boolean isBasketball) {
+    public void loadPlayerInfo(String playerId, boolean isBasketball) {
         onScopeStart(getRxHttp(RxHttp.t(playerInfoUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
                 .q(BasketBallPlayerInfo.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(b::postSuccess, (OnError) error -> b.postError(error.getErrorCode(), error.getErrorMsg())));
+                .subscribe(playerInfo::postSuccess, (OnError) error -> playerInfo.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 
     /** Loads the seasons the player played. */
-    public void k(String playerId, boolean isBasketball) {
+    public void loadSeasons(String playerId, boolean isBasketball) {
         onScopeStart(getRxHttp(RxHttp.t(playerSeasonsUrl)).add("playerId", playerId).add("sportId", isBasketball ? 2 : 1)
                 .r(MatchLibTeamSeason.class)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(g::postSuccess, (OnError) error -> g.postError(error.getErrorCode(), error.getErrorMsg())));
+                .subscribe(seasons::postSuccess, (OnError) error -> seasons.postError(error.getErrorCode(), error.getErrorMsg())));
     }
 }
