@@ -133,14 +133,14 @@ public class AudioLiveRoomActivity extends BaseActivity {
         List<MatchScheduleScoreBean> list = JsonUtil.parseList(currentMatchList, MatchScheduleScoreBean.class);
         matchList.addAll(list);
 
-        titleView = (TextView) findViewById(R.id.ac);
-        logoView = (ImageView) findViewById(R.id.am);
+        titleView = findViewById(R.id.ac);
+        logoView = findViewById(R.id.am);
 
         titleView.setText(leagueName);
         ImgLoadUtil.loadLogo(this, leagueLogo, logoView);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.a7);
-        detailButton = (TextView) findViewById(R.id.ab);
+        RecyclerView recyclerView = findViewById(R.id.a7);
+        detailButton = findViewById(R.id.ab);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setHasFixedSize(true);
@@ -150,16 +150,16 @@ public class AudioLiveRoomActivity extends BaseActivity {
         // 1 football, 2 basketball, 5 tennis, 3 baseball
         if(sportType == 1){
             adapter = new ScoreFootballAdapter(0,matchList,getContext());
-            ((ScoreFootballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 2) {
             adapter = new ScoreBasketballAdapter(0,matchList);
-            ((ScoreBasketballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 5) {
             adapter = new ScoreTennisballAdapter(0, matchList);
-            ((ScoreTennisballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 3) {
             adapter = new ScoreBaseballAdapter(0, matchList);
-            ((ScoreBaseballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         }
 
         adapter.setCustomDialogInterface(new DialogInterface() {

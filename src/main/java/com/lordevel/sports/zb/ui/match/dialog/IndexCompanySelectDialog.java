@@ -35,9 +35,9 @@ public class IndexCompanySelectDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        companyPicker = (OptionPickerView<CompanyWheel>) findView(com.lordevel.sports.zb.R.id.xjv);
-        cancelView = (TextView) findView(com.lordevel.sports.zb.R.id.xji);
-        confirmView = (TextView) findView(com.lordevel.sports.zb.R.id.xjz);
+        companyPicker = findView(com.lordevel.sports.zb.R.id.xjv);
+        cancelView = findView(com.lordevel.sports.zb.R.id.xji);
+        confirmView = findView(com.lordevel.sports.zb.R.id.xjz);
 
         setShowBottom(true);
         setOutCancelable(true);

@@ -1,6 +1,5 @@
 package com.lordevel.sports.zb.ui.match.dialog;
 
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,7 +54,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
     protected void initView() {
         // Starts empty; initData supplies the honours.
         honorAdapter = new MatchLibTeamDetailInfoHisteryDialogAdapter(new ArrayList<>());
-        recyclerView = (RecyclerView) findView(R.id.dnc);
+        recyclerView = findView(R.id.dnc);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -66,7 +65,7 @@ public class MatchLibTeamDetailInfoHistoryDialog extends BaseDialogFragment {
         if (honors == null && team != null) {
             honors = team.getHistoryHonors();
         }
-        ImgLoadUtil.loadImage(getContext(), team == null ? null : team.getLogoUrl(), (ImageView) findView(R.id.dnm));
+        ImgLoadUtil.loadImage(getContext(), team == null ? null : team.getLogoUrl(), findView(R.id.dnm));
 
     }
 }

@@ -59,10 +59,10 @@ public class RankSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void initView() {
-        firstPicker = (OptionPickerView<String>) findView(R.id.d29);
-        secondPicker = (OptionPickerView<String>) findView(R.id.d24);
-        cancelView = (TextView) findView(R.id.d2j);
-        confirmView = (TextView) findView(R.id.d2f);
+        firstPicker = findView(R.id.d29);
+        secondPicker = findView(R.id.d24);
+        cancelView = findView(R.id.d2j);
+        confirmView = findView(R.id.d2f);
         setShowBottom(true);
         setOutCancelable(true);
     }

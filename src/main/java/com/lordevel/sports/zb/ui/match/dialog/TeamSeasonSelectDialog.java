@@ -1,7 +1,6 @@
 package com.lordevel.sports.zb.ui.match.dialog;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.lordevel.sports.baselib.api.data.MatchLibTeamSeason;
 import com.lordevel.sports.common.base.BaseDialogFragment;
@@ -63,8 +62,8 @@ public class TeamSeasonSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void bindListeners() {
-        ((TextView) findView(R.id.xji)).setOnClickListener(v -> dismiss());
-        ((TextView) findView(R.id.xjz)).setOnClickListener(v -> {
+        findView(R.id.xji).setOnClickListener(v -> dismiss());
+        findView(R.id.xjz).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSelect(picker.getOpt1SelectedData());
             }

@@ -1,6 +1,5 @@
 package com.lordevel.sports.zb.ui.match.score.activity;
 
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -43,7 +42,7 @@ public class MatchLibTeamDetailActivity extends SystemBarActivity {
             @Override
             public void onSuccess(MatchLibTeamInfo team) {
                 ((TextView) findView(R.id.m2_team_name)).setText(team.getName());
-                ImgLoadUtil.loadLogo(MatchLibTeamDetailActivity.this, team.getLogoUrl(), (ImageView) findView(R.id.m2_team_logo));
+                ImgLoadUtil.loadLogo(MatchLibTeamDetailActivity.this, team.getLogoUrl(), findView(R.id.m2_team_logo));
             }
         });
         findView(R.id.m2_team_honours).setOnClickListener(v -> {

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lordevel.sports.baselib.api.data.AnchorInfoBean;
@@ -117,19 +116,19 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
                 helper.setGone(R.id.g3, list.size() > 2);
                 helper.setGone(R.id.gn, list.size() > 3);
                 if (list.size() == 1) {
-                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), (ImageView) helper.getView(R.id.g9));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), helper.getView(R.id.g9));
                 } else if (list.size() == 2) {
-                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), (ImageView) helper.getView(R.id.g9));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), (ImageView) helper.getView(R.id.g4));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), helper.getView(R.id.g9));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), helper.getView(R.id.g4));
                 } else if (list.size() == 3) {
-                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), (ImageView) helper.getView(R.id.g9));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), (ImageView) helper.getView(R.id.g4));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(2).getHeadImgUrl(), (ImageView) helper.getView(R.id.g3));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), helper.getView(R.id.g9));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), helper.getView(R.id.g4));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(2).getHeadImgUrl(), helper.getView(R.id.g3));
                 } else if (list.size() >= 4) {
-                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), (ImageView) helper.getView(R.id.g9));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), (ImageView) helper.getView(R.id.g4));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(2).getHeadImgUrl(), (ImageView) helper.getView(R.id.g3));
-                    ImgLoadUtil.loadAvatar(mContext, list.get(3).getHeadImgUrl(), (ImageView) helper.getView(R.id.gn));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(0).getHeadImgUrl(), helper.getView(R.id.g9));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(1).getHeadImgUrl(), helper.getView(R.id.g4));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(2).getHeadImgUrl(), helper.getView(R.id.g3));
+                    ImgLoadUtil.loadAvatar(mContext, list.get(3).getHeadImgUrl(), helper.getView(R.id.gn));
                 }
 
             } catch (Exception e) {

@@ -23,7 +23,7 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView tvTitle = (TextView) findView(R.id.k7);
+        TextView tvTitle = findView(R.id.k7);
         if (tvTitle != null) {
             tvTitle.setText(getString(R.string.vl));
         }
@@ -33,22 +33,22 @@ public class ScoreBasketballSetPushActivity extends SystemBarActivity {
         // Each switch defaults to on when its preference is unset, so a fresh install starts with
         // a count of 4. setChecked must run before the listener is attached; otherwise each preset
         // would also change the count and be saved again.
-        CompoundButton sbLiveup = (CompoundButton) findView(R.id.xa6);
+        CompoundButton sbLiveup = findView(R.id.xa6);
         boolean isLiveup = SpUtil.getBoolean("b_attPushLiveup_basket", true);
         sbLiveup.setChecked(isLiveup);
         enabledSwitchCount += isLiveup ? 1 : 0;
 
-        CompoundButton sbStarting = (CompoundButton) findView(R.id.xei);
+        CompoundButton sbStarting = findView(R.id.xei);
         boolean isStarting = SpUtil.getBoolean("b_attPushStarting_basket", true);
         sbStarting.setChecked(isStarting);
         enabledSwitchCount += isStarting ? 1 : 0;
 
-        CompoundButton sbPeriod = (CompoundButton) findView(R.id.xez);
+        CompoundButton sbPeriod = findView(R.id.xez);
         boolean isPeriod = SpUtil.getBoolean("b_attPushPeriod_basket", true);
         sbPeriod.setChecked(isPeriod);
         enabledSwitchCount += isPeriod ? 1 : 0;
 
-        CompoundButton sbFinish = (CompoundButton) findView(R.id.xev);
+        CompoundButton sbFinish = findView(R.id.xev);
         boolean isFinish =  SpUtil.getBoolean("b_attPushFinish_basket", true);
         sbFinish.setChecked(isFinish);
         enabledSwitchCount += isFinish ? 1 : 0;

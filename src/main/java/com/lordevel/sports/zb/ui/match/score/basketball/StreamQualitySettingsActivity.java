@@ -80,8 +80,8 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        tabLayout = (SlidingTabLayout) findView(R.id.xjg);
-        viewPager = (ViewPager) findView(R.id.xg);
+        tabLayout = findView(R.id.xjg);
+        viewPager = findView(R.id.xg);
 
         playerAvatar = findViewById(R.id.lpw);
         playerBackground = findViewById(R.id.xd3);
@@ -96,15 +96,15 @@ public class StreamQualitySettingsActivity extends SystemBarActivity {
         backButton = findViewById(R.id.lur);
         headerBackground = findViewById(R.id.llf);
 
-        appBarLayout = (AppBarLayout) findView(R.id.luc);
-        titleLayout = (LinearLayout) findView(R.id.xd4);
-        infoLayout = (ConstraintLayout) findView(R.id.xd5);
+        appBarLayout = findView(R.id.luc);
+        titleLayout = findView(R.id.xd4);
+        infoLayout = findView(R.id.xd5);
 
         headerBackground.setBackgroundResource(isBasketball ? R.drawable.xz4 : R.drawable.xvm);
 
         changeStatusBarColor();
 
-        coordinatorLayout = (CoordinatorLayout) findView(R.id.xd1);
+        coordinatorLayout = findView(R.id.xd1);
 
         // The header is drawn under a transparent status bar, so this top padding keeps content
         // out from beneath it.

@@ -94,47 +94,47 @@ public class SystemNotificationActivity extends SystemBarActivity {
         // bindEvent stays attached. bindEvent also reads the fields assigned in this method, so it
         // must run after it.
         pushDialog = new ScoreBasketTennisBaseBallSetPushDialog(this, 2);
-        matchPushCheck = (CheckBox) findView(R.id.xe6);
+        matchPushCheck = findView(R.id.xe6);
 
         // Sizes the placeholder view to the status bar height so the title bar sits below the
         // status bar.
         view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         view.setVisibility(View.VISIBLE);
 
-        TextView title = (TextView) findView(R.id.k7);
+        TextView title = findView(R.id.k7);
         title.setText("篮球比分设置");
         findView(R.id.ki).setVisibility(View.GONE);
 
-        TextView technicalStats = (TextView) findView(R.id.xa1);
+        TextView technicalStats = findView(R.id.xa1);
         technicalStats.setText(StringChartEncrypt.zh_sh + "显示");
         View technicalLayout = findView(R.id.ku);
         technicalLayout.setVisibility(View.GONE);
 
-        pushCountText = (TextView) findView(R.id.lcx);
+        pushCountText = findView(R.id.lcx);
         bindClick(findView(R.id.kn));
-        languageText = (TextView) findView(R.id.lm8);
+        languageText = findView(R.id.lm8);
         // With nothing stored this uses 1, which shows simplified Chinese.
         languageText.setText(languageName(SpUtil.getInt("b_language_basket", 1)));
 
-        CompoundButton matchRankShowCb = (CompoundButton) findView(R.id.xay);
+        CompoundButton matchRankShowCb = findView(R.id.xay);
         matchRankShowCb.setChecked(SpUtil.getBoolean("b_matchRankShow_basket", false));
 
         // Defaults differ per switch: push, goal voice and chapter hint start on, while rank
         // display and vibration start off.
         matchPushCheck.setChecked(SpUtil.getBoolean("b_attMatchPush_basket", true));
 
-        indexTypeText = (TextView) findView(R.id.xu6);
+        indexTypeText = findView(R.id.xu6);
         String type = SpUtil.getString("f_index_type", "1");
         indexTypeText.setText(indexTypeName(type));
 
-        remindTypeText = (TextView) findView(R.id.xa3);
+        remindTypeText = findView(R.id.xa3);
         // With nothing stored this uses 0, which shows "全部比赛".
         int remindTypeValue = SpUtil.getInt("BASKETBALL_MATCH_REMIND_TYPE_basket", 0);
         remindTypeText.setText(remindTypeName(remindTypeValue));
 
-        goalVoiceCheck = (CheckBox) findView(R.id.xa7);
+        goalVoiceCheck = findView(R.id.xa7);
 
-        goalVibrationCheck = (CheckBox) findView(R.id.xa2);
+        goalVibrationCheck = findView(R.id.xa2);
 
         boolean isGoalVoiceChecked = SpUtil.getBoolean("BASKET_GOAL_VOICE_basket", true);
         boolean isGoalVibrationChecked = SpUtil.getBoolean("BASKET_GOAL_VIBRATION_basket",
@@ -142,14 +142,14 @@ public class SystemNotificationActivity extends SystemBarActivity {
         goalVoiceCheck.setChecked(isGoalVoiceChecked);
         goalVibrationCheck.setChecked(isGoalVibrationChecked);
 
-        chapterHintCheck = (CheckBox) findView(R.id.xau);
+        chapterHintCheck = findView(R.id.xau);
         boolean isChecked = SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket",
                 true);
         chapterHintCheck.setChecked(isChecked);
 
-        oddCompanyNameText = (TextView) findView(R.id.xa9);
+        oddCompanyNameText = findView(R.id.xa9);
 
-        remindTypeLayout = (LinearLayout) findView(R.id.xan);
+        remindTypeLayout = findView(R.id.xan);
         // The same rule as on a change event: remind type 2 ("关闭") hides the remind options.
         remindTypeLayout.setVisibility(remindTypeValue == 2 ? View.GONE : View.VISIBLE);
     }
@@ -197,7 +197,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
             }
         };
 
-        CompoundButton checkBox = (CompoundButton) findView(R.id.xay);
+        CompoundButton checkBox = findView(R.id.xay);
         checkBox.setOnCheckedChangeListener(listener);
         matchPushCheck.setOnCheckedChangeListener(listener);
         bindClick(findView(R.id.lmh));

@@ -39,16 +39,16 @@ public class HotKeywordActivity extends SystemBarActivity {
         View view = findViewById(R.id.k4);
         View ivBack = findViewById(R.id.ki);
         ivBack.setVisibility(View.GONE);
-        TextView title = (TextView) findViewById(R.id.k7);
+        TextView title = findViewById(R.id.k7);
         title.setText("数据跟踪设置");
 
         // Gives the placeholder view the status bar height so the content starts below it.
         view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
         view.setVisibility(View.VISIBLE);
 
-        recyclerView = (RecyclerView) findView(R.id.xyy);
+        recyclerView = findView(R.id.xyy);
 
-        CheckBox checkBox = (CheckBox) findView(R.id.xxb);
+        CheckBox checkBox = findView(R.id.xxb);
         checkBox.setChecked(SpUtil.getBoolean("FOOTBALL_DATA_TRACKING", true));
         // Vibrates, updates the in-memory flag, and persists the value, which defaults to on.
         // Unlike the other settings screens, no event is posted.
@@ -58,7 +58,7 @@ public class HotKeywordActivity extends SystemBarActivity {
             SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", z);
         });
 
-        keywordPanel = (LinearLayout) findView(R.id.qn);
+        keywordPanel = findView(R.id.qn);
         // Tapping the panel itself hides it, and R.id.xh6 shows it again.
         keywordPanel.setOnClickListener((view1) -> hideKeywordPanel(view1));
         findView(R.id.xh6).setOnClickListener((view1) -> showKeywordPanel(view1));

@@ -35,7 +35,7 @@ public class LiveSquareActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView title = (TextView) findView(R.id.k7);
+        TextView title = findView(R.id.k7);
         // Any type other than "f_hostTeamVoice" is treated as the guest team.
         boolean isHost = "f_hostTeamVoice".equals(voiceType);
         title.setText(getString(isHost ? R.string.vk : R.string.vx));

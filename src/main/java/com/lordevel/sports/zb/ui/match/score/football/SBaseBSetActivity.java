@@ -29,39 +29,39 @@ public class SBaseBSetActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        TextView title = (TextView) findView(R.id.k7);
+        TextView title = findView(R.id.k7);
         title.setText(getString(R.string.vl));
         // Hides the extra title-bar button on this screen.
         View ivMore = findView(R.id.ku);
         ivMore.setVisibility(View.GONE);
 
-        CompoundButton cbMatchLineup = (CompoundButton) findView(R.id.xa6);
+        CompoundButton cbMatchLineup = findView(R.id.xa6);
         boolean checkedMatchLineup = SpUtil.getBoolean("f_attPushLiveup", true);
         cbMatchLineup.setChecked(checkedMatchLineup);
         // Each switch adds 1 when it is on, so the total stays between 0 and 6.
         enabledCount += checkedMatchLineup ? 1 : 0;
 
-        CompoundButton cbPushStart = (CompoundButton) findView(R.id.xei);
+        CompoundButton cbPushStart = findView(R.id.xei);
         boolean checkedPushStart = SpUtil.getBoolean("f_attPushStart", true);
         cbPushStart.setChecked(checkedPushStart);
         enabledCount += checkedPushStart ? 1 : 0;
 
-        CompoundButton cbPauseMid = (CompoundButton) findView(R.id.xez);
+        CompoundButton cbPauseMid = findView(R.id.xez);
         boolean checkedPauseMid = SpUtil.getBoolean("f_attPushMidfield", true);
         cbPauseMid.setChecked(checkedPauseMid);
         enabledCount += checkedPauseMid ? 1 : 0;
 
-        CompoundButton cbPushEnd = (CompoundButton) findView(R.id.xev);
+        CompoundButton cbPushEnd = findView(R.id.xev);
         boolean checkedPushEnd = SpUtil.getBoolean("f_attPushFinish", true);
         cbPushEnd.setChecked(checkedPushEnd);
         enabledCount += checkedPushEnd ? 1 : 0;
 
-        CompoundButton cbPushGoal = (CompoundButton) findView(R.id.xhp);
+        CompoundButton cbPushGoal = findView(R.id.xhp);
         boolean checkedPushGoal = SpUtil.getBoolean("f_attPushScore", true);
         cbPushGoal.setChecked(checkedPushGoal);
         enabledCount += checkedPushGoal ? 1 : 0;
 
-        CompoundButton cbRedCard = (CompoundButton) findView(R.id.xhy);
+        CompoundButton cbRedCard = findView(R.id.xhy);
         boolean checkedRedCard = SpUtil.getBoolean("f_attPushRedcard", true);
         cbRedCard.setChecked(checkedRedCard);
         enabledCount += checkedRedCard ? 1 : 0;

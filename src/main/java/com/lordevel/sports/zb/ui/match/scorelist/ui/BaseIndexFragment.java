@@ -271,12 +271,12 @@ public abstract class BaseIndexFragment extends BaseFragment {
     protected void initView() {
         getView().setBackgroundColor(0);
         getView().setBackgroundColor(AppUtils.getColor(R.color.transparent));
-        viewPager = (ViewPager) findView(R.id.dpy);
-        tabLayout = (SlidingTabLayout) findView(R.id.o4);
+        viewPager = findView(R.id.dpy);
+        tabLayout = findView(R.id.o4);
         tabLayout.setSnapOnTabClick(true);
-        placeholderView = (PlaceholderView) findView(R.id.xe);
-        countText = (TextView) findView(R.id.le8);
-        filterIcon = (ImageView) findView(R.id.xrv);
+        placeholderView = findView(R.id.xe);
+        countText = findView(R.id.le8);
+        filterIcon = findView(R.id.xrv);
         View filterLayer = findView(R.id.lex);
         // Visibility is fixed once, at view creation, from hasFilterButton.
         filterLayer.setVisibility(hasFilterButton() ? View.VISIBLE : View.GONE);

@@ -110,10 +110,10 @@ public class MatchOtherFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        viewPager = (NoScrollViewPager) findViewById(R.id.match_other_view_pager);
-        arrowImage = (ImageView) findViewById(R.id.match_other_arrow);
-        tabBar = (MatchTennisBaseBallTab) findView(R.id.match_other_tab_bar);
-        switchButton = (ImageView) findView(R.id.match_other_switch);
+        viewPager = findViewById(R.id.match_other_view_pager);
+        arrowImage = findViewById(R.id.match_other_arrow);
+        tabBar = findView(R.id.match_other_tab_bar);
+        switchButton = findView(R.id.match_other_switch);
         handler = new LifecycleHandler(this);
         // Set up here and released in onDestroy, so the push manager lives as long as this
         // fragment.
