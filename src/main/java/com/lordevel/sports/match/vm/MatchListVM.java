@@ -158,12 +158,12 @@ public class MatchListVM extends BaseViewModel {
      * In merged mode a failure is counted as an empty result, so the other games' lists are still
      * published. Otherwise the error state is posted with showProgress as its last flag.
      */
-    private void onMatchListError(boolean isLoadMore, boolean onScopeError, ErrorInfo errorInfo) {
+    private void onMatchListError(boolean isLoadMore, boolean showProgress, ErrorInfo errorInfo) {
         Logan.log("getMatchList", errorInfo);
         if (isLoadMore) {
             collectResults(false, new ArrayList<>());
         } else {
-            matchItems.postErrorState(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), onScopeError);
+            matchItems.postErrorState(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), showProgress);
         }
     }
 
@@ -363,7 +363,7 @@ public class MatchListVM extends BaseViewModel {
                             // "第二局 2'". Below 60 no minutes are shown, and an unmatched round
                             // leaves only the minutes.
                             if (matchItem.getStatus() == MatchStatus.MATCHING.code) {
-                                String demo = "";
+                                String statusText = "";
                                 String status = "";
                                 MatchStatusCode statusCode = MatchStatusCode.typeOfValue(matchItem.getStatusCode());
                                 switch (statusCode) {
@@ -385,13 +385,13 @@ public class MatchListVM extends BaseViewModel {
                                     default:
                                 }
                                 if (!TextUtils.isEmpty(status)) {
-                                    demo = demo.concat(status).concat(" ");
+                                    statusText = statusText.concat(status).concat(" ");
                                 }
                                 if (matchItem.getTimePlayed() >= 60) {
-                                    demo = demo.concat(String.valueOf(matchItem.getTimePlayed() / 60)
+                                    statusText = statusText.concat(String.valueOf(matchItem.getTimePlayed() / 60)
                                             .concat("'"));
                                 }
-                                matchItem.setMatchStatusStr(demo);
+                                matchItem.setMatchStatusStr(statusText);
                             }
                         }
                         return list;
@@ -415,10 +415,10 @@ public class MatchListVM extends BaseViewModel {
             boolean shouldInsert = isNewDate(currentDate, otherDate);
 
             if (shouldInsert) {
-                String matchTime = TimeUtils.getDayLabel(uncoming.getMatchTime());
+                String dayLabel = TimeUtils.getDayLabel(uncoming.getMatchTime());
                 MatchItem dateItem = new MatchItem();
                 dateItem.setItemType(2);
-                dateItem.setMatchTimeStr(otherDate + "    " + matchTime);
+                dateItem.setMatchTimeStr(otherDate + "    " + dayLabel);
                 uncomingHeaders.add(dateItem);
                 currentDate = otherDate;
             }
@@ -436,8 +436,8 @@ public class MatchListVM extends BaseViewModel {
     /**
      * showProgress is passed as the last flag of the error state.
      */
-    private void onMatchListErrorFlagged(boolean onScopeError, ErrorInfo errorInfo) {
+    private void onMatchListErrorFlagged(boolean showProgress, ErrorInfo errorInfo) {
         Logan.log("getMatchList", errorInfo);
-        matchItems.postErrorState(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), onScopeError);
+        matchItems.postErrorState(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), showProgress);
     }
 }

@@ -299,38 +299,38 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
         long now = System.currentTimeMillis();
         // 30 * 24 * 60 * 60 is still an int (2,592,000), and the 1000L makes the rest long. Ninety
         // days comes to 7,776,000,000 ms, which would overflow an int.
-        long threeMouth = 30 * 24 * 60 * 60 * 1000L * 3; // 三个月时间戳
+        long threeMonths = 30 * 24 * 60 * 60 * 1000L * 3; // 三个月时间戳
         dialog.setOnDateSelectListener(this::onCalendarDateSelected);
         if (isNextDate) {
-            dialog.setDateRange(now, now + threeMouth);
+            dialog.setDateRange(now, now + threeMonths);
         } else {
-            dialog.setDateRange(now - threeMouth, now);
+            dialog.setDateRange(now - threeMonths, now);
         }
         new XPopup.Builder(getHostContext()).d(true).b(dialog).y();
     }
 
     // 请求赛事
-    private void requestMatches(boolean b) {
+    private void requestMatches(boolean showProgress) {
         // Type 4 ignores the date. Types 1 and 3 use selectedDate, falling back to today. All
         // other types always load today.
         if (matchListType == 4) {
             if (showAll) {
                 matchListVm.loadAllGames(true);
             } else {
-                matchListVm.loadMatches(matchType, b, false);
+                matchListVm.loadMatches(matchType, showProgress, false);
             }
         } else {
             if (matchListType == 1 || matchListType == 3) {
                 if (TextUtils.isEmpty(selectedDate)) {
                     selectedDate = TimeUtil.getNowTime("yyyy-MM-dd");
                 }
-                matchListVm.loadMatchesForDate(selectedDate, matchType, matchListType, b, leagueId);
+                matchListVm.loadMatchesForDate(selectedDate, matchType, matchListType, showProgress, leagueId);
                 // Posts the date actually requested so other listeners stay in step with this
                 // list.
                 LiveEventBus.get("MATCH_LIST_SELECT_DATE", String.class).post(selectedDate);
             } else {
                 String nowDate = TimeUtil.getNowTime("yyyy-MM-dd");
-                matchListVm.loadMatchesForDate(nowDate, matchType, matchListType, b, leagueId);
+                matchListVm.loadMatchesForDate(nowDate, matchType, matchListType, showProgress, leagueId);
                 LiveEventBus.get("MATCH_LIST_SELECT_DATE", String.class).post(nowDate);
             }
         }

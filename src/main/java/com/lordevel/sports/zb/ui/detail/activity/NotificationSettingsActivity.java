@@ -256,11 +256,11 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
 
                 // Exactly the first three entries are used, so the strategy must return at least
                 // three.
-                String[] multTV03 = strategy.getMultTV03(data);
+                String[] columnTitles = strategy.getColumnTitles(data);
                 headView.setTitles(
-                        multTV03[0],
-                        multTV03[1],
-                        multTV03[2]
+                        columnTitles[0],
+                        columnTitles[1],
+                        columnTitles[2]
                 );
                 headView.setRates(
                         data.getWRate(),

@@ -225,7 +225,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
         followedVM.followResult.observe(this, new LiveDataObserver<FollowedResultBean>() {
             @Override
             public void onError(int errorCode, @Nullable String message) {
-                showToastMsgShort("\u6536\u85cf\u5931\u8d25");
+                showToastMsgShort("收藏失败");
                 // On failure, focus 0 is broadcast so listeners keep or restore the unfollowed
                 // state.
                 postCollectEvent(new MatchCollectEvent(selectedMatch.getMatch().matchId, 0,sportType));
@@ -233,7 +233,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(FollowedResultBean response) {
-                showToastMsgShort("\u6536\u85cf\u6210\u529f");
+                showToastMsgShort("收藏成功");
                 postCollectEvent(new MatchCollectEvent(response.matchId, 1,sportType));
             }
         });
@@ -241,13 +241,13 @@ public class AudioLiveRoomActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, @Nullable String message) {
                 hideDialogLoading();
-                showToastMsgShort("\u53d6\u6d88\u5931\u8d25");
+                showToastMsgShort("取消失败");
             }
 
             @Override
             public void onSuccess(Integer matchId) {
                 hideDialogLoading();
-                showToastMsgShort("\u53d6\u6d88\u6210\u529f");
+                showToastMsgShort("取消成功");
                 postCollectEvent(new MatchCollectEvent(matchId, 0,sportType));
             }
         });

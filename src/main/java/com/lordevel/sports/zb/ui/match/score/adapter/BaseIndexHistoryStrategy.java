@@ -41,14 +41,14 @@ abstract class BaseIndexHistoryStrategy implements IndexHistoryStrategy {
     }
 
     @Override
-    public String[] getMultTV03(IndexHistoryData data) {
+    public String[] getColumnTitles(IndexHistoryData data) {
         return new String[]{AppUtils.getString(columnRes[0]), AppUtils.getString(columnRes[1]), AppUtils.getString(columnRes[2])};
     }
 
     @Override
     public View getTitleView(Context context, ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.m2_index_row, parent, false);
-        String[] titles = getMultTV03(null);
+        String[] titles = getColumnTitles(null);
         ((TextView) view.findViewById(R.id.m2_col0)).setText(titles[0]);
         ((TextView) view.findViewById(R.id.m2_col1)).setText(titles[1]);
         ((TextView) view.findViewById(R.id.m2_col2)).setText(titles[2]);

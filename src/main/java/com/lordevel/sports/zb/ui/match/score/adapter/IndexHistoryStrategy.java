@@ -17,7 +17,7 @@ public interface IndexHistoryStrategy {
 
     String getName();
 
-    String[] getMultTV03(IndexHistoryData data);
+    String[] getColumnTitles(IndexHistoryData data);
 
     View getTitleView(Context context, ViewGroup parent, int viewType);
 

@@ -52,10 +52,10 @@ public class HotKeywordActivity extends SystemBarActivity {
         checkBox.setChecked(SpUtil.getBoolean("FOOTBALL_DATA_TRACKING", true));
         // Vibrates, updates the in-memory flag, and persists the value, which defaults to on.
         // Unlike the other settings screens, no event is posted.
-        checkBox.setOnCheckedChangeListener((buttonView, z) -> {
+        checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             VibratorManager.INSTANCE.vibrate();
-            Constants.ScoreSetConstant.INSTANCE.setIsDataTrack(z);
-            SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", z);
+            Constants.ScoreSetConstant.INSTANCE.setIsDataTrack(isChecked);
+            SpUtil.putBoolean("FOOTBALL_DATA_TRACKING", isChecked);
         });
 
         keywordPanel = findView(R.id.qn);

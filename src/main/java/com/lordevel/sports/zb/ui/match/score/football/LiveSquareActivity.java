@@ -88,18 +88,18 @@ public class LiveSquareActivity extends SystemBarActivity {
         }
     }
 
-    private void selectVoiceOption(int type, View selectedView, View toltip) {
+    private void selectVoiceOption(int type, View selectedView, View marker) {
         // Tapping the current option again does nothing: nothing is saved, posted or played.
-        if (selectedView != toltip) {
+        if (selectedView != marker) {
             selectedView.setVisibility(View.GONE);
 
-            toltip.setVisibility(View.VISIBLE);
+            marker.setVisibility(View.VISIBLE);
             SpUtil.putInt(voiceType, type);
             // Posted on the football channel with sport code 1, using voiceType as the key.
             LiveEventBus.get("key_setting_event_football").post(new MatchSettingEvent(voiceType, 1));
 
             // The parameter shadows the field, so the field has to be updated through this.
-            this.selectedView = toltip;
+            this.selectedView = marker;
 
             // Plays the chosen sound so the user can hear it.
             playGoalVoice(type);

@@ -18,7 +18,7 @@ public class ScoreBasketballSetMatchRemainDialog extends RecyclerViewDialog {
     public ScoreBasketballSetMatchRemainDialog(Activity activity, int type) {
         super(activity, Arrays.asList(activity.getResources().getStringArray(R.array.m2_remind_types)));
         setOnItemClickListener((item, index) -> {
-            SpUtil.putInt("BASKETBALL_MATCH_REMIND_TYPE_basket", index + 0);
+            SpUtil.putInt("BASKETBALL_MATCH_REMIND_TYPE_basket", index);
             LiveEventBus.get("key_setting_event_basketball").post(new MatchSettingEvent("BASKETBALL_MATCH_REMIND_TYPE_basket", 2));
             dismiss();
         });

@@ -39,11 +39,11 @@ public class CollectIndexFragment extends BaseIndexFragment {
     @Override
     protected List<String> createTitles() {
         ArrayList<String> titles = new ArrayList<>();
-        titles.add("\u8db3\u7403");
-        titles.add("\u7bee\u7403");
-        titles.add("\u7535\u7ade");
-        titles.add("\u7f51\u7403");
-        titles.add("\u68d2\u7403");
+        titles.add("足球");
+        titles.add("篮球");
+        titles.add("电竞");
+        titles.add("网球");
+        titles.add("棒球");
         return titles;
     }
 
