@@ -9,8 +9,8 @@ import com.lordevel.sports.common.livedata.LiveDataWrap;
 import com.lordevel.sports.zb.ui.match.scorelist.bean.MatchEventListResponse;
 
 /**
- * A match's detail, shared by the screens of one activity: its event list result (nothing in this
- * build requests it).
+ * A match's detail, shared by the screens of one activity: its event list result (nothing requests
+ * it yet).
  */
 public class MatchDetailVM extends BaseViewModel {
 

@@ -183,7 +183,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(
-                AppUtils.getColor(com.lordevel.sports.zb.R.color.transparent),
+                AppUtils.getColor(R.color.transparent),
                 DisplayUtil.dp2px(8), 0, 0, 0)
                 .showFirstDivider(true).showLastDivider(true).showMiddleDivider(true);
     }
@@ -219,7 +219,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
             });
         } else {
             detailButton.setVisibility(View.INVISIBLE);
-            findView(com.lordevel.sports.zb.R.id.ae).setVisibility(View.INVISIBLE);
+            findView(R.id.ae).setVisibility(View.INVISIBLE);
         }
 
         followedVM.followResult.observe(this, new LiveDataObserver<FollowedResultBean>() {
@@ -325,7 +325,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
         // selectedMatch is recorded on any child click, even when the view is not the follow
         // toggle.
         selectedMatch = (MatchScheduleScoreBean) adapter.getItem(position);
-        if (view.getId() == com.lordevel.sports.zb.R.id.lg7) {
+        if (view.getId() == R.id.lg7) {
             // A logged-in user toggles follow directly. Otherwise the login screen opens with
             // request code 3003 when the match is unfollowed and 3004 when it is followed.
             if (LoginManager.getUserInfo() != null) {

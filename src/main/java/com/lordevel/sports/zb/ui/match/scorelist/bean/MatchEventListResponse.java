@@ -1,7 +1,7 @@
 package com.lordevel.sports.zb.ui.match.scorelist.bean;
 
 /**
- * The event list of a match (no member is read in this build).
+ * The event list of a match (no member of it is read yet).
  */
 public class MatchEventListResponse {
 }
