@@ -51,14 +51,14 @@ public abstract class IndexDetailStrategy {
      */
     protected int getColor(String head, String cur) {
         try {
-            float fCur = Float.valueOf(head);
-            float fHead = Float.valueOf(cur);
-            if (fCur == Float.MIN_VALUE || fHead == Float.MIN_VALUE) {
+            float fHead = Float.valueOf(head);
+            float fCur = Float.valueOf(cur);
+            if (fHead == Float.MIN_VALUE || fCur == Float.MIN_VALUE) {
                 return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
             }
-            if (fCur > fHead) {
+            if (fHead > fCur) {
                 return context.getResources().getColor(R.color.color_ff6060);
-            } else if (fCur < fHead) {
+            } else if (fHead < fCur) {
                 return context.getResources().getColor(R.color.color_fff16a854);
             }
         } catch (Exception e) {

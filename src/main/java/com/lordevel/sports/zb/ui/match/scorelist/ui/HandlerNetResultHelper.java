@@ -48,10 +48,10 @@ public class HandlerNetResultHelper {
     /***
      * 合并赔率数据
      */
-    public static void mergeOdsResult(final BaseScoreListFragment fragment, final MatchListOdsResponse extendsResponse) {
+    public static void mergeOdsResult(final BaseScoreListFragment fragment, final MatchListOdsResponse odsResponse) {
 
         // Odds are merged in place into the adapter's list, the same way as the extends data.
-        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(extendsResponse) {
+        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListOdsResponse, List<MultiItemEntity>>(odsResponse) {
 
             @Override
             public List<MultiItemEntity> doInThread(MatchListOdsResponse param) {
@@ -76,11 +76,11 @@ public class HandlerNetResultHelper {
     /***
      * 合并阶段和统计数据
      */
-    public static void mergePeriodAndStatsResult(final BaseScoreListFragment fragment, final MatchListPeriodAndStatsResponse extendsResponse) {
+    public static void mergePeriodAndStatsResult(final BaseScoreListFragment fragment, final MatchListPeriodAndStatsResponse periodAndStatsResponse) {
 
         // Period and statistics data are merged in place into the adapter's list. Only a non-empty
         // result triggers a notify.
-        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(extendsResponse) {
+        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListPeriodAndStatsResponse, List<MultiItemEntity>>(periodAndStatsResponse) {
 
             @Override
             public List<MultiItemEntity> doInThread(MatchListPeriodAndStatsResponse param) {
@@ -105,11 +105,11 @@ public class HandlerNetResultHelper {
     /***
      * 合并基础信息
      */
-    public static void mergeStaticInfoResult(final BaseScoreListFragment fragment, final MatchListStaticInfoResponse extendsResponse) {
+    public static void mergeStaticInfoResult(final BaseScoreListFragment fragment, final MatchListStaticInfoResponse staticInfoResponse) {
 
         // Static match info is merged in place into the adapter's list. The UI step checks the
         // adapter again and notifies only for a non-empty list.
-        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(extendsResponse) {
+        RxJavaUtils.executeAsync(new RxAsyncTask<MatchListStaticInfoResponse, List<MultiItemEntity>>(staticInfoResponse) {
 
             @Override
             public List<MultiItemEntity> doInThread(MatchListStaticInfoResponse param) {
