@@ -101,8 +101,7 @@ public class IndexCompanySelectDialog extends BaseDialogFragment {
     private void onConfirmClick(View view) {
         // Without a listener, confirm just closes the dialog.
         if (selectListener != null) {
-            CompanyWheel company = companyPicker.getOpt1SelectedData();
-            selectListener.onCompanySelected(company);
+            selectListener.onCompanySelected(companyPicker.getOpt1SelectedData());
         }
         dismiss();
     }

@@ -237,8 +237,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
             fragments.addAll(createScoreListFragments());
         }
 
-        CommonFragmentStateAdapter commonFragmentStateAdapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles);
-        viewPager.setAdapter(commonFragmentStateAdapter);
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments, titles));
         tabLayout.r(viewPager, titles);
         viewPager.setCurrentItem(0, false);
         loadFollowedCount();

@@ -180,25 +180,21 @@ public class MatchOtherFragment extends BaseFragment {
         }
         if (MatchESportConfig.isLolEnabled()) {
             tabNames.add(MatchEnum.LOL.desc);
-            MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.LOL, -1);
-            fragments.add(fragment);
+            fragments.add(MatchHomeSubESportsFragment.newInstance(MatchEnum.LOL, -1));
         }
         if (MatchESportConfig.isDotaEnabled()) {
             tabNames.add(MatchEnum.DOTA.desc);
-            MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.DOTA, -1);
-            fragments.add(fragment);
+            fragments.add(MatchHomeSubESportsFragment.newInstance(MatchEnum.DOTA, -1));
         }
 
         if (MatchESportConfig.isCsEnabled()) {
             tabNames.add(MatchEnum.CS.desc);
-            MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.CS, -1);
-            fragments.add(fragment);
+            fragments.add(MatchHomeSubESportsFragment.newInstance(MatchEnum.CS, -1));
         }
 
         if (MatchESportConfig.isKogEnabled()) {
             tabNames.add(MatchEnum.KOG.desc);
-            MatchHomeSubESportsFragment fragment = MatchHomeSubESportsFragment.newInstance(MatchEnum.KOG, -1);
-            fragments.add(fragment);
+            fragments.add(MatchHomeSubESportsFragment.newInstance(MatchEnum.KOG, -1));
         }
 
         // The first notice selects tennis when it is enabled, otherwise baseball. Nothing is
@@ -220,8 +216,7 @@ public class MatchOtherFragment extends BaseFragment {
             arrowImage.setVisibility(View.GONE);
         }
         // Uses the child fragment manager so the pages follow this fragment's lifecycle.
-        CommonFragmentStateAdapter adapter = new CommonFragmentStateAdapter(getChildFragmentManager(), fragments);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new CommonFragmentStateAdapter(getChildFragmentManager(), fragments));
     }
 
     String separator = "-";

@@ -60,7 +60,7 @@ public class MatchStateUpdateHelper {
         if (type == 2 &&this.countMatchesOfType(1) == 0 && !(this.adapter.getItem(0) instanceof MatchScoreRootBean)) {
             str = AppUtils.getString(R.string.match_upcoming_count);
             if (count > 0 && !TextUtils.isEmpty(str)) {
-                this.adapter.addData(0, new MatchScoreRootBean(String.format(str, Integer.valueOf(count))));
+                this.adapter.addData(0, new MatchScoreRootBean(String.format(str, count)));
             }
 
         } else {
@@ -72,7 +72,7 @@ public class MatchStateUpdateHelper {
                 if (entity != null && entity.getItemType() == 0 && entity instanceof MatchScoreRootBean) {
                     MatchScoreRootBean scoreRootBean = (MatchScoreRootBean)entity;
                     if (type == 2 && scoreRootBean.value.contains("即将")) {
-                        scoreRootBean.value = String.format(AppUtils.getString(R.string.match_upcoming_count), Integer.valueOf(count));
+                        scoreRootBean.value = String.format(AppUtils.getString(R.string.match_upcoming_count), count);
                         this.adapter.notifyItemChanged(position);
                         // Once the count reaches zero the header is removed after being refreshed,
                         // so no empty header stays in the list.
