@@ -133,14 +133,14 @@ public class AudioLiveRoomActivity extends BaseActivity {
         List<MatchScheduleScoreBean> list = JsonUtil.parseList(currentMatchList, MatchScheduleScoreBean.class);
         matchList.addAll(list);
 
-        titleView = (TextView) findViewById(R.id.ac);
-        logoView = (ImageView) findViewById(R.id.am);
+        titleView = findViewById(R.id.ac);
+        logoView = findViewById(R.id.am);
 
         titleView.setText(leagueName);
         ImgLoadUtil.loadLogo(this, leagueLogo, logoView);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.a7);
-        detailButton = (TextView) findViewById(R.id.ab);
+        RecyclerView recyclerView = findViewById(R.id.a7);
+        detailButton = findViewById(R.id.ab);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setVerticalScrollBarEnabled(true);
         recyclerView.setHasFixedSize(true);
@@ -150,16 +150,16 @@ public class AudioLiveRoomActivity extends BaseActivity {
         // 1 football, 2 basketball, 5 tennis, 3 baseball
         if(sportType == 1){
             adapter = new ScoreFootballAdapter(0,matchList,getContext());
-            ((ScoreFootballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 2) {
             adapter = new ScoreBasketballAdapter(0,matchList);
-            ((ScoreBasketballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 5) {
             adapter = new ScoreTennisballAdapter(0, matchList);
-            ((ScoreTennisballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         } else if(sportType == 3) {
             adapter = new ScoreBaseballAdapter(0, matchList);
-            ((ScoreBaseballAdapter) adapter).setInDialog(true);
+            adapter.setInDialog(true);
         }
 
         adapter.setCustomDialogInterface(new DialogInterface() {
@@ -183,7 +183,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
     private RecyclerView.ItemDecoration createItemDecoration() {
         return new DividerItemDecoration(
-                AppUtils.getColor(com.lordevel.sports.zb.R.color.transparent),
+                AppUtils.getColor(R.color.transparent),
                 DisplayUtil.dp2px(8), 0, 0, 0)
                 .showFirstDivider(true).showLastDivider(true).showMiddleDivider(true);
     }
@@ -219,13 +219,13 @@ public class AudioLiveRoomActivity extends BaseActivity {
             });
         } else {
             detailButton.setVisibility(View.INVISIBLE);
-            findView(com.lordevel.sports.zb.R.id.ae).setVisibility(View.INVISIBLE);
+            findView(R.id.ae).setVisibility(View.INVISIBLE);
         }
 
         followedVM.followResult.observe(this, new LiveDataObserver<FollowedResultBean>() {
             @Override
             public void onError(int errorCode, @Nullable String message) {
-                showToastMsgShort("\u6536\u85cf\u5931\u8d25");
+                showToastMsgShort("收藏失败");
                 // On failure, focus 0 is broadcast so listeners keep or restore the unfollowed
                 // state.
                 postCollectEvent(new MatchCollectEvent(selectedMatch.getMatch().matchId, 0,sportType));
@@ -233,7 +233,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
             @Override
             public void onSuccess(FollowedResultBean response) {
-                showToastMsgShort("\u6536\u85cf\u6210\u529f");
+                showToastMsgShort("收藏成功");
                 postCollectEvent(new MatchCollectEvent(response.matchId, 1,sportType));
             }
         });
@@ -241,13 +241,13 @@ public class AudioLiveRoomActivity extends BaseActivity {
             @Override
             public void onError(int errorCode, @Nullable String message) {
                 hideDialogLoading();
-                showToastMsgShort("\u53d6\u6d88\u5931\u8d25");
+                showToastMsgShort("取消失败");
             }
 
             @Override
             public void onSuccess(Integer matchId) {
                 hideDialogLoading();
-                showToastMsgShort("\u53d6\u6d88\u6210\u529f");
+                showToastMsgShort("取消成功");
                 postCollectEvent(new MatchCollectEvent(matchId, 0,sportType));
             }
         });
@@ -325,7 +325,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
         // selectedMatch is recorded on any child click, even when the view is not the follow
         // toggle.
         selectedMatch = (MatchScheduleScoreBean) adapter.getItem(position);
-        if (view.getId() == com.lordevel.sports.zb.R.id.lg7) {
+        if (view.getId() == R.id.lg7) {
             // A logged-in user toggles follow directly. Otherwise the login screen opens with
             // request code 3003 when the match is unfollowed and 3004 when it is followed.
             if (LoginManager.getUserInfo() != null) {

@@ -1,7 +1,6 @@
 package com.lordevel.sports.zb.ui.match.dialog;
 
 import android.text.TextUtils;
-import android.widget.TextView;
 
 import com.lordevel.sports.baselib.api.data.MatchLibTeamSeason;
 import com.lordevel.sports.common.base.BaseDialogFragment;
@@ -24,20 +23,17 @@ public class TeamSeasonSelectDialog extends BaseDialogFragment {
     private OnSeasonSelectListener listener;
     private OptionPickerView<MatchLibTeamSeason> picker;
 
-    /** Sets the seasons. */
-    public TeamSeasonSelectDialog Y(List<MatchLibTeamSeason> seasons) {
+    public TeamSeasonSelectDialog setSeasons(List<MatchLibTeamSeason> seasons) {
         this.seasons = seasons;
         return this;
     }
 
-    /** Sets the preselected season. */
-    public TeamSeasonSelectDialog Z(MatchLibTeamSeason season) {
+    public TeamSeasonSelectDialog setSelectedSeason(MatchLibTeamSeason season) {
         this.selected = season;
         return this;
     }
 
-    /** Sets the listener. */
-    public TeamSeasonSelectDialog X(OnSeasonSelectListener listener) {
+    public TeamSeasonSelectDialog setOnSeasonSelectListener(OnSeasonSelectListener listener) {
         this.listener = listener;
         return this;
     }
@@ -66,8 +62,8 @@ public class TeamSeasonSelectDialog extends BaseDialogFragment {
 
     @Override
     protected void bindListeners() {
-        ((TextView) findView(R.id.xji)).setOnClickListener(v -> dismiss());
-        ((TextView) findView(R.id.xjz)).setOnClickListener(v -> {
+        findView(R.id.xji).setOnClickListener(v -> dismiss());
+        findView(R.id.xjz).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onSelect(picker.getOpt1SelectedData());
             }
