@@ -1,7 +1,7 @@
 // Stand-in for SmartRefreshLayout 1.x (com.scwang.smartrefresh.layout, not served): a layout around one content
 // view. Pulling down past the top of the content (or autoRefresh()) starts a refresh and calls the refresh
 // listener; pulling up past its end (or autoLoadMore()) starts a load-more. The header/footer view shows while
-// the refresh/load-more runs, until p()/l() (finishRefresh()/finishLoadMore()).
+// the refresh/load-more runs, until finishRefresh()/finishLoadMore().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
