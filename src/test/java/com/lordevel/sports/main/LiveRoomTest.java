@@ -197,10 +197,11 @@ public class LiveRoomTest extends BackendTest {
         ChannelListActivity room = controller.get();
         awaitPlayer(room);
 
-        // The launch time is taken as now, as a cold first start can outlast the 1300 ms window.
+        // The launch time is taken as 100 ms ago, as a cold first start can outlast the 1300 ms window, and an
+        // intent in the very millisecond of the launch is not inside the window.
         Field launched = BaseLiveActivity.class.getDeclaredField("lastLaunchTime");
         launched.setAccessible(true);
-        launched.setLong(null, System.currentTimeMillis());
+        launched.setLong(null, System.currentTimeMillis() - 100);
         Intent other = intentFor("2");
         controller.newIntent(other);
         assertFalse(room.isFinishing());

@@ -4,7 +4,7 @@ package com.chad.library.adapter.base.constant;
 public final class BaseCommonConstant {
 
     /** Default message for a failed request that brings none. */
-    public static final String A2 = "网络异常，请稍后重试";
+    public static final String NETWORK_ERROR = "网络异常，请稍后重试";
 
     private BaseCommonConstant() {
     }

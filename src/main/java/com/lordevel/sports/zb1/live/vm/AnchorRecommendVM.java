@@ -77,7 +77,7 @@ public class AnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
             public void onFailed(int code, String msg) {
                 LiveDataResult<List<AnchorInfo>> result = new LiveDataResult<>();
                 result.setTag(getTag());
-                result.setError(code, TextUtils.isEmpty(msg) ? BaseCommonConstant.A2 : msg);
+                result.setError(code, TextUtils.isEmpty(msg) ? BaseCommonConstant.NETWORK_ERROR : msg);
                 refreshData.postValue(result);
             }
 
