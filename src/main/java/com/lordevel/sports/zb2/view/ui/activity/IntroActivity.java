@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.CountDownTimer;
-import android.text.TextPaint;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -201,9 +200,8 @@ public class IntroActivity extends SystemBarActivity {
         backButton = findView(R.id.lur);
         infoButton = findView(R.id.ba);
         titleText = findView(R.id.mu);
-        TextPaint paint = titleText.getPaint();
         // Fake bold on the paint makes the title bold without needing a bold typeface.
-        paint.setFakeBoldText(true);
+        titleText.getPaint().setFakeBoldText(true);
 
         playTypeText = findView(R.id.xu6);
         dateText = findView(R.id.lb1);
@@ -216,7 +214,7 @@ public class IntroActivity extends SystemBarActivity {
         authorLabelView = findView(R.id.x3v);
         weekRecordText = findView(R.id.xuv);
         streakText = findView(R.id.xut);
-        followLayout = (FollowLayout1) findView(R.id.xud);
+        followLayout = findView(R.id.xud);
 
         matchView1 = findView(R.id.xuw);
         matchView2 = findView(R.id.xuc);
@@ -919,20 +917,18 @@ public class IntroActivity extends SystemBarActivity {
             authorLabelView.setVisibility(View.GONE);
         }
 
-        int winNum = StringParser.toInt(author.getWeekNum());
+        int weekNum = StringParser.toInt(author.getWeekNum());
         int winCount = StringParser.toInt(author.getWeekWinCount());
         // The text is built as count, then "中", then wins, so 10 and 7 give "10中7". It is hidden
         // only when both are 0.
-        String weekRecordStr = winNum + "中" + winCount;
-        weekRecordText.setText(weekRecordStr);
-        weekRecordText.setVisibility(winNum == 0 && winCount == 0 ? View.GONE : View.VISIBLE);
+        weekRecordText.setText(weekNum + "中" + winCount);
+        weekRecordText.setVisibility(weekNum == 0 && winCount == 0 ? View.GONE : View.VISIBLE);
 
         int continuousRed = StringParser.toInt(author.getContinuousRed());
         streakText.setText(continuousRed + StringChartEncrypt.txtHsl);
         streakText.setVisibility(continuousRed >= 1 ? View.VISIBLE : View.GONE);
 
-        boolean isAttention = detail.isAttention();
-        followLayout.setSelected(isAttention);
+        followLayout.setSelected(detail.isAttention());
         // INVISIBLE rather than GONE keeps the layout space when the viewer is the author.
         followLayout.setVisibility(isSelf(author) ? View.INVISIBLE : View.VISIBLE);
 
