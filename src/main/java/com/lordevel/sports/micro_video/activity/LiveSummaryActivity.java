@@ -414,9 +414,9 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
 
         // The status bar is transparent, so the back button is pushed down by its height. The cast
         // requires the back layout's parent to be a RelativeLayout.
-        ViewGroup.LayoutParams params = backLayout.getLayoutParams();
-        ((RelativeLayout.LayoutParams) params).topMargin = getStatusHeight();
-        backLayout.setLayoutParams(params);
+        ViewGroup.LayoutParams layoutParams = backLayout.getLayoutParams();
+        ((RelativeLayout.LayoutParams) layoutParams).topMargin = getStatusHeight();
+        backLayout.setLayoutParams(layoutParams);
 
         initPager();
         initSoftKeyBoardListener();
@@ -623,18 +623,18 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
      * hidden.
      */
     private void showGuide() {
-        int typeStatus = SpUtil.getInt("guide_int", 1);
-        if (typeStatus == 1) {
+        int guideStep = SpUtil.getInt("guide_int", 1);
+        if (guideStep == 1) {
             guideImage.setImageResource(R.drawable.lh6);
             guideText.setText(getString(R.string.k6));
             guideLayout.setVisibility(View.VISIBLE);
             SpUtil.putInt("guide_int", 2);
-        } else if (typeStatus == 2) {
+        } else if (guideStep == 2) {
             guideImage.setImageResource(R.drawable.lhi);
             guideText.setText(getString(R.string.ki));
             guideLayout.setVisibility(View.VISIBLE);
             SpUtil.putInt("guide_int", 3);
-        } else if (typeStatus == 3) {
+        } else if (guideStep == 3) {
             guideImage.setImageResource(R.drawable.lhz);
             guideText.setText(getString(R.string.kz));
             guideLayout.setVisibility(View.VISIBLE);
@@ -705,13 +705,13 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
                     }
 
                     // 更新缓冲进度
-                    int secondaryProgress = videoView.getBufferedPercentage();
+                    int bufferedPercentage = videoView.getBufferedPercentage();
                     // The buffered percentage times 10 gives 0–1000. Example: 40% gives 400. From
                     // 95% up the bar is filled to its max so it shows as full.
-                    if (secondaryProgress >= 95) {
+                    if (bufferedPercentage >= 95) {
                         progressBar.setSecondaryProgress(progressBar.getMax());
                     } else {
-                        progressBar.setSecondaryProgress(secondaryProgress * 10);
+                        progressBar.setSecondaryProgress(bufferedPercentage * 10);
                     }
                 }
 
@@ -964,11 +964,9 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
             public void onSuccess(String path) {
                 dismissSaveDialog();
                 ToastUtils.show(getString(R.string.kt));
-                File file = new File(path);
-                Uri uri = Uri.fromFile(file);
+                Uri uri = Uri.fromFile(new File(path));
                 // Asks the media scanner to index the new file so it shows up in the gallery.
-                Intent scannerIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
-                sendBroadcast(scannerIntent);
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
 
                 SpUtil.putString(videoUrl, path);
             }
@@ -1046,15 +1044,15 @@ public class LiveSummaryActivity extends BaseRefreshActivity {
         String iconUrl = currentVideo.getCoverPicture();
         String shareUrl = currentVideo.getWebShareUrl();
         String saasId = "4";
-        String tempPlayId = currentVideo.getId();
-        shareParam = new ShareSdkParamBean(shareTitle, shareUrl, introduction, iconUrl, shareUrl, tempPlayId, saasId);
+        String playId = currentVideo.getId();
+        shareParam = new ShareSdkParamBean(shareTitle, shareUrl, introduction, iconUrl, shareUrl, playId, saasId);
 
         // Sharing needs a logged-in user and a video id. Without an id only a toast is shown.
         if (NavigateToDetailUtil.isLogin()) {
             if (!TextUtils.isEmpty(currentVideo.getId())) {
                 shareParam.setMicroVideo(true);
                 shareParam.setShareType(1);
-                shareParam.setPlayId(tempPlayId);
+                shareParam.setPlayId(playId);
                 ShareSdkUtils.showShareDialog(this, shareParam, NavigateToDetailUtil.isCurrentUser(currentVideo.getUserId()), false, currentVideo.isFavorite(), new MicroVideoShareDialog.OnOtherItemClickLister() {
                     @Override
                     public void onItemClick(int type, View view) {
