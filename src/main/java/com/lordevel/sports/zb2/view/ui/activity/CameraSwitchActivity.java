@@ -207,17 +207,17 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
                 if (liveDataResult == null) {
                     return;
                 }
-                boolean listNotNull = false;
+                boolean hasItems = false;
                 if (liveDataResult.isSuccess()) {
                     if (adapter.getData() != null) {
                         adapter.getData().clear();
                         adapter.notifyDataSetChanged();
                     }
                     adapter.setNewData(liveDataResult.getData());
-                    listNotNull = adapter.getData() != null && adapter.getData().size() > 0;
-                    getRefreshLayout().setEnableLoadMore(listNotNull);
+                    hasItems = adapter.getData() != null && adapter.getData().size() > 0;
+                    getRefreshLayout().setEnableLoadMore(hasItems);
                     // A null or empty result shows the empty layout instead of the list.
-                    if (!listNotNull) {
+                    if (!hasItems) {
                         showEmptyLayout();
                     }
                 } else {
@@ -357,14 +357,12 @@ public class CameraSwitchActivity extends BaseRefreshActivity {
         emptyLayout = findViewById(R.id.xyu);
         actionButton = findViewById(R.id.xy6);
         titleBar = findViewById(R.id.xw);
-        List<FocusListBean.FocusBean> list = new ArrayList<>();
         // Adapter starts on an empty list before the first load arrives.
-        adapter = new SubscribeAdapter(list);
+        adapter = new SubscribeAdapter(new ArrayList<>());
         recyclerView.setAdapter(adapter);
 
         // Title bar status mode follows the skin: 1 at night, 0 by day.
-        SkinUpdateManager skinUpdateManager = SkinUpdateManager.getInstance();
-        if (skinUpdateManager.isNightMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             titleBar.setStatusBarMode(1);
         } else {
             titleBar.setStatusBarMode(0);
