@@ -61,9 +61,9 @@ public class Utils {
             if (s.length() > bytesCount) {
                 // Mixed text may still be over the limit, so the cut is repeated on the shorter
                 // text.
-                String content1 = truncateToGbkBytes(s.toString(), bytesCount);
+                String truncated = truncateToGbkBytes(s.toString(), bytesCount);
                 s.setLength(0);
-                s.append(content1);
+                s.append(truncated);
             }
         }
         //去除截取后的最后空格。

@@ -185,8 +185,7 @@ public class AccResetPwActivity extends SystemBarActivity {
         ViewGroup.LayoutParams param = statusBarView.getLayoutParams();
         param.height = height;
         statusBarView.setLayoutParams(param);
-        SkinUpdateManager skinUpdateManager = SkinUpdateManager.getInstance();
-        if (skinUpdateManager.isNightMode()) {
+        if (SkinUpdateManager.getInstance().isNightMode()) {
             statusBarView.setBackgroundResource(R.color.color_181920);
         } else {
             statusBarView.setBackgroundResource(R.color.color_FFFFFF);

@@ -64,11 +64,11 @@ public class AuthRealNameActivity extends SystemBarActivity {
             // Top margin is 44dp plus the status bar; e.g. at density 3 with a 72px bar, 132 + 72
             // = 204px.
             int offset = ScreenUtils.dp2px(getContext(), 44.0F);
-            int topMarginOffSet = StatusBarUtils.getStatusBarHeight(this);
+            int statusBarHeight = StatusBarUtils.getStatusBarHeight(this);
             View topLayout = findView(R.id.xyi);
             // Cast requires a FrameLayout parent; on any failure the layout keeps its own margin.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) topLayout.getLayoutParams();
-            layoutParams.topMargin = offset + topMarginOffSet;
+            layoutParams.topMargin = offset + statusBarHeight;
             topLayout.setLayoutParams(layoutParams);
         } catch (Exception exception) {
             exception.printStackTrace();

@@ -652,11 +652,9 @@ public class FriendRequestActivity extends BaseRefreshActivity {
      */
     private void updateMatchInfo(List<MaterialPublishMatchViewModel> list) {
         boolean hasMoreThanOne = list.size() > 1;
-        MaterialPublishMatchViewModel data = list.get(0);
-        firstMatchView.updateData(data, hasMoreThanOne);
+        firstMatchView.updateData(list.get(0), hasMoreThanOne);
         if (hasMoreThanOne) {
-            MaterialPublishMatchViewModel data1 = list.get(1);
-            secondMatchView.updateData(data1, hasMoreThanOne);
+            secondMatchView.updateData(list.get(1), hasMoreThanOne);
         }
     }
 
