@@ -545,7 +545,7 @@ public class ChannelListActivity extends BaseLiveActivity {
      * Reschedules itself before reporting, so the loop keeps running even in rounds where the
      * detail ids are missing. It reports only the bytes used since the previous run. For example,
      * totals of 5,000,000 and then 5,300,000 report 300,000. The anchor and match ids are parsed
-     * with Integer.valueOf, so they must be numeric strings.
+     * with Integer.parseInt, so they must be numeric strings.
      */
     private Runnable trafficRunnable = new Runnable() {
         @Override
@@ -556,8 +556,8 @@ public class ChannelListActivity extends BaseLiveActivity {
                     && !StringUtils.isEmpty(detailEntity.getMatchId())
                     && detailEntity.getLeagueId() != null) {
                 long trafficBytes = TraficcUtil.getTotalTraffic(ChannelListActivity.this);
-                commonApi.reportTraffic(0, Integer.valueOf(detailEntity.getAnchorId()),
-                        Integer.valueOf(detailEntity.getMatchId()), String.valueOf(detailEntity.getLeagueId()), trafficBytes - lastTrafficBytes);
+                commonApi.reportTraffic(0, Integer.parseInt(detailEntity.getAnchorId()),
+                        Integer.parseInt(detailEntity.getMatchId()), detailEntity.getLeagueId(), trafficBytes - lastTrafficBytes);
                 lastTrafficBytes = trafficBytes;
             }
         }
@@ -613,12 +613,12 @@ public class ChannelListActivity extends BaseLiveActivity {
         setupFragments();
         // Only fansType 1 counts as followed; any other or unparsable value is treated as not
         // followed.
-        int isFollowed = StringParser.toInt(anchor != null ? anchor.getFansType() : null);
-        boolean followed = isFollowed == 1;
-        long hotCount = StringParser.parseLong(anchor != null ? anchor.getFans() : null);
+        int fansType = StringParser.toInt(anchor != null ? anchor.getFansType() : null);
+        boolean followed = fansType == 1;
+        long fansCount = StringParser.parseLong(anchor != null ? anchor.getFans() : null);
 
         followLayout.setLastFollowState(followed);
-        followLayout.setFansCount(hotCount);
+        followLayout.setFansCount(fansCount);
         updateFollowState(followed, roomParams.getAnchorUserId());
 
         // The follow prompt starts only for a logged-in viewer who does not follow the anchor and
@@ -649,10 +649,9 @@ public class ChannelListActivity extends BaseLiveActivity {
                     titleView.getIvAnchor());
             // 设置主播名称
             titleView.getAnchorNameView().setText(roomParams.getAnchorName());
-            TextView view = liveControlView.getFollowCountView();
             // A literal "null" string from the server is shown as "0", the same as a missing
             // value.
-            view.setText(entity.getHotCount() != null && !entity.getHotCount().equals("null") ? entity.getHotCount() : "0");
+            liveControlView.getFollowCountView().setText(entity.getHotCount() != null && !entity.getHotCount().equals("null") ? entity.getHotCount() : "0");
             closeButton.setVisibility(View.GONE);
             coverImage.setVisibility(View.GONE);
             // 开始计时
@@ -707,7 +706,6 @@ public class ChannelListActivity extends BaseLiveActivity {
             tabTitles.add("聊天");
             pagerAdapter.addFragment(LiveChatFragment.newInstance(roomParams));
         }
-        AnchorDetailConfig.showInfoTab();
         if (BaseConfig.isEnabled(ConfigId.anchorTab())) {
             tabTitles.add("主播");
             pagerAdapter.addFragment(AnchorInfoNewFragment.newInstance(roomParams.getAnchorUserId(), params.getAnchorId()));
@@ -716,7 +714,6 @@ public class ChannelListActivity extends BaseLiveActivity {
             tabTitles.add("排行榜");
             pagerAdapter.addFragment(AnchorRankFragment.newInstance(roomParams));
         }
-        AnchorDetailConfig.showVideoTab();
         // The related-video tab appears only when riskFlag is stored as false; if it is missing,
         // the default true hides the tab.
         if (!SpUtil.getBoolean("riskFlag", true)) {
@@ -796,8 +793,7 @@ public class ChannelListActivity extends BaseLiveActivity {
      */
     private void onFollowChanged(FollowState event) {
         if (event != null) {
-            String userId = event.getUserId();
-            if (roomParams.getAnchorUserId().equals(userId)) {
+            if (roomParams.getAnchorUserId().equals(event.getUserId())) {
                 updateFollowState(event.isFollow(), event.getUserId());
             }
         }
@@ -821,7 +817,6 @@ public class ChannelListActivity extends BaseLiveActivity {
     }
 
     private void updateFollowState(boolean isFollowed, String anchorId) {
-        SpUtil.getBoolean("anchor_fans_count_show", false);
         followLayout.setFansCountVisibility(true);
         followLayout.setFollowState(isFollowed, PCLiveVM.isSelf(anchorId));
         if (titleView != null && titleView.getFollowView() != null) {
@@ -860,18 +855,18 @@ public class ChannelListActivity extends BaseLiveActivity {
         } else {
             videoManager = new LiveVideoManager();
             videoManager.setPlayAddr(playAddr);
-            String defaultDef;
+            String defaultUrl;
             if (!LoginManager.isLogin()) {
                 // 用户没有登录，优先选择高清，没有高清在选择原画质。
-                defaultDef = videoManager.getUrl("高清");
-                if (TextUtils.isEmpty(defaultDef)) {
-                    defaultDef = videoManager.getUrl("原画质");
+                defaultUrl = videoManager.getUrl("高清");
+                if (TextUtils.isEmpty(defaultUrl)) {
+                    defaultUrl = videoManager.getUrl("原画质");
                 }
             } else {
                 // Logged-in users start on 原画质 only, with no fallback to 高清.
-                defaultDef = videoManager.getUrl("原画质");
+                defaultUrl = videoManager.getUrl("原画质");
             }
-            playVideo(defaultDef, null);
+            playVideo(defaultUrl, null);
         }
     }
 
@@ -1090,8 +1085,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                     dialog.show();
                 } else {
                     if (danmuVideoView != null) {
-                        String url = danmuVideoView.getmUrl();
-                        showDeviceList(url);
+                        showDeviceList(danmuVideoView.getmUrl());
                     }
                 }
             }
