@@ -61,7 +61,6 @@ import com.lordevel.sports.common.widget.MatchFilterToast;
 import com.lordevel.sports.common.widget.TabAdapter;
 import com.lordevel.sports.common.widget.TabSelector;
 import com.lordevel.sports.common.widget.dialog.UpdateDialog;
-import com.lordevel.sports.config.Material.MaterialConfig;
 import com.lordevel.sports.config.anchor.AnchorConfig;
 import com.lordevel.sports.config.api.ChannelApkManager;
 import com.lordevel.sports.config.index.IndexConfig;
@@ -137,7 +136,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
     /**
      * True until tab 0 has been tapped once.
      */
-    private Boolean first = true;
+    private boolean first = true;
     private UpdateDialog mUpdateDialog;
 
     //声音播放
@@ -162,7 +161,6 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
     private void addLiveEventBusObserve() {
         LiveEventBus.get("KEY_MatchBGEvent1", MatchBGEvent1.class).observe(this, (message) -> {
             Logan.debug(TAG, "openOrCloseBusObserver message:" + message);
-            isFullScreen();
         });
 
         LiveEventBus.get("KEY_UserLoginSuccess", UserInfo.class).observe(this, (message) -> {
@@ -255,8 +253,8 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
                 // Captured before the removal, so the same tab can be found again after indices
                 // shift.
                 MainTab currentTab = tabs.get(index);
-                boolean hasCustomer = GreenAnchorFillerUtil.INSTANCE.isCustomerHidden();
-                if (hasCustomer && tabs.contains(MainTab.customer)) {
+                boolean customerHidden = GreenAnchorFillerUtil.INSTANCE.isCustomerHidden();
+                if (customerHidden && tabs.contains(MainTab.customer)) {
                     int index = tabs.indexOf(MainTab.customer);
                     tabs.remove(MainTab.customer);
                     mainFragmentAdapter.removeFragment(index);
@@ -368,7 +366,6 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
         boolean matchTab = MatchConfig.isMatchFlag1();
         boolean indexTab = IndexConfig.isIndexFlag1();
         boolean anchorTab = AnchorConfig.isAnchorEnabled();
-        MaterialConfig.isMaterialEnabled();
         boolean mineTab = MineConfig.isMineEnabled();
 
         if (anchorTab) {
@@ -493,7 +490,7 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
 
         iv_bg = findViewById(R.id.d);
         mPlayer = MediaPlayer.create(this, R.raw.home_page);  //初始化media player
-        mVibrator = (Vibrator) getSystemService(this.VIBRATOR_SERVICE);//初始化vibrator
+        mVibrator = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);//初始化vibrator
         vMainBottomTabShadow = findView(R.id.b);
         settingSkin(false);
         // settingSkin above fills tabs and fragmentList through getTabs, so it must run before the
