@@ -162,7 +162,7 @@ public class LiveAnchorService extends BaseService {
         if (Objects.nonNull(mThirdImClient) && ThirdImClient.RongYunIM == mThirdImClient.getType()) {
             try {
                 mThirdImClient.logout();
-                reLolinRyIM();
+                reloginRyIM();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class LiveAnchorService extends BaseService {
                     rejoinChatRoom(isRejoinChatRoom);
                     GrayImHelper.getInstance().setRejoinChatRoom(false);
                 }else {
-                    reLolinRyIM();
+                    reloginRyIM();
                 }
             } else {
                 rejoinChatRoom(isRejoinChatRoom);
@@ -210,16 +210,16 @@ public class LiveAnchorService extends BaseService {
         @Override
         public void onFail(int errorCode) {
             Logan.debug(TAG, "IM login fail code:" + errorCode);
-            sendHnadlerMessage(LOGIN_FAIL_RY, errorCode);
+            sendHandlerMessage(LOGIN_FAIL_RY, errorCode);
         }
 
         @Override
-        public void onSuccess(String s, String rytoken) {
+        public void onSuccess(String userId, String rytoken) {
             Logan.debug(TAG, "IM login success");
             IMMessageReceive.getInstance().setReceiveChatMessageCallBack(mIReceiveChatMessageCallBack);
-            mThirdImClient.saveIMLoginInfo(s, rytoken);
+            mThirdImClient.saveIMLoginInfo(userId, rytoken);
             if ("1".equals(GrayImHelper.getInstance().getGrayFlag())) {
-                sendHnadlerMessage(LOGIN_SUCEESS, 0);
+                sendHandlerMessage(LOGIN_SUCCESS, 0);
                 if (null != mHandler) {
                     if (null != runnable) {
                         try {
@@ -262,7 +262,7 @@ public class LiveAnchorService extends BaseService {
         });
     }
 
-    private void reLolinRyIM() {
+    private void reloginRyIM() {
         IMMessageReceive.getInstance().removeReceiveChatMessageCallBack();
         mUserInfo = LoginManager.getUserInfo();
         loginIM(mUserInfo);
@@ -271,19 +271,19 @@ public class LiveAnchorService extends BaseService {
     public void handleRongYunStatus(int status) {
         Logan.debug(TAG, "handleRongYunStatus 融云网络变化：status：" + status);
         switch (status) {
-            case -1:
+            case ThirdImClient.STATUS_NETWORK_UNAVAILABLE:
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 Logan.debug(TAG, "Network is unavailable.");
                 break;
-            case 0:
+            case ThirdImClient.STATUS_CONNECTED:
                 Logan.debug(TAG, "连接成功");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
-            case 1:
+            case ThirdImClient.STATUS_CONNECTING:
                 Logan.debug(TAG, "连接中");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
-            case 2:
+            case ThirdImClient.STATUS_DISCONNECTED:
                 Logan.debug(TAG, "当前用户主动断开链接");
                 LiveEventBus.get("KEY_IMStatusChangeObserver", Integer.class).post(status);
                 break;
@@ -313,7 +313,7 @@ public class LiveAnchorService extends BaseService {
     }
 
     private static final int JOIN_ROOM_FAIL = 3;
-    private static final int LOGIN_SUCEESS = 1;
+    private static final int LOGIN_SUCCESS = 1;
     private static final int LOGIN_FAIL_RY = 21;
     private static final int LOGIN_FAIL_MQTT = 22;
 
@@ -356,7 +356,7 @@ public class LiveAnchorService extends BaseService {
         if (Objects.isNull(signKeyData) || !signKeyData.isEnabled()) {
             return true;
         }
-        String microSgin = signKeyData.getSignKey();
+        String microSign = signKeyData.getSignKey();
 
         //是否已过期
         long time = StringParser.parseNumber(chatMsgBody.getPushTime());
@@ -389,7 +389,7 @@ public class LiveAnchorService extends BaseService {
         StringBuilder builder = RSAUtils.buildSignContent(params);
 
         String platformSign = chatMsgBody.getSign();
-        boolean result = RSAUtils.verify(builder, platformSign, microSgin);
+        boolean result = RSAUtils.verify(builder, platformSign, microSign);
         if (result && chatMsgBody.getMsgType() == 1) {//过滤进入直播间
             if ("进入直播间".equals(chatMsgBody.getContent())) {
                 return true;
@@ -402,7 +402,7 @@ public class LiveAnchorService extends BaseService {
     }
 
 
-    private void sendHnadlerMessage(int what, int arg1) {
+    private void sendHandlerMessage(int what, int arg1) {
         if (null != mHandler) {
             Message message = new Message();
             message.what = what;
@@ -428,7 +428,7 @@ public class LiveAnchorService extends BaseService {
                 || 4 == errorCode//Token incorrect.
         ) {
             Logan.debug(TAG, "handleRyLoginFail 服务端返回的token错误, code" + errorCode);
-            reLolinRyIM();
+            reloginRyIM();
         } else {
             // 连接失败，半分钟后再次连接
             if (!RyImClient.getInstance().isConnected()) {
@@ -470,7 +470,7 @@ public class LiveAnchorService extends BaseService {
         mHandler = new Handler(msg -> {
 
             switch (msg.what) {
-                case LOGIN_SUCEESS:
+                case LOGIN_SUCCESS:
                     LiveEventBus.get("KEY_IMLoginCompleteObserver").post(ThirdImClient.LOGIN_SUCCESS);
                     break;
                 case LOGIN_FAIL_RY:
@@ -480,7 +480,7 @@ public class LiveAnchorService extends BaseService {
                     handleMqttLoginFail(msg.arg1);
                     break;
                 case RELOGIN_IM_RY:
-                    reLolinRyIM();
+                    reloginRyIM();
                     break;
             }
 
@@ -491,7 +491,7 @@ public class LiveAnchorService extends BaseService {
             public void run() {
                 try {
                     mHandler.removeMessages(RELOGIN_IM_RY);
-                    reLolinRyIM();
+                    reloginRyIM();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
