@@ -108,7 +108,6 @@ public class HomeInformationFragment extends BaseFragment {
             lableBean.setUrl("https://" + (ServiceSettingManager.getInstance().getH5Domain().endsWith("/") ? ServiceSettingManager.getInstance().getH5Domain()
             		+ "event-project/home?templateId=12" : ServiceSettingManager.getInstance().getH5Domain()
                     + "/event-project/home?templateId=12"));
-            labelBeans.clear();
             labelBeans.add(lableBean);
 
             titles.add(lableBean.getLableName());
@@ -177,11 +176,6 @@ public class HomeInformationFragment extends BaseFragment {
                 // Analytics event key is a fixed prefix followed by the selected tab title.
                 UmengUtil.pageEvent1(mContext,
             		AppUtils.getString(R.string.q8) + titles.get(i));
-                try {
-                    titles.indexOf(AppUtils.getString(R.string.mb));
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
             }
 
             @Override

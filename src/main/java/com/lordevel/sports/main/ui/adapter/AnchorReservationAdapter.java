@@ -50,7 +50,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
         helper.setGone(R.id.lf6, false);
         // The button's look is reset as well, so a row recycled from a cancelled or postponed match
         // does not keep the disabled background below.
-        join.setTextColor(0xffffffff);
+        join.setTextColor(Color.WHITE);
         join.setBackgroundResource(R.drawable.l97);
         // Taps on g7 go to the adapter's child-click listener.
         helper.addOnClickListener(R.id.g7);
@@ -95,7 +95,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
                 time.setTextColor(0xfff26161);
                 time.setText("取消");
                 join.setText("预约");
-                join.setTextColor(0xffffffff);
+                join.setTextColor(Color.WHITE);
 
                 join.setBackgroundResource(R.drawable.xjp);
                 join.setEnabled(false);
@@ -103,7 +103,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
                 time.setTextColor(0xfff26161);
                 time.setText("延期");
                 join.setText("预约");
-                join.setTextColor(0xffffffff);
+                join.setTextColor(Color.WHITE);
 
                 join.setBackgroundResource(R.drawable.xjp);
                 join.setEnabled(false);
@@ -111,14 +111,14 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
                 time.setTextColor(0xfff26161);
                 time.setText("推迟");
                 join.setText("预约");
-                join.setTextColor(0xffffffff);
+                join.setTextColor(Color.WHITE);
                 join.setBackgroundResource(R.drawable.xjp);
                 join.setEnabled(false);
             } else if ("43".equals(data.getStatusCode())) {
                 time.setTextColor(0xfff26161);
                 time.setText("中断");
                 join.setText("预约");
-                join.setTextColor(0xffffffff);
+                join.setTextColor(Color.WHITE);
                 join.setBackgroundResource(R.drawable.xjp);
                 join.setEnabled(false);
             }
@@ -129,7 +129,7 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             time.setTextColor(0xfff26161);
             time.setText("取消");
             join.setText("预约");
-            join.setTextColor(0xffffffff);
+            join.setTextColor(Color.WHITE);
             join.setBackgroundResource(R.drawable.xjp);
             join.setEnabled(false);
             status.setText("已结束");
@@ -138,7 +138,6 @@ public class AnchorReservationAdapter extends BaseQuickAdapter<AnchorAppointment
             status.setText("已结束");
             status.setTextColor(Color.parseColor("#b6bccb"));
         }
-        data.getSportId();
         ImgLoadUtil.loadImage(mContext, data.getHostTeamLogo(), homeTeamLogo);
         // Team names pass through SubStringUtil.truncate with a limit of 7.
         homeTeamName.setText(SubStringUtil.truncate(data.getHostTeamName(), 7));
