@@ -30,13 +30,13 @@ public class AnchorLiveAdapter extends BaseQuickAdapter<AnchorInfo, BaseViewHold
     protected void convert(BaseViewHolder helper, AnchorInfo item, int layoutPosition) {
         // The room image is the default cover. The screenshot replaces it only when covers are
         // enabled and the anchor's league is not the current one.
-        String conver = item.getRoomImg();
+        String cover = item.getRoomImg();
 
         boolean isCurrentLeague = UserResourceRepository.isCurrentLeague(item.getLeagueId());
         if (coverEnabled && !isCurrentLeague) {
-            conver = item.getScreenShotUrl();
+            cover = item.getScreenShotUrl();
         }
-        ImgLoadUtil.loadImage(mContext, conver, helper.getView(R.id.gv),
+        ImgLoadUtil.loadImage(mContext, cover, helper.getView(R.id.gv),
                 R.mipmap.l0c);
         helper.setText(R.id.jq, item.getTitle());
         helper.setText(R.id.lsy, item.getNickName());

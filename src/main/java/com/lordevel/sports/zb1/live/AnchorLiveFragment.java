@@ -216,8 +216,8 @@ public class AnchorLiveFragment extends BaseRcvFragment {
             // The click listener is set again on every refresh or load-more result.
             bannerView.setListener(new CommonBannerView.OnItemClickListener<CommonBannerInfo>() {
                 @Override
-                public void onItemClick(CommonBannerInfo openTreasureInfo, int i) {
-                    BannerClickManager.handleClick(getActivity(), openTreasureInfo);
+                public void onItemClick(CommonBannerInfo bannerInfo, int position) {
+                    BannerClickManager.handleClick(getActivity(), bannerInfo);
                 }
             });
         } else {

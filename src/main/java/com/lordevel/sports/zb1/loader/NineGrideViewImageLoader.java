@@ -12,18 +12,18 @@ import com.lordevel.sports.skin.SkinUpdateManager;
 public class NineGrideViewImageLoader implements NineGridView.ImageLoader {
 
     @Override
-    public void displayImage(Context context, ImageView imageView, String s, int targetWidth, int targetHeight) {
+    public void displayImage(Context context, ImageView imageView, String url, int targetWidth, int targetHeight) {
         // Night mode is checked on every call, so a skin switch affects the images loaded after
         // it.
         if (SkinUpdateManager.getInstance().isNightMode()) {
-            ImgLoadUtil.loadImage(context, s, imageView, R.drawable.img_placeholder_night, targetWidth, targetHeight);
+            ImgLoadUtil.loadImage(context, url, imageView, R.drawable.img_placeholder_night, targetWidth, targetHeight);
         } else {
-            ImgLoadUtil.loadImage(context, s, imageView, R.drawable.img_placeholder, targetWidth, targetHeight);
+            ImgLoadUtil.loadImage(context, url, imageView, R.drawable.img_placeholder, targetWidth, targetHeight);
         }
     }
 
     @Override
-    public Bitmap loadBitmap(String s) {
+    public Bitmap loadBitmap(String url) {
         return null;
     }
 }

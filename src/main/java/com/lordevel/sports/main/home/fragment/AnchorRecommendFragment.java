@@ -740,8 +740,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         LiveEventBus.get("switch_tab_event_rookie", String.class).post("");
     }
 
-    private void onRookieItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AnchorInfo anchorInfo = (AnchorInfo) baseQuickAdapter.getItem(i);
+    private void onRookieItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        AnchorInfo anchorInfo = (AnchorInfo) baseQuickAdapter.getItem(position);
         // A position with no item yields null, and the tap is then ignored.
         if (anchorInfo != null) {
             openAnchorDetail(anchorInfo);

@@ -241,7 +241,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     public void loadBanners() {
         commonApi.getBannerList(1, new ScopeCallback<List<CommonBannerInfo>>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 onRequestFinished(false);
             }
 
@@ -321,7 +321,7 @@ public class BaseAnchorRecommendVM extends LoadMoreVM<AnchorInfo> {
     public void loadHotMatches() {
         liveHttpApi.getAnchorHotMatches(new ScopeCallback<List<AnchorHotMatch>>(this) {
             @Override
-            public void onFailed(int i, String s) {
+            public void onFailed(int code, String msg) {
                 onRequestFinished(false);
             }
 

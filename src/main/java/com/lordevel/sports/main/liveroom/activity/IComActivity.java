@@ -158,13 +158,13 @@ public class IComActivity extends BaseRefreshActivity {
     protected void bindEvent() {
         viewModel.liveDetailData.observe(this, new Observer<LiveDataResult<LiveDetailEntityV4>>() {
             @Override
-            public void onChanged(LiveDataResult<LiveDetailEntityV4> liveDetailEntityV4LiveDataResult) {
+            public void onChanged(LiveDataResult<LiveDetailEntityV4> result) {
                 hideDialogLoading();
                 hidePageLoading();
-                if (liveDetailEntityV4LiveDataResult.isSuccess()) {
-                    startPlay(liveDetailEntityV4LiveDataResult.getData());
+                if (result.isSuccess()) {
+                    startPlay(result.getData());
                 } else {
-                    showPageError(liveDetailEntityV4LiveDataResult.getMessage());
+                    showPageError(result.getMessage());
                 }
             }
         });
