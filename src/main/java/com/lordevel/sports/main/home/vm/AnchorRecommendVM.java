@@ -23,7 +23,7 @@ import java.util.Map;
 /**
  * The anchor home's own requests: its extra anchor groups and match bookings. hotListLiveData receives the page
  * that BaseAnchorRecommendVM builds; randomAnchorLiveData would carry an anchor suggested to the user, which no
- * request of this build asks for.
+ * request asks for yet.
  */
 public class AnchorRecommendVM extends BaseViewModel {
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.lordevel.sports.zb1.data.LiveVideoParams;
 
 /**
- * The replay of an anchor's recorded live show. No player is part of this build, so it shows the show's title.
+ * The replay of an anchor's recorded live show: it shows the show's title.
  */
 public class MyProfileActivity extends AppCompatActivity {
 
