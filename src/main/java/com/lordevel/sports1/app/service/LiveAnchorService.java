@@ -388,8 +388,7 @@ public class LiveAnchorService extends BaseService {
         params.put("pushTime", chatMsgBody.getPushTime());
         StringBuilder builder = RSAUtils.buildSignContent(params);
 
-        String platformSign = chatMsgBody.getSign();
-        boolean result = RSAUtils.verify(builder, platformSign, microSign);
+        boolean result = RSAUtils.verify(builder, chatMsgBody.getSign(), microSign);
         if (result && chatMsgBody.getMsgType() == 1) {//过滤进入直播间
             if ("进入直播间".equals(chatMsgBody.getContent())) {
                 return true;

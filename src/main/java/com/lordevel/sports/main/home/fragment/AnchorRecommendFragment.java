@@ -126,8 +126,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         anchorsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Object object = adapter.getItem(position);
             if (object instanceof AnchorInfo) {
-                AnchorInfo anchorInfo = (AnchorInfo) object;
-                openAnchorDetail(anchorInfo);
+                openAnchorDetail((AnchorInfo) object);
             }
         });
         headAdapter.setOnBannerClickListener(new OnAnchorItemClickListener<CommonBannerInfo>() {

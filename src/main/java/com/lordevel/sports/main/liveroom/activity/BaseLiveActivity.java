@@ -74,14 +74,14 @@ public abstract class BaseLiveActivity extends BaseRefreshActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LiveParams params = parseParams(intent);
-        long cTime = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // lastLaunchTime is static, so this spans all live room instances. Launched at 10,000 ms:
         // an intent at 11,000 ms is ignored, one at 11,400 ms relaunches. If the clock is behind
         // lastLaunchTime, relaunch proceeds.
-        if (cTime > lastLaunchTime && cTime - lastLaunchTime < 1300) { //防止重复跳转点击，导致多个Activity重叠启动
+        if (currentTime > lastLaunchTime && currentTime - lastLaunchTime < 1300) { //防止重复跳转点击，导致多个Activity重叠启动
             return;
         }
-        lastLaunchTime = cTime;
+        lastLaunchTime = currentTime;
         newIntentReceived = true;
         // The new intent replaces this room: close it, then launch with the new params.
         finish();

@@ -23,10 +23,10 @@ public class AnchorVipSeatAdapter extends BaseQuickAdapter<AnchorVipSeat, BaseVi
     @Override
     protected void convert(BaseViewHolder helper, AnchorVipSeat itemDataSource, int position) {
         ImageView header = helper.getView(R.id.l0h);
-        ImageView status = helper.getView(R.id.l08);
+        ImageView badge = helper.getView(R.id.l08);
         TextView name = helper.getView(R.id.yd);
         ImgLoadUtil.loadAvatar(mContext, itemDataSource.getHeadImgUrl(), header);
-        ImgLoadUtil.loadImage(mContext, itemDataSource.getBadgeUrl(), status);
+        ImgLoadUtil.loadImage(mContext, itemDataSource.getBadgeUrl(), badge);
         name.setText(itemDataSource.getNickname());
         View view = helper.getView(R.id.l0r);
         // The cast requires l0r's parent to be a LinearLayout.

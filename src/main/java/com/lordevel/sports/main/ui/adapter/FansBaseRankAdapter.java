@@ -37,9 +37,9 @@ public class FansBaseRankAdapter extends BaseQuickAdapter<AnchorRankBean, BaseVi
         // The rank starts at 4, so position 0 shows "4" and position 2 shows "6".
         helper.setText(R.id.ln0, (position + 4) + "")
                 .setText(R.id.ln4, "壕气" + " " + StringUtils.formatNumber(price));
-        ImageView iv_img = helper.getView(R.id.lnj);
+        ImageView avatar = helper.getView(R.id.lnj);
         // The avatar is requested at 40dp by 40dp, with x5b as the placeholder.
-        ImgLoadUtil.loadImage(mContext, item.getHeadImageUrl(), iv_img,
+        ImgLoadUtil.loadImage(mContext, item.getHeadImageUrl(), avatar,
                 R.drawable.x5b, DisplayUtil.dp2px(40), DisplayUtil.dp2px(40));
 
         AnchorRankAttentionView anchorRankAttentionView = helper.getView(R.id.ln3);

@@ -455,9 +455,9 @@ public class RegIWebActivity extends BaseMainActivity implements FrontBackManage
                     new MainHttpApi().postChannelNum(channelInfo);
                 }
 
-                String savePromotionCode = SpUtil.getString("SP_CHANNEL_NUM");
+                String savedChannel = SpUtil.getString("SP_CHANNEL_NUM");
                 // SP_CHANNEL_NUM is rewritten only when the channel differs from the stored one.
-                if (channelInfo.equals(savePromotionCode)) {
+                if (channelInfo.equals(savedChannel)) {
                     return;
                 }
                 SpUtil.putString("SP_CHANNEL_NUM", channelInfo);
