@@ -126,8 +126,7 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         anchorsAdapter.setOnItemClickListener((adapter, view, position) -> {
             Object object = adapter.getItem(position);
             if (object instanceof AnchorInfo) {
-                AnchorInfo anchorInfo = (AnchorInfo) object;
-                openAnchorDetail(anchorInfo);
+                openAnchorDetail((AnchorInfo) object);
             }
         });
         headAdapter.setOnBannerClickListener(new OnAnchorItemClickListener<CommonBannerInfo>() {
@@ -740,8 +739,8 @@ public class AnchorRecommendFragment extends BaseAnchorFragment {
         LiveEventBus.get("switch_tab_event_rookie", String.class).post("");
     }
 
-    private void onRookieItemClick(BaseQuickAdapter baseQuickAdapter, View view, int i) {
-        AnchorInfo anchorInfo = (AnchorInfo) baseQuickAdapter.getItem(i);
+    private void onRookieItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+        AnchorInfo anchorInfo = (AnchorInfo) baseQuickAdapter.getItem(position);
         // A position with no item yields null, and the tap is then ignored.
         if (anchorInfo != null) {
             openAnchorDetail(anchorInfo);
