@@ -43,7 +43,7 @@ public class FootballMatchHeadAdapter extends BaseQuickAdapter<MatchPlanBean, Ba
      */
     private String millisToDate(String millis, String format) {
         try {
-            Date d = new Date(Long.valueOf(millis));
+            Date d = new Date(Long.parseLong(millis));
             SimpleDateFormat sdf = new SimpleDateFormat(format);
             return sdf.format(d);
         } catch (Exception e) {

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public abstract class IndexDetailStrategy {
     protected static int dp_68 = (int) AppUtils.getDimension(R.dimen.dp_68);
-    protected static int dp_70 = (int) AppUtils.getDimension(R.dimen.dp_90);
+    protected static int dp_90 = (int) AppUtils.getDimension(R.dimen.dp_90);
     protected static int rate_color = 0XFF959DB0;
     protected static int alterTimeTxtSize = DisplayUtil.spToPx(13);
     protected boolean changeTime;
@@ -51,8 +51,8 @@ public abstract class IndexDetailStrategy {
      */
     protected int getColor(String head, String cur) {
         try {
-            float fHead = Float.valueOf(head);
-            float fCur = Float.valueOf(cur);
+            float fHead = Float.parseFloat(head);
+            float fCur = Float.parseFloat(cur);
             if (fHead == Float.MIN_VALUE || fCur == Float.MIN_VALUE) {
                 return SkinCompatResources.getColor(context, R.color.skin_505B71_CCFFFFFF);
             }
@@ -74,7 +74,7 @@ public abstract class IndexDetailStrategy {
         if (!TextUtils.isEmpty(type) && "2".equals(type)) {
             return 0XFF3888FF;
         } else {
-            return 0XFF959DB0;
+            return rate_color;
         }
     }
 
@@ -83,14 +83,13 @@ public abstract class IndexDetailStrategy {
      * NumberFormatException, which is not caught.
      */
     public boolean isMatchStart(MatchIndex item){
-        Date matchDate = new Date(Long.valueOf(item.getOddTime()));
+        Date matchDate = new Date(Long.parseLong(item.getOddTime()));
         return matchDate.getTime() > matchTime;
     }
 
     protected String millisFormat(String time, long matchTime) {
         try {
-            Date d = new Date(Long.valueOf(time));
-            Date d2 = new Date(matchTime);
+            Date d = new Date(Long.parseLong(time));
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
             return sdf.format(d);
         } catch (Exception e) {
@@ -107,7 +106,7 @@ public abstract class IndexDetailStrategy {
             if(isStart){
                 return "比赛开始";
             }
-            Date d = new Date(Long.valueOf(time));
+            Date d = new Date(Long.parseLong(time));
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
             return sdf.format(d);
         } catch (Exception e) {
@@ -118,7 +117,7 @@ public abstract class IndexDetailStrategy {
 
     protected String millisTenisBase(String millis) {
         try {
-            Date d = new Date(Long.valueOf(millis));
+            Date d = new Date(Long.parseLong(millis));
             SimpleDateFormat sdf = new SimpleDateFormat("MM-dd HH:mm");
             return sdf.format(d);
         } catch (Exception e) {
