@@ -1,6 +1,7 @@
 package com.lordevel.sports.zb.ui.match.scorelist.ui;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
@@ -268,7 +269,7 @@ public abstract class BaseIndexFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        getView().setBackgroundColor(0);
+        getView().setBackgroundColor(Color.TRANSPARENT);
         getView().setBackgroundColor(AppUtils.getColor(R.color.transparent));
         viewPager = findView(R.id.dpy);
         tabLayout = findView(R.id.o4);
@@ -335,10 +336,10 @@ public abstract class BaseIndexFragment extends BaseFragment {
         }
     }
 
-    private void updateCountVisibility(boolean visibility) {
+    private void updateCountVisibility(boolean visible) {
         if (countText != null) {
             if (MatchFootballConfig.isShowFollowCount() && !isLiveTab()) {
-                if (visibility) {
+                if (visible) {
                     countText.setVisibility(View.VISIBLE);
                 } else {
                     countText.setVisibility(View.GONE);
@@ -396,14 +397,14 @@ public abstract class BaseIndexFragment extends BaseFragment {
                 .map(new Function<String, List<String>>() {
                     @Override
                     public List<String> apply(@NonNull String s) {
-                        String ua = "", da = "";
+                        String uid = "", deviceId = "";
                         UserInfo userInfo = LoginManager.getUserInfo();
                         if (null != userInfo) {
-                            ua = BaseHttpApi.getUidStr();
+                            uid = BaseHttpApi.getUidStr();
                         } else {
-                            da = BaseHttpApi.getDeviceId();
+                            deviceId = BaseHttpApi.getDeviceId();
                         }
-                        return FollowedRepository.getFollowedMatchIds(ua, da, getSportType());
+                        return FollowedRepository.getFollowedMatchIds(uid, deviceId, getSportType());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

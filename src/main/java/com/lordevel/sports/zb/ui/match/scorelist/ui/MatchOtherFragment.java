@@ -164,7 +164,7 @@ public class MatchOtherFragment extends BaseFragment {
     /**
      * Kept as a field so the same observer instance is registered in bindEvent.
      */
-    private Observer esportObserver = (Observer<String>) this::onEsportPush;
+    private Observer<String> esportObserver = this::onEsportPush;
 
     @Override
     protected void initData() {
@@ -334,20 +334,20 @@ public class MatchOtherFragment extends BaseFragment {
      * A push is dropped unless the score tab is marked selected (1), the payload is non-empty, its
      * sportId equals currentMatchType and it has events.
      */
-    private void onEsportPush(String s) {
-        Logan.log("matchObserver", s);
+    private void onEsportPush(String json) {
+        Logan.log("matchObserver", json);
         // 比分Tab未选中时不处理推送
         if (SpUtil.getInt("KEY_MAIN_SCORE_TBA_SELECTED", 0) != 1) {
             return;
         }
 
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(json)) {
             return;
         }
         // Parse or dispatch failures are printed and dropped, so one bad payload does not break
         // the observer.
         try {
-            MatchPush push = JsonUtil.fromJson(s, MatchPush.class);
+            MatchPush push = JsonUtil.fromJson(json, MatchPush.class);
             int sportId = push.getSportId();
             if (currentMatchType != sportId) {
                 return;
@@ -405,8 +405,8 @@ public class MatchOtherFragment extends BaseFragment {
      * true shows the arrow with a slide-in, false hides it. Both return early when the arrow is
      * already in that state, so the animation does not replay.
      */
-    private void setArrowVisible(boolean hide) {
-        if (hide) {
+    private void setArrowVisible(boolean visible) {
+        if (visible) {
             if (arrowImage.getVisibility() == View.VISIBLE) {
                 return;
             }
@@ -462,8 +462,8 @@ public class MatchOtherFragment extends BaseFragment {
         strings.add(MatchEnum.typeOfValue(MatchEnum.getCode(tabNames.get(currentTabIndex))).desc);
         Fragment fragment = ListUtil.getOrNull(fragments, currentTabIndex);
         if (fragment != null && fragment instanceof MatchHomeSubESportsFragment) {
-            MatchHomeSubESportsFragment original = (MatchHomeSubESportsFragment) fragment;
-            strings.add(original.getTabTitle());
+            MatchHomeSubESportsFragment esportsFragment = (MatchHomeSubESportsFragment) fragment;
+            strings.add(esportsFragment.getTabTitle());
         }
         return StringUtils.join(separator, strings);
     }
