@@ -102,7 +102,7 @@ public class MatchListVM extends BaseViewModel {
     /**
      * Fetches one game's matches as going, upcoming, then finished. Going and upcoming items get
      * type 0 and finished items get type 1. A null response gives an empty list. forceRefresh is
-     * passed on as the isLoadMore flag, which picks merged or direct publishing.
+     * passed on as the mergeResults flag, which picks merged or direct publishing.
      */
     public void loadMatches(int game, boolean showProgress, boolean forceRefresh) {
         String url = MatchHttpConstant.getUrl(MatchHttpConstant.GAME_MATCH_LIST);
@@ -146,8 +146,8 @@ public class MatchListVM extends BaseViewModel {
                         (OnError) error -> onMatchListError(forceRefresh, showProgress, error)));
     }
 
-    private void handleMatchList(boolean isLoadMore, List result) {
-        if (isLoadMore) {
+    private void handleMatchList(boolean mergeResults, List<MatchItem> result) {
+        if (mergeResults) {
             collectResults(false, result);
         } else {
             matchItems.postSuccess(result);
@@ -158,9 +158,9 @@ public class MatchListVM extends BaseViewModel {
      * In merged mode a failure is counted as an empty result, so the other games' lists are still
      * published. Otherwise the error state is posted with showProgress as its last flag.
      */
-    private void onMatchListError(boolean isLoadMore, boolean showProgress, ErrorInfo errorInfo) {
+    private void onMatchListError(boolean mergeResults, boolean showProgress, ErrorInfo errorInfo) {
         Logan.log("getMatchList", errorInfo);
-        if (isLoadMore) {
+        if (mergeResults) {
             collectResults(false, new ArrayList<>());
         } else {
             matchItems.postErrorState(errorInfo.getErrorCode(), errorInfo.getErrorMsg(), showProgress);
@@ -412,9 +412,8 @@ public class MatchListVM extends BaseViewModel {
         String currentDate = null;
         for (MatchItem uncoming : matchItems) {
             String otherDate = dateFormat.get().format(uncoming.getMatchTime());
-            boolean shouldInsert = isNewDate(currentDate, otherDate);
 
-            if (shouldInsert) {
+            if (isNewDate(currentDate, otherDate)) {
                 String dayLabel = TimeUtils.getDayLabel(uncoming.getMatchTime());
                 MatchItem dateItem = new MatchItem();
                 dateItem.setItemType(2);

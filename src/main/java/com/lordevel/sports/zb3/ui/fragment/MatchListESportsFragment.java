@@ -288,9 +288,8 @@ public class MatchListESportsFragment extends BaseRefreshESportsFragment {
     @Override
     public void onResume() {
         super.onResume();
-        boolean isCollection = matchListType == 4;
         // 通知当前是否为关注列表
-        LiveEventBus.get("MATCH_TAB_COLLECTION", Boolean.class).post(isCollection);
+        LiveEventBus.get("MATCH_TAB_COLLECTION", Boolean.class).post(matchListType == 4);
     }
 
     // 赛事日历弹窗

@@ -56,11 +56,11 @@ public class MatchStateUpdateHelper {
      */
     private final void updateHeaderCount(int type) {
         int count = this.countMatchesOfType(type);
-        String str;
+        String countFormat;
         if (type == 2 &&this.countMatchesOfType(1) == 0 && !(this.adapter.getItem(0) instanceof MatchScoreRootBean)) {
-            str = AppUtils.getString(R.string.match_upcoming_count);
-            if (count > 0 && !TextUtils.isEmpty(str)) {
-                this.adapter.addData(0, new MatchScoreRootBean(String.format(str, count)));
+            countFormat = AppUtils.getString(R.string.match_upcoming_count);
+            if (count > 0 && !TextUtils.isEmpty(countFormat)) {
+                this.adapter.addData(0, new MatchScoreRootBean(String.format(countFormat, count)));
             }
 
         } else {
@@ -112,8 +112,7 @@ public class MatchStateUpdateHelper {
                     // Runs after the removal and before the re-insert, so the counts exclude the
                     // moving match.
                     this.updateHeaderCount(status);
-                    MatchScheduleScoreBean startedMatch = new MatchScheduleScoreBean(match.getMatch(), 1, 2);
-                    adapter.addData(0, startedMatch);
+                    adapter.addData(0, new MatchScheduleScoreBean(match.getMatch(), 1, 2));
                 }
             }
         }
