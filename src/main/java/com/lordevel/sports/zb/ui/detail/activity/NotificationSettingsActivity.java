@@ -149,7 +149,7 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 // Only title bar action 2 closes the screen; every other action is ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
@@ -182,8 +182,7 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
         setRefreshFooter(AppUtils.getString(R.string.t2));
 
         recyclerView = findViewById(R.id.a7);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = strategy.getAdapter(params.getMatchType());
         recyclerView.setAdapter(adapter);
     }
@@ -296,7 +295,7 @@ public class NotificationSettingsActivity extends BaseRefreshActivity {
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    // Only a failure whose code equals Integer.MAX_VALUE reaches o(); any other
+                    // Only a failure whose code equals Integer.MAX_VALUE ends with no more data; any other
                     // failure leaves the list and footer unchanged.
                     if (listLiveDataResult.getCode() == Integer.MAX_VALUE) {
                         getRefreshLayout().finishLoadMoreWithNoMoreData();

@@ -88,7 +88,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        View view = findViewById(R.id.k4);
+        View statusBarView = findViewById(R.id.k4);
 
         // Created once and reused for every tap on R.id.lck, so the dismiss listener set in
         // bindEvent stays attached. bindEvent also reads the fields assigned in this method, so it
@@ -98,8 +98,8 @@ public class SystemNotificationActivity extends SystemBarActivity {
 
         // Sizes the placeholder view to the status bar height so the title bar sits below the
         // status bar.
-        view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
-        view.setVisibility(View.VISIBLE);
+        statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        statusBarView.setVisibility(View.VISIBLE);
 
         TextView title = findView(R.id.k7);
         title.setText("篮球比分设置");
@@ -214,7 +214,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         VibratorManager.INSTANCE.bindVibration(findView(R.id.xay), matchPushCheck, goalVoiceCheck, goalVibrationCheck, chapterHintCheck);
         // Tied to this activity's lifecycle. It refreshes the labels after the language or remind
         // dialogs save and post.
-        LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class).observe(SystemNotificationActivity.this, new Observer<MatchSettingEvent>() {
+        LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class).observe(this, new Observer<MatchSettingEvent>() {
             @Override
             public void onChanged(MatchSettingEvent baseEvent) {
                 if (baseEvent != null) {
@@ -378,9 +378,9 @@ public class SystemNotificationActivity extends SystemBarActivity {
      */
     Action2<String, Integer> onOddCompanySelected = new Action2<String, Integer>() {
         @Override
-        public void call(String s, Integer index) {
-            oddCompanyNameText.setText(s);
-            SpUtil.putString("f_odd_company_name_all", s);
+        public void call(String companyName, Integer index) {
+            oddCompanyNameText.setText(companyName);
+            SpUtil.putString("f_odd_company_name_all", companyName);
             SpUtil.putInt("f_odd_company_id", oddCompanies.get(index).getId());
             oddCompanyIndex = index;
         }

@@ -36,15 +36,14 @@ public class HotKeywordActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        View view = findViewById(R.id.k4);
-        View ivBack = findViewById(R.id.ki);
-        ivBack.setVisibility(View.GONE);
+        View statusBarView = findViewById(R.id.k4);
+        findViewById(R.id.ki).setVisibility(View.GONE);
         TextView title = findViewById(R.id.k7);
         title.setText("数据跟踪设置");
 
         // Gives the placeholder view the status bar height so the content starts below it.
-        view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
-        view.setVisibility(View.VISIBLE);
+        statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        statusBarView.setVisibility(View.VISIBLE);
 
         recyclerView = findView(R.id.xyy);
 

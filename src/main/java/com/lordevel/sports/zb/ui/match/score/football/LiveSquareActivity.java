@@ -27,9 +27,9 @@ public class LiveSquareActivity extends SystemBarActivity {
     @Override
     protected void getIntentData() {
         super.getIntentData();
-        Intent i = getIntent();
-        if (i != null) {
-            voiceType = i.getStringExtra("type");
+        Intent intent = getIntent();
+        if (intent != null) {
+            voiceType = intent.getStringExtra("type");
         }
     }
 
@@ -83,7 +83,7 @@ public class LiveSquareActivity extends SystemBarActivity {
             selectVoiceOption(4, selectedView, findView(R.id.xhn));
         } else if (id == R.id.xh7) {
             selectVoiceOption(5, selectedView, findView(R.id.xh2));
-        } else if (v.getId() == R.id.kn) {
+        } else if (id == R.id.kn) {
             finish();
         }
     }
