@@ -129,9 +129,7 @@ public class AudioLiveRoomActivity extends BaseActivity {
 
         // The list is passed as JSON through TempDataHolder rather than the intent. The parsed
         // items are copied into matchList, which the adapter then shows.
-        String currentMatchList = TempDataHolder.getData();
-        List<MatchScheduleScoreBean> list = JsonUtil.parseList(currentMatchList, MatchScheduleScoreBean.class);
-        matchList.addAll(list);
+        matchList.addAll(JsonUtil.parseList(TempDataHolder.getData(), MatchScheduleScoreBean.class));
 
         titleView = findViewById(R.id.ac);
         logoView = findViewById(R.id.am);

@@ -124,8 +124,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         matchPushCheck.setChecked(SpUtil.getBoolean("b_attMatchPush_basket", true));
 
         indexTypeText = findView(R.id.xu6);
-        String type = SpUtil.getString("f_index_type", "1");
-        indexTypeText.setText(indexTypeName(type));
+        indexTypeText.setText(indexTypeName(SpUtil.getString("f_index_type", "1")));
 
         remindTypeText = findView(R.id.xa3);
         // With nothing stored this uses 0, which shows "全部比赛".
@@ -143,9 +142,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         goalVibrationCheck.setChecked(isGoalVibrationChecked);
 
         chapterHintCheck = findView(R.id.xau);
-        boolean isChecked = SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket",
-                true);
-        chapterHintCheck.setChecked(isChecked);
+        chapterHintCheck.setChecked(SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket", true));
 
         oddCompanyNameText = findView(R.id.xa9);
 

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordevel.sports.baselib.api.data.DataTrackingBean;
 import com.lordevel.sports.common.base.SystemBarActivity;
 import com.lordevel.sports.common.statusbar.StatusBarUtils;
 import com.lordevel.sports.common.utils.SpUtil;
@@ -17,8 +16,6 @@ import com.lordevel.sports.zb.R;
 import com.lordevel.sports.zb.ui.match.score.adapter.DatatrackingAdapter;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.football.DataTrackingProvider;
 import com.lordevel.sports.zb.utils.Constants;
-
-import java.util.List;
 
 /**
  * Football data-tracking settings: one on/off switch plus a list of tracked items.
@@ -74,8 +71,7 @@ public class HotKeywordActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // Items come from DataTrackingProvider and are laid out vertically.
-        List<DataTrackingBean> list = DataTrackingProvider.INSTANCE.getDataTrackingList();
-        adapter = new DatatrackingAdapter(list);
+        adapter = new DatatrackingAdapter(DataTrackingProvider.INSTANCE.getDataTrackingList());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
