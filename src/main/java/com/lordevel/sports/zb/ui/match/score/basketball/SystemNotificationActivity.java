@@ -88,7 +88,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        View view = findViewById(R.id.k4);
+        View statusBarView = findViewById(R.id.k4);
 
         // Created once and reused for every tap on R.id.lck, so the dismiss listener set in
         // bindEvent stays attached. bindEvent also reads the fields assigned in this method, so it
@@ -98,8 +98,8 @@ public class SystemNotificationActivity extends SystemBarActivity {
 
         // Sizes the placeholder view to the status bar height so the title bar sits below the
         // status bar.
-        view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
-        view.setVisibility(View.VISIBLE);
+        statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        statusBarView.setVisibility(View.VISIBLE);
 
         TextView title = findView(R.id.k7);
         title.setText("篮球比分设置");
@@ -124,8 +124,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         matchPushCheck.setChecked(SpUtil.getBoolean("b_attMatchPush_basket", true));
 
         indexTypeText = findView(R.id.xu6);
-        String type = SpUtil.getString("f_index_type", "1");
-        indexTypeText.setText(indexTypeName(type));
+        indexTypeText.setText(indexTypeName(SpUtil.getString("f_index_type", "1")));
 
         remindTypeText = findView(R.id.xa3);
         // With nothing stored this uses 0, which shows "全部比赛".
@@ -143,9 +142,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         goalVibrationCheck.setChecked(isGoalVibrationChecked);
 
         chapterHintCheck = findView(R.id.xau);
-        boolean isChecked = SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket",
-                true);
-        chapterHintCheck.setChecked(isChecked);
+        chapterHintCheck.setChecked(SpUtil.getBoolean("BASKETBALL_MATCH_CHAPTER_HINT_basket", true));
 
         oddCompanyNameText = findView(R.id.xa9);
 
@@ -214,7 +211,7 @@ public class SystemNotificationActivity extends SystemBarActivity {
         VibratorManager.INSTANCE.bindVibration(findView(R.id.xay), matchPushCheck, goalVoiceCheck, goalVibrationCheck, chapterHintCheck);
         // Tied to this activity's lifecycle. It refreshes the labels after the language or remind
         // dialogs save and post.
-        LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class).observe(SystemNotificationActivity.this, new Observer<MatchSettingEvent>() {
+        LiveEventBus.get("key_setting_event_basketball", MatchSettingEvent.class).observe(this, new Observer<MatchSettingEvent>() {
             @Override
             public void onChanged(MatchSettingEvent baseEvent) {
                 if (baseEvent != null) {
@@ -378,9 +375,9 @@ public class SystemNotificationActivity extends SystemBarActivity {
      */
     Action2<String, Integer> onOddCompanySelected = new Action2<String, Integer>() {
         @Override
-        public void call(String s, Integer index) {
-            oddCompanyNameText.setText(s);
-            SpUtil.putString("f_odd_company_name_all", s);
+        public void call(String companyName, Integer index) {
+            oddCompanyNameText.setText(companyName);
+            SpUtil.putString("f_odd_company_name_all", companyName);
             SpUtil.putInt("f_odd_company_id", oddCompanies.get(index).getId());
             oddCompanyIndex = index;
         }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lordevel.sports.baselib.api.data.DataTrackingBean;
 import com.lordevel.sports.common.base.SystemBarActivity;
 import com.lordevel.sports.common.statusbar.StatusBarUtils;
 import com.lordevel.sports.common.utils.SpUtil;
@@ -17,8 +16,6 @@ import com.lordevel.sports.zb.R;
 import com.lordevel.sports.zb.ui.match.score.adapter.DatatrackingAdapter;
 import com.lordevel.sports.zb.ui.match.scorelist.ui.football.DataTrackingProvider;
 import com.lordevel.sports.zb.utils.Constants;
-
-import java.util.List;
 
 /**
  * Football data-tracking settings: one on/off switch plus a list of tracked items.
@@ -36,15 +33,14 @@ public class HotKeywordActivity extends SystemBarActivity {
 
     @Override
     protected void initView() {
-        View view = findViewById(R.id.k4);
-        View ivBack = findViewById(R.id.ki);
-        ivBack.setVisibility(View.GONE);
+        View statusBarView = findViewById(R.id.k4);
+        findViewById(R.id.ki).setVisibility(View.GONE);
         TextView title = findViewById(R.id.k7);
         title.setText("数据跟踪设置");
 
         // Gives the placeholder view the status bar height so the content starts below it.
-        view.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
-        view.setVisibility(View.VISIBLE);
+        statusBarView.getLayoutParams().height = StatusBarUtils.getStatusBarHeight(this);
+        statusBarView.setVisibility(View.VISIBLE);
 
         recyclerView = findView(R.id.xyy);
 
@@ -75,8 +71,7 @@ public class HotKeywordActivity extends SystemBarActivity {
     @Override
     protected void initData() {
         // Items come from DataTrackingProvider and are laid out vertically.
-        List<DataTrackingBean> list = DataTrackingProvider.INSTANCE.getDataTrackingList();
-        adapter = new DatatrackingAdapter(list);
+        adapter = new DatatrackingAdapter(DataTrackingProvider.INSTANCE.getDataTrackingList());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
