@@ -1,7 +1,7 @@
 package com.lordevel.sports.common.manager;
 
 /**
- * The one video that plays inline in a list at a time. Nothing registers a player yet: release
+ * The one video that plays inline in a list at a time. Nothing registers a player: release
  * only drops the manager, so the next getInstance starts empty.
  */
 public class VideoPlayManager {

@@ -12,8 +12,7 @@ import com.lordevel.sports.common.dialog.RecyclerViewDialog;
 import java.util.List;
 
 /**
- * A short video's share sheet. Third-party share channels are not part of this build: the link is
- * copied, which counts as a share (KEY_MICRO_SHARE_STATISTICS). The other items (6 favourite,
+ * A short video's share sheet: the link is copied, which counts as a share (KEY_MICRO_SHARE_STATISTICS). The other items (6 favourite,
  * 7 save video, 8 report, 9 delete) go to the page's listener.
  */
 public class MicroVideoShareDialog extends RecyclerViewDialog {

@@ -18,8 +18,7 @@ public class ShareSdkUtils {
     }
 
     /**
-     * A live room's share: the system's share sheet with the title and text. The share SDK's platforms (and its
-     * report entry, platform 7) are not part of this build, so the callback is never told a platform.
+     * A live room's share: the system's share sheet with the title and text; the callback is never told a platform.
      */
     public static void share(Activity activity, ShareSdkParamBean param, ShareCallback callback) {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain")

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Points of one side in the match data rows (lq3). Layouts place it; nothing draws into it yet.
+ * Points of one side in the match data rows (lq3). Layouts place it; nothing draws into it.
  */
 public class PointsView extends View {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Bar of a rate in the rate rows (ljf). Layouts place it; nothing draws into it yet.
+ * Bar of a rate in the rate rows (ljf). Layouts place it; nothing draws into it.
  */
 public class RateBarView extends View {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Record details in the match data rows (lq3). Layouts place it; nothing draws into it yet.
+ * Record details in the match data rows (lq3). Layouts place it; nothing draws into it.
  */
 public class RecordDetails extends View {
 

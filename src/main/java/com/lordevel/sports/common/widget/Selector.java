@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Selector in the match data rows (lq3). Layouts place it; nothing draws into it yet.
+ * Selector in the match data rows (lq3). Layouts place it; nothing draws into it.
  */
 public class Selector extends View {
 

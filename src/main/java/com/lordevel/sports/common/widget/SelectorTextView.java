@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Text that shows a selectable option. Layouts place it; nothing draws into it yet.
+ * Text that shows a selectable option. Layouts place it; nothing draws into it.
  */
 public class SelectorTextView extends TextView {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * Selector view in the match data rows (lq3). Layouts place it; nothing draws into it yet.
+ * Selector view in the match data rows (lq3). Layouts place it; nothing draws into it.
  */
 public class SelectorView extends View {
 

@@ -1,8 +1,7 @@
 package com.lordevel.sports.common.widget;
 
 /**
- * One styled text cell of an odds-detail column (the subclasses of IndexDetailStrategy that fill
- * it are not in this build).
+ * One styled text cell of an odds-detail column.
  */
 public class StyleString {
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Container of a banner of pages. Layouts place it; nothing draws into it yet.
+ * Container of a banner of pages. Layouts place it; nothing draws into it.
  */
 public class MZBannerView extends FrameLayout {
 

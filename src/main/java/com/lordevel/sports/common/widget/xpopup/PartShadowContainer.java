@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Container of a popup that shades only part of the screen. Layouts place it; nothing draws into it yet.
+ * Container of a popup that shades only part of the screen. Layouts place it; nothing draws into it.
  */
 public class PartShadowContainer extends FrameLayout {
 

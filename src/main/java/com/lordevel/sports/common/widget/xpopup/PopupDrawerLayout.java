@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Container of a drawer popup. Layouts place it; nothing draws into it yet.
+ * Container of a drawer popup. Layouts place it; nothing draws into it.
  */
 public class PopupDrawerLayout extends FrameLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * Container of a bottom popup that is dragged open and shut. Layouts place it; nothing draws into it yet.
+ * Container of a bottom popup that is dragged open and shut. Layouts place it; nothing draws into it.
  */
 public class SmartDragLayout extends FrameLayout {
 
