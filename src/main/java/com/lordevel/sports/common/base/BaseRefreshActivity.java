@@ -21,7 +21,7 @@ public abstract class BaseRefreshActivity extends SystemBarActivity {
     }
 
     protected RefreshLayout getRefreshLayout() {
-        return (RefreshLayout) findViewById(R.id.xc);
+        return findViewById(R.id.xc);
     }
 
     protected boolean isRefreshEnabled() {

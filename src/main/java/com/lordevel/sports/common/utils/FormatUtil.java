@@ -50,7 +50,7 @@ public class FormatUtil {
             return;
         }
         String raw = s.toString();
-        String formatted = com.lordevel.sports.common.utils.DigitUtil.formatMobile(raw);
+        String formatted = DigitUtil.formatMobile(raw);
         if (formatted.equals(raw)) {
             return;
         }
