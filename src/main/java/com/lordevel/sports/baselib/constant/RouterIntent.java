@@ -20,8 +20,7 @@ public class RouterIntent {
      * The integral (球票) count lives in the wallet centre.
      */
     public static void toIntegralPage(Activity activity) {
-        Intent intent = new Intent(activity, ComCActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, ComCActivity.class));
     }
 
     /**

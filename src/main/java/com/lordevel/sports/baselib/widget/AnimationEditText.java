@@ -33,8 +33,8 @@ public class AnimationEditText extends LinearLayout {
         editText = new EditText(context);
         editText.setSingleLine(true);
         if (attrs != null) {
-            int inputType = attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType", InputType.TYPE_CLASS_TEXT);
-            editText.setInputType(inputType);
+            editText.setInputType(attrs.getAttributeIntValue("http://schemas.android.com/apk/res/android", "inputType",
+                    InputType.TYPE_CLASS_TEXT));
             int hintRes = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "hint", 0);
             if (hintRes != 0) {
                 setHint(context.getString(hintRes));

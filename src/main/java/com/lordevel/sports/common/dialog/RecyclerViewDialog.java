@@ -42,8 +42,7 @@ public class RecyclerViewDialog extends Dialog {
 
             @Override
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                String item = items.get(position);
-                ((TextView) holder.itemView).setText(item);
+                ((TextView) holder.itemView).setText(items.get(position));
                 holder.itemView.setOnClickListener(v -> {
                     int index = holder.getAdapterPosition();
                     if (onItemClickListener != null && index != RecyclerView.NO_POSITION) {

@@ -53,8 +53,7 @@ public class TabSelector<T> extends LinearLayout {
         for (int i = 0; i < count; i++) {
             final int position = i;
             View view = adapter.getView(this, position);
-            LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f);
-            addView(view, params);
+            addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             view.setOnClickListener(v -> {
                 if (onTabClickListener != null) {
                     onTabClickListener.onClick(v);
