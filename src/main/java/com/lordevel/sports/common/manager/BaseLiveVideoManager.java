@@ -50,7 +50,7 @@ public abstract class BaseLiveVideoManager {
         for (Map.Entry<String, RangeL> range : SPEED_RANGES.entrySet()) {
             String url = urls.get(range.getKey());
             if (!TextUtils.isEmpty(url)) {
-                if (speedKb < 0 || range.getValue().x <= speedKb) {
+                if (speedKb < 0 || range.getValue().minSpeedKb <= speedKb) {
                     return url;
                 }
                 fallback = url;

@@ -1,13 +1,13 @@
 package com.lordevel.sports.common.data.bean;
 
 /**
- * The download speed a definition needs: at least x KB/s.
+ * The download speed a definition needs: at least minSpeedKb KB/s.
  */
 public class RangeL {
 
-    public final long x;
+    public final long minSpeedKb;
 
-    public RangeL(long x) {
-        this.x = x;
+    public RangeL(long minSpeedKb) {
+        this.minSpeedKb = minSpeedKb;
     }
 }

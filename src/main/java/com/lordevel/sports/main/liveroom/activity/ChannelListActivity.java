@@ -207,7 +207,7 @@ public class ChannelListActivity extends BaseLiveActivity {
                 }
             } else {
                 RangeL rangeL = BaseLiveVideoManager.getSpeedRange(danmuVideoView.getDefinitionName());
-                if (rangeL != null && rangeL.x > speedKb) {
+                if (rangeL != null && rangeL.minSpeedKb > speedKb) {
                     showToastMsgLong("您当前网络不佳，建议调整清晰度或选择自动切换");
                 }
             }
