@@ -2,6 +2,7 @@ package com.lordevel.sports.common.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -177,7 +178,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         dialog.setContentView(R.layout.common_loading_dialog);
         dialog.setCanceledOnTouchOutside(false);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return dialog;
     }
