@@ -57,14 +57,14 @@ public class SuspensionWindow {
         container.addView(view);
     }
 
-    public void show(Context activity) {
-        init(activity);
-        if (showing || container.getChildCount() == 0 || !canDrawOverlays(activity)) {
+    public void show(Context context) {
+        init(context);
+        if (showing || container.getChildCount() == 0 || !canDrawOverlays(context)) {
             return;
         }
         int type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE;
-        int width = activity.getResources().getDisplayMetrics().widthPixels / 2;
+        int width = context.getResources().getDisplayMetrics().widthPixels / 2;
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(width, width * 9 / 16, type,
                 WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
         params.gravity = Gravity.END | Gravity.BOTTOM;
