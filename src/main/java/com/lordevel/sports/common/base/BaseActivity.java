@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -131,10 +130,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public Context getContext() {
         return this;
-    }
-
-    public LayoutInflater getLayouInflater() {
-        return getLayoutInflater();
     }
 
     @SuppressWarnings("unchecked")

@@ -187,7 +187,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
                 // Only a tip: 13 or more characters show it, but validateInput sets no upper
                 // limit.
                 if(s.length()>12){
-                    UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(),getString(R.string.uz),R.mipmap.lpf);
+                    UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(),getString(R.string.uz),R.mipmap.lpf);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
         // 验证验证码格式
         if (code.length() != 6) { // 验证码为6位数字
             if (showToast) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(),getString(R.string.wk),R.mipmap.lpf);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(),getString(R.string.wk),R.mipmap.lpf);
             }
             return false;
         }
@@ -216,7 +216,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
             Integer.parseInt(code);
         } catch (NumberFormatException e) {
             if (showToast) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(),getString(R.string.wk),R.mipmap.lpf);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(),getString(R.string.wk),R.mipmap.lpf);
             }
             return false;
         }
@@ -224,7 +224,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
         // 验证密码长度
         if (password.length() < 6) {
             if (showToast) {
-                UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), getString(R.string.ww),R.mipmap.lpf);
+                UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), getString(R.string.ww),R.mipmap.lpf);
             }
             return false;
         }

@@ -97,7 +97,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
     }
 
     public void showErrorDialog(String content) {
-        UserLoginUtils.Companion.getInstance().showTipToast(getLayouInflater(), content, R.mipmap.lpf);
+        UserLoginUtils.Companion.getInstance().showTipToast(getLayoutInflater(), content, R.mipmap.lpf);
     }
     public void onSaveSucceeded() {
         showToastMsgShort(getString(R.string.u4));
