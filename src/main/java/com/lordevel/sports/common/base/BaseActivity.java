@@ -2,10 +2,10 @@ package com.lordevel.sports.common.base;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -132,10 +132,6 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return this;
     }
 
-    public LayoutInflater getLayouInflater() {
-        return getLayoutInflater();
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends View> T findView(int id) {
         return (T) findViewById(id);
@@ -177,7 +173,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         dialog.setContentView(R.layout.common_loading_dialog);
         dialog.setCanceledOnTouchOutside(false);
         if (dialog.getWindow() != null) {
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         return dialog;
     }
