@@ -89,7 +89,7 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String unusedPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String userWealthPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String userInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String liveRoomInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String updateUserInfoPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String submitFormPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String catalogListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String sendReportPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
@@ -136,8 +136,8 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String personalInfoByPathPrefix = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String unreadMessagesPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String allMessagesPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String integerValuePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String serviceTextPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String unreadCountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String clearUnreadCountPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String messageListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String serviceStringPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String booleanFlagPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
@@ -209,7 +209,7 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     public Disposable loginByPassword(String account, String pwd, String code, LoginParams bindType, boolean isFirstOpen,
-                                      String othePram,
+                                      String inviteCode,
                                       final ApiCallback<UserInfo> callback) {
         LoginManager.setToken("");
         // 去掉账号的首个前缀字符
@@ -217,7 +217,7 @@ public class UserHttpApi extends BaseHttpApi {
         RxHttp httpReq = getApi(RxHttp.postJson(getBaseUrl() + loginPath));
         httpReq.add(IStringProcessorImpl.process("", ""), phoneNumber)
                 .add(IStringProcessorImpl.process("", ""), pwd)
-                .add(IStringProcessorImpl.process("", ""), othePram)
+                .add(IStringProcessorImpl.process("", ""), inviteCode)
                 .add(IStringProcessorImpl.process("", ""), code)
                 .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""));
         if(null != bindType) {
@@ -267,15 +267,15 @@ public class UserHttpApi extends BaseHttpApi {
     /**
      * 上传文件
      *
-     * @param filePath  文件
+     * @param file      文件
      * @param type      文件类型
      * @param callback
      * @return
      */
-    public Disposable uploadFile(File filePath,String type, final LifecycleCallback<FileDataBean> callback) {
+    public Disposable uploadFile(File file,String type, final LifecycleCallback<FileDataBean> callback) {
         String id = System.currentTimeMillis()+"";
         return getUpApi(RxHttp.postForm(getUpBaseUrl()+ IStringProcessorImpl.process("", "")+id))
-                .addFile(IStringProcessorImpl.process("", ""),filePath)
+                .addFile(IStringProcessorImpl.process("", ""),file)
                 .add(IStringProcessorImpl.process("", ""),LoginManager.getUserId())
                 .add(IStringProcessorImpl.process("", ""),type)
                 .asResponse(FileDataBean.class)
@@ -324,9 +324,9 @@ public class UserHttpApi extends BaseHttpApi {
     /**
      * 获取订单关闭的信息
      */
-    public Disposable getOrderClose(String Id ,final ApiCallback<OrderCloseEntity> callback){
+    public Disposable getOrderClose(String orderId ,final ApiCallback<OrderCloseEntity> callback){
         return getApi(RxHttp.get(getBaseUrl() + orderClosePath))
-                .add(IStringProcessorImpl.process("", ""),Id)
+                .add(IStringProcessorImpl.process("", ""),orderId)
                 .asResponse(OrderCloseEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
@@ -335,13 +335,13 @@ public class UserHttpApi extends BaseHttpApi {
 
     /**
      * 订单信息
-     * @param Id
+     * @param orderId
      * @param callback
      * @return
      */
-    public Disposable getOrderEntity(String Id ,final ApiCallback<OrderEntity> callback){
+    public Disposable getOrderEntity(String orderId ,final ApiCallback<OrderEntity> callback){
         return getApi(RxHttp.postJson(getBaseUrl() + orderEntityPath))
-                .add(IStringProcessorImpl.process("", ""),Id)
+                .add(IStringProcessorImpl.process("", ""),orderId)
                 .asResponse(OrderEntity.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
@@ -370,9 +370,8 @@ public class UserHttpApi extends BaseHttpApi {
 
     public Disposable uploadStringList(List<String> strList, final LifecycleCallback<String> callback){
         if (strList == null) return null;
-        String List = strList.toString();
         return getApi(RxHttp.postJson(stringListUploadPath))
-                .addAll(List)
+                .addAll(strList.toString())
                 .asClass(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> callback.onSuccess(result),
@@ -484,15 +483,15 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getServiceText(final ApiCallback<String> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + serviceTextPath)).asResponse(String.class)
+    public Disposable clearUnreadCount(final ApiCallback<String> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + clearUnreadCountPath)).asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread()).subscribe((result) -> {
                     callback.onSuccess(result);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getLiveRoomInfo(Map<String, String> params, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + fillQuery(liveRoomInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(LoginManager.getUserId()))))
+    public Disposable updateUserInfo(Map<String, String> params, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(updateUserInfoPath, IStringProcessorImpl.process("", ""), LoginManager.getUserId())))
                 .addAll(params)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
@@ -552,7 +551,7 @@ public class UserHttpApi extends BaseHttpApi {
      * @return
      */
     public Disposable getUserInfoById(long userId, final LifecycleCallback<UserInfo> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), Long.valueOf(userId))))
+        return getApi(RxHttp.get(getBaseUrl() + fillQuery(userInfoPath, IStringProcessorImpl.process("", ""), userId)))
                 .asResponse(UserInfo.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> callback.onSuccess(result),
@@ -738,10 +737,10 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     // 根据标识选择两个消息接口中的一个
-    public Disposable getMessageByFlag(final Map<String, String> talk,boolean sender, final ApiCallback<MessageInfo> callback) {
-        String sendee = getBaseUrl() + (sender ? unreadMessagesPath : allMessagesPath);
-        return getApi(RxHttp.get(sendee))
-                .addAll(talk)
+    public Disposable getMessageByFlag(final Map<String, String> params,boolean unreadOnly, final ApiCallback<MessageInfo> callback) {
+        String url = getBaseUrl() + (unreadOnly ? unreadMessagesPath : allMessagesPath);
+        return getApi(RxHttp.get(url))
+                .addAll(params)
                 .asResponse(MessageInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(callback::onSuccess,
@@ -857,8 +856,8 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable getIntegerValue(final ApiCallback<Integer> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + integerValuePath))
+    public Disposable getUnreadCount(final ApiCallback<Integer> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + unreadCountPath))
                 .asResponse(Integer.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result) -> {callback.onSuccess(result);},
@@ -963,8 +962,8 @@ public class UserHttpApi extends BaseHttpApi {
      * 获取授权码
      */
     public Disposable getAuthCode(String phone, String areaCode, final String type, final  ApiCallback<String> callback){
-        long phoneNumber = Long.valueOf(phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone);
-        int codeType = Integer.valueOf(type);
+        long phoneNumber = Long.parseLong(phone.startsWith(IStringProcessorImpl.process("", "")) ? phone.substring(1) : phone);
+        int codeType = Integer.parseInt(type);
         return getApi(RxHttp.postJson(getBaseUrl() + authCodePath))
                 .add(IStringProcessorImpl.process("", ""), phoneNumber)
                 .add(IStringProcessorImpl.process("", ""), codeType)
@@ -990,9 +989,9 @@ public class UserHttpApi extends BaseHttpApi {
      */
     public Disposable getUserToken(final String phoneNumber, final String phoneCode, final String areaCode, final ApiCallback<UserTk> callback) {
         LoginManager.setToken("");
-        String loginType = phoneNumber.startsWith(IStringProcessorImpl.process("", "")) ? phoneNumber.substring(1) : phoneNumber;
+        String phone = phoneNumber.startsWith(IStringProcessorImpl.process("", "")) ? phoneNumber.substring(1) : phoneNumber;
         return getApi(RxHttp.postJson(getBaseUrl() + userTokenPath))
-                .add(IStringProcessorImpl.process("", ""), loginType)
+                .add(IStringProcessorImpl.process("", ""), phone)
                 .add(IStringProcessorImpl.process("", ""), phoneCode)
                 .add(IStringProcessorImpl.process("", ""), areaCode)
                 .asResponse(UserTk.class)
@@ -1053,36 +1052,36 @@ public class UserHttpApi extends BaseHttpApi {
      * @param nickName
      * @param headImg
      * @param code
-     * @param userInfo 三方账号信息，可为null
+     * @param thirdLoginData 三方账号信息，可为null
      * @return
      */
-    public Disposable loginByThird(String nickName, String headImg, String code, ThirdLoginData userInfo, final ApiCallback<UserInfo> callback) {
+    public Disposable loginByThird(String nickName, String headImg, String code, ThirdLoginData thirdLoginData, final ApiCallback<UserInfo> callback) {
         LoginManager.setToken("");
-        String phoneNumber ="";
-        String anchorId ="";
+        String thirdNickName ="";
+        String thirdHeadImg ="";
         String openId = "";
         String thirdType = "";
-        if(null != userInfo) {
-            phoneNumber = userInfo.getNickName();
-            anchorId = userInfo.getHeadImg();
-            openId = userInfo.getOpenId();
-            thirdType = userInfo.getThirdType();
+        if(null != thirdLoginData) {
+            thirdNickName = thirdLoginData.getNickName();
+            thirdHeadImg = thirdLoginData.getHeadImg();
+            openId = thirdLoginData.getOpenId();
+            thirdType = thirdLoginData.getThirdType();
         }
         return getApi(RxHttp.postJson(getBaseUrl() + loginByThirdPath))
                 .add(IStringProcessorImpl.process("", ""), headImg)
                 .add(IStringProcessorImpl.process("", ""), nickName)
                 .add(IStringProcessorImpl.process("", ""), code)
-                .add(IStringProcessorImpl.process("", ""), phoneNumber)
-                .add(IStringProcessorImpl.process("", ""), anchorId)
+                .add(IStringProcessorImpl.process("", ""), thirdNickName)
+                .add(IStringProcessorImpl.process("", ""), thirdHeadImg)
                 .add(IStringProcessorImpl.process("", ""), IStringProcessorImpl.process("", ""))
                 .add(IStringProcessorImpl.process("", ""), openId)
                 .add(IStringProcessorImpl.process("", ""), thirdType)
                 .add(IStringProcessorImpl.process("", ""), AppUtils.getDeviceId())
                 .asResponse(UserInfo.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((userInfo2) -> {
-                    sendDebugUserInfo(userInfo2.getNickName(), userInfo2.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo2.getUid().toString());
-                    callback.onSuccess(userInfo2);
+                .subscribe((userInfo) -> {
+                    sendDebugUserInfo(userInfo.getNickName(), userInfo.getUid() == null ? IStringProcessorImpl.process("", "") : userInfo.getUid().toString());
+                    callback.onSuccess(userInfo);
                 }, (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 

@@ -1097,7 +1097,7 @@ public class AccountFragment extends BaseFragment {
             return;
         }
 
-        httpApi.getIntegerValue(new ApiCallback<Integer>() {
+        httpApi.getUnreadCount(new ApiCallback<Integer>() {
             @Override
             public void onSuccess(Integer integer) {
                 momentsCountView.setText(integer + "");
@@ -1260,7 +1260,7 @@ public class AccountFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", imgUrl);
 
-        httpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
+        httpApi.updateUserInfo(params, new LifecycleCallback<String>(this) {
 
             @Override
             public void onFailed(int errorCode, String msg) {
@@ -1294,7 +1294,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     private void clearUnreadCount() {
-        httpApi.getServiceText(new ApiCallback<String>() {
+        httpApi.clearUnreadCount(new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Reset locally only after the server accepts it.

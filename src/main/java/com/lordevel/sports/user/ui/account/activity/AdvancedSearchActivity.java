@@ -121,7 +121,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
         showDialogLoading("保存中…");
         Map<String, String> map = new HashMap<>();
         map.put("personalDesc", personalDesc);
-        userApi.getLiveRoomInfo(map, new LifecycleCallback<String>(this) {
+        userApi.updateUserInfo(map, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errCode, String error) {
                 // The response can arrive after the screen is closing. In that case the dialog and

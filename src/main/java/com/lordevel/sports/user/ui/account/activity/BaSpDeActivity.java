@@ -216,7 +216,7 @@ public class BaSpDeActivity extends SystemBarActivity {
     private void uploadAvatar(final String avatarUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", avatarUrl);
-        avatarHttpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
+        avatarHttpApi.updateUserInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {

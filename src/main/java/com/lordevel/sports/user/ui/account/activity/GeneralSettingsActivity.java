@@ -200,7 +200,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         showDialogLoading(AppUtils.getString(R.string.po));
         Map<String, String> params = new HashMap<>();
         params.put("nickName", nickname);
-        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
+        userApi.updateUserInfo(params, new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 // UI updates are skipped once the page is finishing.

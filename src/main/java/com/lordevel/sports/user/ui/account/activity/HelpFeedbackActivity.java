@@ -573,7 +573,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         params.put("headImg", imageUrl);
         // Bound to the process, not to this page: an avatar the server accepts after the user has
         // left still reaches the cached user and the update events.
-        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
+        userApi.updateUserInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
             @Override
             public void onSuccess(String s) {
                 // Saving to LoginManager before notifyAvatarUpdated matters. This activity's own
