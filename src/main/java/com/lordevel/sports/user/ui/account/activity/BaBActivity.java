@@ -31,7 +31,7 @@ public class BaBActivity extends SystemBarActivity {
             @Override
             public void onClicked(View view, int action, String extra) {
                 // Only action 2 closes the page.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }

@@ -24,7 +24,7 @@ public class CirDetailActivity extends SystemBarActivity {
 
                 // Only action 2 from the title bar closes the screen. Every other action is
                 // ignored.
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
 

@@ -75,7 +75,7 @@ public class SecurityCenterActivity extends SystemBarActivity {
             @Override
             public void onClicked(View view, int action, String extra) {
                 // action 2: back button
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     SecurityCenterActivity.this.finish();
                 }
             }
