@@ -677,11 +677,11 @@ public class FeedbackActivity extends SystemBarActivity {
                 // code, and shorter input always clears them.
                 FormatUtil.formatPhone(etPhone, charSequence, start, before);
 
-                boolean isPhoneVaild = FormatUtil.isPhoneLengthFull(areaCode, etPhone.getText().toString().replaceAll(" ", ""));
+                boolean isPhoneLengthFull = FormatUtil.isPhoneLengthFull(areaCode, etPhone.getText().toString().replaceAll(" ", ""));
 
-                if (isPhoneVaild) {
-                    boolean isCnPhoneVaild = FormatUtil.isPhoneValid(areaCode, etPhone.getText().toString().replaceAll(" ", ""));
-                    if (!isCnPhoneVaild) {
+                if (isPhoneLengthFull) {
+                    boolean isPhoneValid = FormatUtil.isPhoneValid(areaCode, etPhone.getText().toString().replaceAll(" ", ""));
+                    if (!isPhoneValid) {
                         etPhone.setTextColor(SkinCompatResources.getColor(mContext, R.color.color_ff5d5d));
                         tvErrorHint.setText(AppUtils.getString(R.string.pp));
                     } else {

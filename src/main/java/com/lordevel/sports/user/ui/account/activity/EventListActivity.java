@@ -129,10 +129,10 @@ public class EventListActivity extends SystemBarActivity {
             }
 
             @Override
-            public void onSuccess(LiveDetailEntityV2 o) {
-                if (o != null) {
+            public void onSuccess(LiveDetailEntityV2 liveDetail) {
+                if (liveDetail != null) {
                     // roomDesc stays null until this succeeds. A failure leaves it unchanged.
-                    roomDesc = o.getSystemDesc();
+                    roomDesc = liveDetail.getSystemDesc();
                 }
             }
         });
@@ -176,8 +176,7 @@ public class EventListActivity extends SystemBarActivity {
     }
 
     private void loadAnchorInfo() {
-        LiveHttpApi liveHttpApi = new LiveHttpApi();
-        liveHttpApi.getAnchorDetail(String.valueOf(userId), new LifecycleCallback<AnchorDetailEntity>(this) {
+        new LiveHttpApi().getAnchorDetail(String.valueOf(userId), new LifecycleCallback<AnchorDetailEntity>(this) {
             @Override
             public void onFailed(int errCode, String msg) {
                 // A failed lookup clears isAnchor. anchorIdText and roomDesc keep any earlier
@@ -186,12 +185,12 @@ public class EventListActivity extends SystemBarActivity {
             }
 
             @Override
-            public void onSuccess(AnchorDetailEntity o) {
+            public void onSuccess(AnchorDetailEntity anchorDetail) {
                 // An anchor id of 0 means "not an anchor". In that case isAnchor keeps its
                 // previous value, and the room description is not requested.
-                if (o != null && o.getAnchorId() != 0) {
+                if (anchorDetail != null && anchorDetail.getAnchorId() != 0) {
                     isAnchor = true;
-                    anchorIdText = String.valueOf(o.getAnchorId());
+                    anchorIdText = String.valueOf(anchorDetail.getAnchorId());
                     loadRoomDesc(anchorIdText, userId);
                 }
             }
@@ -324,8 +323,7 @@ public class EventListActivity extends SystemBarActivity {
                 .withSerializable("personalInfo", personalInfo)
                 .navigation();
         // 动态
-        AnchorZoneParams anchorZoneParams = new AnchorZoneParams();
-        AnchorZoneParams anchorParams = (AnchorZoneParams) anchorZoneParams.setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
+        AnchorZoneParams anchorParams = (AnchorZoneParams) new AnchorZoneParams().setAnchorId(anchorIdText).setUserId(String.valueOf(userId)).setIndex(0).setParentHashCode(hashCode());
         Fragment anchorDynamic = (Fragment) ARouter.getInstance()
                 .build("/LIVEzone/AnchorDynamicFragment")
                 .withBoolean("isHomePageJump", true)
@@ -398,10 +396,10 @@ public class EventListActivity extends SystemBarActivity {
             }
 
             @Override
-            public void onSuccess(Boolean o) {
+            public void onSuccess(Boolean frozen) {
                 // true means the account is frozen: it gets a toast and no navigation. On failure
                 // nothing happens at all.
-                if (!o) {
+                if (!frozen) {
                     // The flag picks the target: true (帖子 tab) opens the dialog route, false (动态
                     // tab) opens the MeActivity route with circleId -1.
                     if (dynamic) {
@@ -435,7 +433,7 @@ public class EventListActivity extends SystemBarActivity {
         closeButton.setOnClickListener(v -> onCloseClick(v));
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout1, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout layout, int verticalOffset) {
                 // The fade is measured against half the scroll range, using integer division. With
                 // a range of 400 the half is 200. Below 200 px the top title stays fully shown. At
                 // 300 px the ratio is 300/200 − 1 = 0.5, so both bars sit at alpha 0.5. At 400 px
@@ -639,11 +637,11 @@ public class EventListActivity extends SystemBarActivity {
     protected void getIntentData() {
         super.getIntentData();
         Intent intent = getIntent();
-        String stringExtra = intent.getStringExtra("userId");
+        String userIdExtra = intent.getStringExtra("userId");
         // A missing or empty extra leaves userId null. A non-numeric extra makes Long.valueOf
         // throw NumberFormatException.
-        if (!TextUtils.isEmpty(stringExtra)) {
-            userId = Long.valueOf(stringExtra);
+        if (!TextUtils.isEmpty(userIdExtra)) {
+            userId = Long.valueOf(userIdExtra);
         }
     }
 

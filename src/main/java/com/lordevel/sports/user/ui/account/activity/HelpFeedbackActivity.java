@@ -249,8 +249,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
             }
             case 2: {
                 // 2 对 photo 做裁剪
-                String key = photoFile.getAbsolutePath();
-                photoPath = PhotoUtils.INSTANCE.cropImage(HelpFeedbackActivity.this, key, 2002);
+                photoPath = PhotoUtils.INSTANCE.cropImage(HelpFeedbackActivity.this, photoFile.getAbsolutePath(), 2002);
                 break;
             }
             case 3: {
@@ -559,12 +558,12 @@ public class HelpFeedbackActivity extends SystemBarActivity {
     }
 
     // 通知其他页面头像已更新
-    void notifyAvatarUpdated(String avatatUrl) {
+    void notifyAvatarUpdated(String avatarUrl) {
         // Type 4 carries the new URL in the fifth argument. The same URL is also posted on its own
         // key.
         LiveEventBus.get("KEY_UpdateUserInfo")
-                .post(new UpdateUserInfo(4, "", "", "", avatatUrl, ""));
-        LiveEventBus.get("KEY_UserUpdateAvatar").post(avatatUrl);
+                .post(new UpdateUserInfo(4, "", "", "", avatarUrl, ""));
+        LiveEventBus.get("KEY_UserUpdateAvatar").post(avatarUrl);
     }
 
     // 更新头像
@@ -614,9 +613,7 @@ public class HelpFeedbackActivity extends SystemBarActivity {
         // Every fill also persists the given user through LoginManager.
         LoginManager.saveUserInfo(userInfo);
         nicknameItem.setRightString(userInfo.getNickName());
-        String phoneNumber = userInfo.getMobile();
-        String phoneNumberFilter = StringUtils.maskPhone(phoneNumber);
-        mobileItem.setRightString(phoneNumberFilter);
+        mobileItem.setRightString(StringUtils.maskPhone(userInfo.getMobile()));
         nicknameItem.getRightTextView().setSingleLine(true);
         nicknameItem.getRightTextView().setEllipsize(TextUtils.TruncateAt.END);
         if (!TextUtils.isEmpty(userInfo.getPersonalDesc())) { // 个人简介

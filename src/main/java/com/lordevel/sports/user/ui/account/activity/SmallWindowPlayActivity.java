@@ -76,8 +76,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
 
     private void updateBalance(PurseData data) {
         this.purseData = data;
-        String balance = data.getBalance();
-        balanceText.setText( balance);
+        balanceText.setText(data.getBalance());
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("单笔最大" + StringChartEncrypt.tx + "球钻为")
                 .append(TextTinter.tint(String.valueOf(maxAmount), 0xFFE3AC72));
@@ -106,10 +105,10 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
     }
 
     public static void start(Activity activity, int bindType, String account) {
-        Intent start = new Intent(activity, SmallWindowPlayActivity.class);
-        start.putExtra("bindType", bindType);
-        start.putExtra("account", account);
-        activity.startActivity(start);
+        Intent intent = new Intent(activity, SmallWindowPlayActivity.class);
+        intent.putExtra("bindType", bindType);
+        intent.putExtra("account", account);
+        activity.startActivity(intent);
     }
 
     private void requestAuthCode() {
@@ -152,8 +151,7 @@ public class SmallWindowPlayActivity extends SystemBarActivity {
                 accountBuilder.append(AppUtils.getString(R.string.p3)).append(StringUtils.maskString(account, "*", 3, 2));
             }
             feeTipSecond.setText(accountBuilder.toString());
-            String phoneText = AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone());
-            this.phoneText.setText(phoneText);
+            phoneText.setText(AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone()));
         }
     }
 
