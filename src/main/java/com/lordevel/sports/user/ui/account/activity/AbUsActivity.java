@@ -310,7 +310,7 @@ public class AbUsActivity extends SystemBarActivity {
         switch (type) {
             case 1:
                 break;
-            case 2:
+            case CommonTitleBar.ACTION_LEFT_BUTTON:
                 closePage();
                 break;
             default:

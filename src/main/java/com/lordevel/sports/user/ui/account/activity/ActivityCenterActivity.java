@@ -113,11 +113,11 @@ public class ActivityCenterActivity extends SystemBarActivity {
     protected void bindEvent() {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
-            public void onClicked(View v, int type, String msg) {
-                switch (type) {
+            public void onClicked(View v, int action, String extra) {
+                switch (action) {
                     case 1:
                         break;
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                     default:

@@ -132,7 +132,7 @@ public class AvatarEditActivity extends SystemBarActivity {
      */
     private void onTitleBarAction(View view, int action, String title) {
         switch (action) {
-            case 2:
+            case CommonTitleBar.ACTION_LEFT_BUTTON:
                 closePage();
                 break;
         }

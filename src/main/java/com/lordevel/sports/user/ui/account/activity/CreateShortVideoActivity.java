@@ -112,7 +112,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                 }
