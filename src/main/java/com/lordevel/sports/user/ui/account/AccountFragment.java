@@ -809,12 +809,12 @@ public class AccountFragment extends BaseFragment {
 
         amountLiveData.observe(this, new Observer<LiveDataResult<Amount>>() {
             @Override
-            public void onChanged(LiveDataResult<Amount> integerStrBaseResult) {
+            public void onChanged(LiveDataResult<Amount> result) {
                 try {
                     // Only successful results replace amount; an exception, such as a null
                     // payload, is logged and the previous balance stays shown.
-                    if (integerStrBaseResult.isSuccess()) {
-                        amount = integerStrBaseResult.getData();
+                    if (result.isSuccess()) {
+                        amount = result.getData();
                         setBalanceText(StringUtils.formatNumber(String.valueOf(amount.getBalance())));
                     }
                 } catch (Exception e) {
@@ -1099,10 +1099,10 @@ public class AccountFragment extends BaseFragment {
 
         httpApi.getUnreadCount(new ApiCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
-                momentsCountView.setText(integer + "");
+            public void onSuccess(Integer count) {
+                momentsCountView.setText(count + "");
                 // The badge shows only for a positive count.
-                unreadBadgeView.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
+                unreadBadgeView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override

@@ -260,28 +260,28 @@ public class AbUsActivity extends SystemBarActivity {
      * returns, so bindAccount is called only when every check passes.
      */
     private void submitBind() {
-        String accountHint = accountInput.getText().toString();
-        String nameHint = nameInput.getText().toString();
+        String account = accountInput.getText().toString();
+        String name = nameInput.getText().toString();
         String code = codeInput.getText().toString();
         WdAccountReqBody req = new WdAccountReqBody();
         req.setBankType("1");
-        if (TextUtils.isEmpty(accountHint)) {
+        if (TextUtils.isEmpty(account)) {
             ToastUtils.showShort(AppUtils.getString(R.string.s3));
             return;
-        } else if (!FormatUtil.isValidAccount(accountHint)) {
+        } else if (!FormatUtil.isValidAccount(account)) {
             ToastUtils.showShort(AppUtils.getString(R.string.sn));
             return;
         } else {
-            req.setAccount(accountHint);
+            req.setAccount(account);
         }
-        if (TextUtils.isEmpty(nameHint)) {
+        if (TextUtils.isEmpty(name)) {
             ToastUtils.showShort(AppUtils.getString(R.string.s_));
             return;
-        } else if (nameHint.length() > 15) {
+        } else if (name.length() > 15) {
             ToastUtils.showShort(AppUtils.getString(R.string.s7));
             return;
         } else {
-            req.setName(nameHint);
+            req.setName(name);
         }
         if (TextUtils.isEmpty(code)) {
             ToastUtils.showShort(AppUtils.getString(R.string.s2));

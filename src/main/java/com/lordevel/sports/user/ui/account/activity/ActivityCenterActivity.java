@@ -248,7 +248,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
             // Fields are re-validated with toasts on tap, since the button state alone is not
             // relied on.
             if (validateInput(true)) {
-                bindPhone(mobile, passwordInput.getText().toString(), token, codeInput.getText().toString());
+                setPassword(mobile, passwordInput.getText().toString(), token, codeInput.getText().toString());
             }
         }
     }
@@ -271,7 +271,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
                 showToastMsgShort(AppUtils.getString(R.string.pr));
                 loginUtils.startCountDown(sendCodeView, codeInput, getResources());
                 hideDialogLoading();
-                // If this fetch fails or returns no tk, token stays "" and bindPhone sends an
+                // If this fetch fails or returns no tk, token stays "" and setPassword sends an
                 // empty token.
                 fetchUserToken();
             }
@@ -309,7 +309,7 @@ public class ActivityCenterActivity extends SystemBarActivity {
         });
     }
 
-    private void bindPhone(String mobile, String password, String token, String code) {
+    private void setPassword(String mobile, String password, String token, String code) {
         userApi.checkVerifyCode(mobile, password, token, code, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errCode, String errMsg) {

@@ -192,7 +192,7 @@ public class AnNotActivity extends SystemBarActivity {
         findViewById(R.id.d8u).setVisibility(resetMode == 2 ? View.VISIBLE : View.GONE);
     }
 
-    public void showProtocol() {
+    public void startCodeCountdown() {
         // Starts the resend countdown on the code button once a code has been sent.
         userLoginUtils.startCountDown(authCodeButton, null, getResources());
     }
@@ -200,7 +200,7 @@ public class AnNotActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         // Assigned before any listener is attached, because the authCodeData observer calls
-        // showProtocol, which needs it.
+        // startCodeCountdown, which needs it.
         userLoginUtils = UserLoginUtils.Companion.getInstance();
         findViewById(R.id.d8u).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -366,7 +366,7 @@ public class AnNotActivity extends SystemBarActivity {
             public void onSuccess(String payload) {
                 hideDialogLoading();
                 showToastMsgShort(AppUtils.getString(R.string.pr));
-                showProtocol();
+                startCodeCountdown();
             }
         });
     }

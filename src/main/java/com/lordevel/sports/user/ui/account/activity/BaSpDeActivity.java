@@ -203,8 +203,8 @@ public class BaSpDeActivity extends SystemBarActivity {
             titleBar.setLeftImageResource(getResources().getDrawable(R.drawable.lrv));
         }
         avatarImage = findViewById(R.id.deq);
-        RecyclerView imageView = findViewById(R.id.deh);
-        imageView.setAdapter(iconAdapter);
+        RecyclerView iconListView = findViewById(R.id.deh);
+        iconListView.setAdapter(iconAdapter);
         confirmButton = findViewById(R.id.dek);
     }
 

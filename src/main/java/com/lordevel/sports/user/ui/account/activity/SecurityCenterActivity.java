@@ -101,7 +101,7 @@ public class SecurityCenterActivity extends SystemBarActivity {
                 }
 
                 @Override
-                public void onFailed(int i, String s) {
+                public void onFailed(int code, String msg) {
 
                 }
             });
