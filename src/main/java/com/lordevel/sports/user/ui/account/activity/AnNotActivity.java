@@ -72,9 +72,7 @@ public class AnNotActivity extends SystemBarActivity {
         showPageLoading();
         viewModel.fetchMode();
 
-        String phone = LoginManager.getPhone();
-        String tip = AppUtils.getString(R.string.s0) + StringUtils.maskPhone(phone);
-        tipText.setText(tip);
+        tipText.setText(AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone()));
     }
 
     @Override

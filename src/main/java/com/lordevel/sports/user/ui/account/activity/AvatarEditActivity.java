@@ -373,8 +373,7 @@ public class AvatarEditActivity extends SystemBarActivity {
         }
 
         // The phone is masked before display.
-        String str = AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone());
-        phoneHintText.setText(str);
+        phoneHintText.setText(AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone()));
         //加载银行列表
         viewModel.loadBankList(2);
     }

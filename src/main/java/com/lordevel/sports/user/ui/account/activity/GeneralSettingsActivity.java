@@ -104,8 +104,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         } else if (msg.length() > 10) {
             // The last 10 characters are exactly the length of yyyy/MM/dd.
             String date = msg.substring(msg.length() - 10);
-            String format = "yyyy/MM/dd";
-            SimpleDateFormat sdf = new SimpleDateFormat(format);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             try {
                 // Strict parsing rejects out-of-range months or days, so such a tail tints the
                 // whole message in the error colour.

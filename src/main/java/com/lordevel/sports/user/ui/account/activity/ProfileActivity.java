@@ -104,13 +104,11 @@ public class ProfileActivity extends SystemBarActivity {
             }
         });
 
-        int play = R.id.drf;
-        findViewById(play).setOnClickListener(v -> {
+        findViewById(R.id.drf).setOnClickListener(v -> {
             SmallWindowPlayActivity.start(ProfileActivity.this, 0, "");
         });
 
-        int bank = R.id.dr9;
-        findViewById(bank).setOnClickListener(v -> {
+        findViewById(R.id.dr9).setOnClickListener(v -> {
             if (bankBound) {
                 UMyPubActivity.start(ProfileActivity.this, 2);
             } else {
@@ -118,8 +116,7 @@ public class ProfileActivity extends SystemBarActivity {
             }
         });
 
-        int ali = R.id.dr4;
-        findViewById(ali).setOnClickListener(v -> {
+        findViewById(R.id.dr4).setOnClickListener(v -> {
             if (alipayBound) {
                 UMyPubActivity.start(ProfileActivity.this, 1);
             } else {
@@ -235,16 +232,14 @@ public class ProfileActivity extends SystemBarActivity {
         int dqa = R.id.dqa;
         int dqe = R.id.dqe;
 
-        int btnBind = R.id.dr9;
-        View viewBindBank = findViewById(btnBind);
+        View viewBindBank = findViewById(R.id.dr9);
         TextView tvBankText = viewBindBank.findViewById(dqa);
         ImageView ivBackFlag = viewBindBank.findViewById(dqe);
         ivBackFlag.setBackgroundResource(R.drawable.x6f);
         tvBankText.setText(AppUtils.getString(R.string.r2));
 
         //支付宝绑定
-        int btnAli = R.id.dr4;
-        View viewBindAli = findViewById(btnAli);
+        View viewBindAli = findViewById(R.id.dr4);
         TextView tvAliText = viewBindAli.findViewById(dqa);
         ImageView ivBackFlagAli = viewBindAli.findViewById(dqe);
         ivBackFlagAli.setBackgroundResource(R.drawable.x6n);
