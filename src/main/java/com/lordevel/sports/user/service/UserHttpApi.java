@@ -70,7 +70,7 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String userAnchorPath = IStringProcessorImpl.process("", "");
     private final static String userMessagesPath = IStringProcessorImpl.process("", "");
     private final static String stringListUploadPath = IStringProcessorImpl.process("", "");
-    private final static String liveSettingPath = IStringProcessorImpl.process("", "");
+    private final static String anchorNoticePath = IStringProcessorImpl.process("", "");
     private final static String liveDetailPath = IStringProcessorImpl.process("", "");
     private final static String attentionListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String bannerListPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
@@ -80,7 +80,7 @@ public class UserHttpApi extends BaseHttpApi {
     private final static String userInfoFullPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.tk;
     private final static String userInfoLatestPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "") + StringChartEncrypt.tk;
     private final static String authCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
-    private final static String updateSettingPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
+    private final static String channelNumPath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String loginByPhonePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String loginByCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
     private final static String checkVerifyCodePath = StringChartEncrypt.url_qiu + IStringProcessorImpl.process("", "");
@@ -167,7 +167,7 @@ public class UserHttpApi extends BaseHttpApi {
         RIGHT_API_MAP.put(someRecordPath, IStringProcessorImpl.process("","") );
         RIGHT_API_MAP.put(someStatusPath, IStringProcessorImpl.process("","") );
         RIGHT_API_MAP.put(extraPath, IStringProcessorImpl.process("","") );
-        RIGHT_API_MAP.put(liveSettingPath, IStringProcessorImpl.process("","") );
+        RIGHT_API_MAP.put(anchorNoticePath, IStringProcessorImpl.process("","") );
         RIGHT_API_MAP.put(invitePath, IStringProcessorImpl.process("","") );
         RIGHT_API_MAP.put(visitorRecordPath, IStringProcessorImpl.process("","") );
         RIGHT_API_MAP.put(feedbackPath, StringChartEncrypt.tx );
@@ -411,13 +411,13 @@ public class UserHttpApi extends BaseHttpApi {
     }
 
     /**
-     * 获取直播的配置参数下发信息
-     * @param key 字符串
+     * 保存主播公告
+     * @param notice 公告内容
      * @return
      */
-    public Disposable getLiveSetting(String key, final LifecycleCallback<String> callback) {
-        return getApi(RxHttp.get(getLiveBaseUrl() + liveSettingPath))
-                .add(IStringProcessorImpl.process("", ""),key)
+    public Disposable saveAnchorNotice(String notice, final LifecycleCallback<String> callback) {
+        return getApi(RxHttp.get(getLiveBaseUrl() + anchorNoticePath))
+                .add(IStringProcessorImpl.process("", ""),notice)
                 .asResponse(String.class)
                 .as(RxLife.asOnMain(callback.getOwner()))
                 .subscribe(result -> callback.onSuccess(result),
@@ -974,10 +974,10 @@ public class UserHttpApi extends BaseHttpApi {
                         (OnError) error -> callback.onFailed(error.getErrorCode(), error.getErrorMsg()));
     }
 
-    public Disposable updateSomeSetting(String channelType, String channelId,final ApiCallback<String> callback) {
-        return getApi(RxHttp.get(getBaseUrl() + updateSettingPath))
-                .add(IStringProcessorImpl.process("", ""), channelType)
-                .add(IStringProcessorImpl.process("", ""), channelId)
+    public Disposable uploadChannelNum(String channelNum, String uid,final ApiCallback<String> callback) {
+        return getApi(RxHttp.get(getBaseUrl() + channelNumPath))
+                .add(IStringProcessorImpl.process("", ""), channelNum)
+                .add(IStringProcessorImpl.process("", ""), uid)
                 .asResponse(String.class)
                 .subscribeOn(SchedulersUtils.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result)-> {callback.onSuccess(result);},

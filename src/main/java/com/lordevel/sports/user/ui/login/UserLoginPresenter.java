@@ -100,7 +100,7 @@ public class UserLoginPresenter extends ViewModel {
     }
 
     public void uploadChannelNum(String channelNum, String uid) {
-        disposables.add(httpApi.updateSomeSetting(channelNum, uid, new ApiCallback<String>() {
+        disposables.add(httpApi.uploadChannelNum(channelNum, uid, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
             }

@@ -72,7 +72,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
         showDialogLoading("保存中…");
         // Both callbacks return early while the activity is finishing, so no dialog is shown or
         // hidden on a closing screen.
-        userApi.getLiveSetting(anchorDesc, new LifecycleCallback<String>(this) {
+        userApi.saveAnchorNotice(anchorDesc, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 if (isFinishing()) {
