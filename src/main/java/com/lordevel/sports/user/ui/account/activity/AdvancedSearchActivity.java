@@ -87,7 +87,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };
@@ -113,8 +113,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
     private void updateCounter() {
         long selectedCount = (100 - textLength());
         long availableCount = 100 - selectedCount;
-        String tip = availableCount + "/100";
-        countText.setText(tip);
+        countText.setText(availableCount + "/100");
     }
 
     public void saveDesc(String personalDesc) {
@@ -221,8 +220,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
 
     @Override
     protected void processClick(View view) {
-        int id = view.getId();
-        if (id == R.id.dm7) {
+        if (view.getId() == R.id.dm7) {
             VibratorManager.INSTANCE.vibrate();
             newDesc = editText.getText().toString();
             newDesc = DefaultV.clean(newDesc);
