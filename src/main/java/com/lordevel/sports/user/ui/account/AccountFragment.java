@@ -809,12 +809,12 @@ public class AccountFragment extends BaseFragment {
 
         amountLiveData.observe(this, new Observer<LiveDataResult<Amount>>() {
             @Override
-            public void onChanged(LiveDataResult<Amount> integerStrBaseResult) {
+            public void onChanged(LiveDataResult<Amount> result) {
                 try {
                     // Only successful results replace amount; an exception, such as a null
                     // payload, is logged and the previous balance stays shown.
-                    if (integerStrBaseResult.isSuccess()) {
-                        amount = integerStrBaseResult.getData();
+                    if (result.isSuccess()) {
+                        amount = result.getData();
                         setBalanceText(StringUtils.formatNumber(String.valueOf(amount.getBalance())));
                     }
                 } catch (Exception e) {
@@ -1097,12 +1097,12 @@ public class AccountFragment extends BaseFragment {
             return;
         }
 
-        httpApi.getIntegerValue(new ApiCallback<Integer>() {
+        httpApi.getUnreadCount(new ApiCallback<Integer>() {
             @Override
-            public void onSuccess(Integer integer) {
-                momentsCountView.setText(integer + "");
+            public void onSuccess(Integer count) {
+                momentsCountView.setText(count + "");
                 // The badge shows only for a positive count.
-                unreadBadgeView.setVisibility(integer > 0 ? View.VISIBLE : View.GONE);
+                unreadBadgeView.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -1260,7 +1260,7 @@ public class AccountFragment extends BaseFragment {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", imgUrl);
 
-        httpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
+        httpApi.updateUserInfo(params, new LifecycleCallback<String>(this) {
 
             @Override
             public void onFailed(int errorCode, String msg) {
@@ -1294,7 +1294,7 @@ public class AccountFragment extends BaseFragment {
     }
 
     private void clearUnreadCount() {
-        httpApi.getServiceText(new ApiCallback<String>() {
+        httpApi.clearUnreadCount(new ApiCallback<String>() {
             @Override
             public void onSuccess(String s) {
                 // Reset locally only after the server accepts it.

@@ -87,7 +87,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
         }
 
         @Override
-        public void onTextChanged(CharSequence s, int start, int count, int after) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
     };
@@ -113,15 +113,14 @@ public class AdvancedSearchActivity extends SystemBarActivity {
     private void updateCounter() {
         long selectedCount = (100 - textLength());
         long availableCount = 100 - selectedCount;
-        String tip = availableCount + "/100";
-        countText.setText(tip);
+        countText.setText(availableCount + "/100");
     }
 
     public void saveDesc(String personalDesc) {
         showDialogLoading("保存中…");
         Map<String, String> map = new HashMap<>();
         map.put("personalDesc", personalDesc);
-        userApi.getLiveRoomInfo(map, new LifecycleCallback<String>(this) {
+        userApi.updateUserInfo(map, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errCode, String error) {
                 // The response can arrive after the screen is closing. In that case the dialog and
@@ -207,7 +206,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
@@ -221,8 +220,7 @@ public class AdvancedSearchActivity extends SystemBarActivity {
 
     @Override
     protected void processClick(View view) {
-        int id = view.getId();
-        if (id == R.id.dm7) {
+        if (view.getId() == R.id.dm7) {
             VibratorManager.INSTANCE.vibrate();
             newDesc = editText.getText().toString();
             newDesc = DefaultV.clean(newDesc);

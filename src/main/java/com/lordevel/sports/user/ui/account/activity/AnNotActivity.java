@@ -72,9 +72,7 @@ public class AnNotActivity extends SystemBarActivity {
         showPageLoading();
         viewModel.fetchMode();
 
-        String phone = LoginManager.getPhone();
-        String tip = AppUtils.getString(R.string.s0) + StringUtils.maskPhone(phone);
-        tipText.setText(tip);
+        tipText.setText(AppUtils.getString(R.string.s0) + StringUtils.maskPhone(LoginManager.getPhone()));
     }
 
     @Override
@@ -192,7 +190,7 @@ public class AnNotActivity extends SystemBarActivity {
         findViewById(R.id.d8u).setVisibility(resetMode == 2 ? View.VISIBLE : View.GONE);
     }
 
-    public void showProtocol() {
+    public void startCodeCountdown() {
         // Starts the resend countdown on the code button once a code has been sent.
         userLoginUtils.startCountDown(authCodeButton, null, getResources());
     }
@@ -200,7 +198,7 @@ public class AnNotActivity extends SystemBarActivity {
     @Override
     protected void bindEvent() {
         // Assigned before any listener is attached, because the authCodeData observer calls
-        // showProtocol, which needs it.
+        // startCodeCountdown, which needs it.
         userLoginUtils = UserLoginUtils.Companion.getInstance();
         findViewById(R.id.d8u).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -253,7 +251,7 @@ public class AnNotActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
@@ -366,7 +364,7 @@ public class AnNotActivity extends SystemBarActivity {
             public void onSuccess(String payload) {
                 hideDialogLoading();
                 showToastMsgShort(AppUtils.getString(R.string.pr));
-                showProtocol();
+                startCodeCountdown();
             }
         });
     }

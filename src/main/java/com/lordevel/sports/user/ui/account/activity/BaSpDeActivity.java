@@ -105,7 +105,7 @@ public class BaSpDeActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String extra) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
@@ -203,8 +203,8 @@ public class BaSpDeActivity extends SystemBarActivity {
             titleBar.setLeftImageResource(getResources().getDrawable(R.drawable.lrv));
         }
         avatarImage = findViewById(R.id.deq);
-        RecyclerView imageView = findViewById(R.id.deh);
-        imageView.setAdapter(iconAdapter);
+        RecyclerView iconListView = findViewById(R.id.deh);
+        iconListView.setAdapter(iconAdapter);
         confirmButton = findViewById(R.id.dek);
     }
 
@@ -216,7 +216,7 @@ public class BaSpDeActivity extends SystemBarActivity {
     private void uploadAvatar(final String avatarUrl) {
         HashMap<String, String> params = new HashMap<>();
         params.put("headImg", avatarUrl);
-        avatarHttpApi.getLiveRoomInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
+        avatarHttpApi.updateUserInfo(params, new LifecycleCallback<String>(ProcessLifecycleOwner.get()) {
             @Override
             public void onFailed(int code, String msg) {
                 if (TextUtils.isEmpty(msg)) {

@@ -72,7 +72,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
         showDialogLoading("保存中…");
         // Both callbacks return early while the activity is finishing, so no dialog is shown or
         // hidden on a closing screen.
-        userApi.getLiveSetting(anchorDesc, new LifecycleCallback<String>(this) {
+        userApi.saveAnchorNotice(anchorDesc, new LifecycleCallback<String>(this) {
             @Override
             public void onFailed(int errorCode, String errorMessage) {
                 if (isFinishing()) {
@@ -112,7 +112,7 @@ public class CreateShortVideoActivity extends SystemBarActivity {
             @Override
             public void onClicked(View v, int action, String extra) {
                 switch (action) {
-                    case 2:
+                    case CommonTitleBar.ACTION_LEFT_BUTTON:
                         finish();
                         break;
                 }

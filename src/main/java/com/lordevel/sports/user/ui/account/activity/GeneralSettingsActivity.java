@@ -104,8 +104,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         } else if (msg.length() > 10) {
             // The last 10 characters are exactly the length of yyyy/MM/dd.
             String date = msg.substring(msg.length() - 10);
-            String format = "yyyy/MM/dd";
-            SimpleDateFormat sdf = new SimpleDateFormat(format);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
             try {
                 // Strict parsing rejects out-of-range months or days, so such a tail tints the
                 // whole message in the error colour.
@@ -200,7 +199,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         showDialogLoading(AppUtils.getString(R.string.po));
         Map<String, String> params = new HashMap<>();
         params.put("nickName", nickname);
-        userApi.getLiveRoomInfo(params, new LifecycleCallback<String>(this) {
+        userApi.updateUserInfo(params, new LifecycleCallback<String>(this) {
             @Override
             public void onSuccess(String s) {
                 // UI updates are skipped once the page is finishing.
@@ -286,7 +285,7 @@ public class GeneralSettingsActivity extends SystemBarActivity {
         titleBar.setListener(new CommonTitleBar.OnTitleBarListener() {
             @Override
             public void onClicked(View view, int action, String s) {
-                if (action == 2) {
+                if (action == CommonTitleBar.ACTION_LEFT_BUTTON) {
                     finish();
                 }
             }
